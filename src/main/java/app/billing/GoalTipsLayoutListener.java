@@ -1,0 +1,39 @@
+package app.billing;
+
+import android.content.SharedPreferences;
+import android.view.View;
+import android.view.ViewTreeObserver;
+
+import com.torvoria.savingsapp.R;
+
+import app.chart.util.BalloonHelper;
+
+public final class GoalTipsLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final View anchor;
+
+    public GoalTipsLayoutListener(View anchor) {
+        this.anchor = anchor;
+    }
+
+    @Override
+    public void onGlobalLayout() {
+        View anchor = this.anchor;
+        final String preference = "goal_detail_desc_tips";
+
+        SharedPreferences preferences = o.t.j.a(anchor.getContext());
+
+        boolean condition;
+        condition = preferences.getBoolean(preference, false);
+        if (!condition && anchor.getWindowToken() != null) {
+            String tipText = anchor.getContext().getString(R.string.tap_to_expand);
+            p.a.a.a.a.g balloon = BalloonHelper.createBalloon(anchor, tipText, null);
+
+            // the tip is marked as shown before it is displayed
+            SharedPreferences.Editor editor = preferences.edit();
+            editor.putBoolean(preference, true);
+            editor.apply();
+            balloon.f(anchor, p.a.a.a.a.g.c.TOP, false);
+        }
+        this.anchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+    }
+}

@@ -1,0 +1,197 @@
+package app.billing;
+
+import android.app.Application;
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.LiveData;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torvoria.savingsapp.R;
+
+import app.savings.core.model.Account;
+import app.finance.model.Transaction;
+import app.chart.util.AccountRearrangeTipsDismiss;
+import app.chart.util.BalloonHelper;
+import app.chart.util.TransactionTipsDismiss;
+import app.savings.core.viewmodel.account.AccountViewModel;
+import app.chart.ChartViewModel;
+import app.viewmodel.schedule.ScheduleDisplayViewModel;
+import app.savings.core.viewmodel.transaction.TransactionViewModel;
+import o.q.MutableLiveData;
+import o.q.Observer;
+import o.t.PreferenceManager;
+import p.a.a.a.a.Tooltip;
+import r.p.c.Intrinsics;
+
+import java.util.List;
+
+/**
+ * Shows one-time onboarding tooltips on the account and record tabs, driven by live counts, the
+ * current tab name and anchor views registered by the UI.
+ */
+public final class TipsController implements BalloonHelper.BalloonCallback {
+    public final Application application;
+    public final AccountViewModel accountManager;
+    public final TransactionViewModel transactionManager;
+    public final MutableLiveData<TabLayout.Tab> selectedTab;
+    public final MutableLiveData<String> currentTab;
+    public final MutableLiveData<Integer> accountCount;
+    public final MutableLiveData<Integer> transactionCount;
+    public final MutableLiveData<View> accountAnchor;
+    public final MutableLiveData<View> accountTabAnchor;
+    public final MutableLiveData<View> recordAnchor;
+    public final MutableLiveData<View> sheetAnchor;
+    public final MutableLiveData<View> footerAnchor;
+    public final MutableLiveData<Boolean> tipsShowing;
+
+    public TipsController(Application app, LiveData<List<Account>> accountsDb, LiveData<List<Transaction>> transactionsDb, AccountViewModel accountManager, TransactionViewModel transactionManager, ChartViewModel chartManager, ScheduleDisplayViewModel scheduleManager)
+    {
+        this.application = app;
+        this.accountManager = accountManager;
+        this.transactionManager = transactionManager;
+        this.selectedTab = new MutableLiveData<>();
+        this.currentTab = new MutableLiveData<>();
+        // Counts start at 0 so the greater-than checks below read a number before the first
+        // database emission arrives.
+        this.accountCount = new MutableLiveData<>(0);
+        this.transactionCount = new MutableLiveData<>(0);
+        this.accountAnchor = new MutableLiveData<>();
+        this.accountTabAnchor = new MutableLiveData<>();
+        this.recordAnchor = new MutableLiveData<>();
+        this.sheetAnchor = new MutableLiveData<>();
+        this.footerAnchor = new MutableLiveData<>();
+        // Starts false; the balloon callbacks below flip it as tooltips are confirmed, cancelled
+        // or dismissed.
+        this.tipsShowing = new MutableLiveData<>(false);
+
+        // A null list is ignored, so the count keeps its previous value rather than dropping to
+        // zero.
+        accountsDb.g(new Observer() {
+            @Override
+            public void d(Object value) {
+                List<?> accounts = (List<?>) value;
+                if (accounts != null) {
+                    TipsController.this.accountCount.l(accounts.size());
+                }
+            }
+        });
+
+        transactionsDb.g(new Observer() {
+            @Override
+            public void d(Object value) {
+                List<?> t = (List<?>) value;
+                if (t != null) {
+                    TipsController.this.transactionCount.l(t.size());
+                }
+            }
+        });
+
+        // Tabs are matched by their localized title string, so a tab renamed in resources stops
+        // triggering its tips.
+        currentTab.g(new Observer() {
+            @Override
+            public void d(Object value) {
+                String name = (String) value;
+                Tooltip.Gravity gravity = Tooltip.Gravity.BOTTOM;
+
+                if (name != null) {
+                    if (Intrinsics.b(name, application.getString(R.string.account))) {
+                        View it = accountAnchor.d();
+                        if (it != null) {
+//                            Account tips
+                            attachLayoutListener(TipsController.this, it);
+                            Integer count = accountCount.d();
+                            // The rearrange tip needs at least two accounts, since there is
+                            // nothing to reorder with one.
+                            if (count != null && Intrinsics.h(count, 1) > 0) {
+                                SharedPreferences pref = PreferenceManager.a(it.getContext());
+                                boolean accountRearrangeTips = pref.getBoolean("account_rearrange_tips", false);
+                                // A missing window token means the anchor is not attached yet, and
+                                // the tooltip cannot be shown without one.
+                                if (!accountRearrangeTips && it.getWindowToken() != null) {
+                                    String context = it.getContext().getString(R.string.long_tap_to_rearrange);
+                                    Tooltip balloon = BalloonHelper.createBalloon(it, context, TipsController.this);
+                                    // The dismiss handler receives the preferences so it can
+                                    // record that this tip was seen.
+                                    balloon.N = new AccountRearrangeTipsDismiss(TipsController.this, pref);
+                                    balloon.f(it, gravity, false);
+                                }
+                            }
+                        }
+                        View it2 = accountTabAnchor.d();
+                        if (it2 != null) {
+//                            Account tabs tips
+                            attachLayoutListener(TipsController.this, it2);
+                        }
+                    } else if (Intrinsics.b(name, application.getString(R.string.record))) {
+                        View it = recordAnchor.d();
+                        if (it != null) {
+//                            Transaction tips
+                            SharedPreferences pref = PreferenceManager.a(it.getContext());
+                            boolean transactionTips = pref.getBoolean("transaction_tips", false);
+                            if (!transactionTips && it.getWindowToken() != null) {
+                                String context = it.getContext().getString(R.string.tap_to_show_option);
+                                Tooltip balloon = BalloonHelper.createBalloon(it, context, TipsController.this);
+                                balloon.N = new TransactionTipsDismiss(TipsController.this, pref);
+                                balloon.f(it, gravity, false);
+                            }
+                        }
+                        Integer count = transactionCount.d();
+                        // Requires two or more transactions, which matches the greater-than-one
+                        // check in FilterTipObserver.
+                        if (count != null && Intrinsics.h(count,2) >= 0) {
+                            TabLayout.Tab tab = selectedTab.d();
+                            if (tab != null) {
+                                if (Intrinsics.b(tab.b, application.getString(R.string.record))) {
+                                    LinearLayout view = tab.h;
+                                    Context context = view.getContext();
+                                    // The flag is read, but nothing is shown here
+                                    PreferenceManager.a(context).getBoolean("transaction_tips", false);
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        });
+
+        // Kinds 0 and 1 select the account or the transaction branch inside FilterTipObserver.
+        accountCount.g(new FilterTipObserver<>(0, this));
+        transactionCount.g(new FilterTipObserver<>(1, this));
+        // Kinds 0 to 3 select the account, account-tab, sheet and footer anchors in
+        // AnchorLayoutObserver.
+        accountAnchor.g(new AnchorLayoutObserver<>(0, this));
+        accountTabAnchor.g(new AnchorLayoutObserver<>(1, this));
+        sheetAnchor.g(new AnchorLayoutObserver<>(2, this));
+        footerAnchor.g(new AnchorLayoutObserver<>(3, this));
+    }
+
+    /**
+     * Static so that observers holding only a controller reference can attach the account tips
+     * listener.
+     */
+    public static final void attachLayoutListener(TipsController controller, View view) {
+        view.getViewTreeObserver().addOnGlobalLayoutListener(new AccountTipsLayoutListener(controller, view, controller));
+    }
+
+    @Override
+    public void onConfirm() {
+        tipsShowing.l(false);
+    }
+
+    /**
+     * Cancelling sets the flag to true while confirming or dismissing sets it to false.
+     */
+    @Override
+    public void onCancel() {
+        tipsShowing.l(true);
+    }
+
+    @Override
+    public void onDismiss() {
+        tipsShowing.l(false);
+    }
+}

@@ -1,0 +1,49 @@
+package app.chart.util;
+
+import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvoria.savingsapp.R;
+
+/**
+ * Draws a divider inside the bottom edge of every visible child, spanning the full width of the
+ * list.
+ */
+public final class BottomDividerDecoration extends RecyclerView.l {
+
+    public Drawable divider;
+
+    public BottomDividerDecoration(Context context, int orientation) {
+        // With a null context there is no divider and drawing becomes a no-op.
+        this.divider = context != null ? o.i.c.a.b.b(context, R.drawable.ln_list_divider) : null;
+    }
+
+    @Override
+    public void h(Canvas c, RecyclerView parent, RecyclerView.y state) {
+        r.p.c.j.f(c, "c");
+        r.p.c.j.f(parent, "parent");
+        r.p.c.j.f(state, "state");
+
+        if (divider != null) {
+            int left = 0;
+            int right = parent.getWidth() - 0;
+            int childCount = parent.getChildCount();
+
+            for (int i = 0; i < childCount; i++) {
+                View child = parent.getChildAt(i);
+                r.p.c.j.e(child, "child");
+                int bottom = child.getBottom();
+                // The divider sits inside the child: for a child whose bottom is 200 and a divider
+                // 2 high, it covers 198 to 200.
+                divider.setBounds(left,
+                        bottom - divider.getIntrinsicHeight(),
+                        right, bottom);
+                divider.draw(c);
+            }
+        }
+    }
+}

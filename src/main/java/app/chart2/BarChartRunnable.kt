@@ -1,0 +1,33 @@
+package app.chart2
+
+import android.util.LongSparseArray
+import com.torvoria.savingsapp.view.ChartView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class BarChartRunnable internal constructor(private val chartView: ChartView, private val data: LongSparseArray<Any>) : Runnable {
+    override fun run() {
+        // bar chart
+        chartView.chartType = 1
+
+        // Cancelling the previous job stops an older build from overwriting the data after this
+        // one.
+        chartView.touchJob?.cancel()
+        chartView.touchJob = chartView.scope.launch {
+            chartView.useShortDate = ChartView.isOverflowing(chartView, data)
+            var yearData = data
+            if (chartView.useShortDate) {
+                // When dates would not fit, days are collapsed into months before the bars are
+                // built.
+                yearData = ChartView.aggregateByMonth(chartView, data, true)
+            }
+            chartView.barData = ChartView.buildLineChart(chartView, yearData)
+            // Only invalidate is moved to the main thread; the data is built on the scope's own
+            // dispatcher.
+            withContext(Dispatchers.Main) {
+                chartView.invalidate()
+            }
+        }
+    }
+}

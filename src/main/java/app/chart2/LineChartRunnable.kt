@@ -1,0 +1,31 @@
+package app.chart2
+
+import android.util.LongSparseArray
+import com.torvoria.savingsapp.view.ChartView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class LineChartRunnable internal constructor(private val chartView: ChartView, private val data: LongSparseArray<Any>) : Runnable {
+    override fun run() {
+        // line chart
+        chartView.chartType = 0
+
+        // Cancelling the previous job stops an older build from overwriting the data after this
+        // one.
+        chartView.touchJob?.cancel()
+        chartView.touchJob = chartView.scope.launch {
+            chartView.useShortDate = ChartView.isOverflowing(chartView, data)
+            var yearData = data
+            if (chartView.useShortDate) {
+                yearData = ChartView.aggregateByMonth(chartView, data, false)
+            }
+            chartView.lineData = ChartView.buildPieChart(chartView, yearData)
+            // Only invalidate is moved to the main thread; the data is built on the scope's own
+            // dispatcher.
+            withContext(Dispatchers.Main) {
+                chartView.invalidate()
+            }
+        }
+    }
+}

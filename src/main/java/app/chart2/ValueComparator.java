@@ -1,0 +1,16 @@
+package app.chart2;
+
+import app.BindingAdapters;
+import app.chart.util.PieData;
+
+import java.util.Comparator;
+
+/**
+ * Orders PieData by value ascending; any element of another type throws ClassCastException.
+ */
+public final class ValueComparator<T> implements Comparator {
+    @Override
+    public final int compare(Object first, Object second) {
+        return BindingAdapters.compareValues(((PieData)first).value, ((PieData)second).value);
+    }
+}

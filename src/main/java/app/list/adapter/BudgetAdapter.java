@@ -1,0 +1,78 @@
+package app.list.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvoria.savingsapp.R;
+
+import app.ui.binding.ItemBindingBase;
+import app.finance.model.Budget;
+
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Budget list with one row layout; every row shares the same click listeners.
+ */
+public final class BudgetAdapter extends ListAdapter<Budget, RecyclerView.ViewHolder> {
+    public final BudgetClickListeners clickListener;
+
+    public static final class BudgetViewHolder extends RecyclerView.ViewHolder {
+
+        public final ItemBindingBase binding;
+
+        public BudgetViewHolder(ItemBindingBase binding, DefaultConstructorMarker marker) {
+            super(binding.j_2);
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * The diff callback goes to the superclass before the null check, so a null listener throws
+     * only after that call.
+     */
+    public BudgetAdapter(BudgetClickListeners clickListener) {
+        super(new BudgetDiffCallback());
+        Intrinsics.f(clickListener, "clickListener");
+        this.clickListener = clickListener;
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.f(holder, "holder");
+        if (holder instanceof BudgetAdapter.BudgetViewHolder) {
+            BudgetViewHolder viewHolder = (BudgetViewHolder) holder;
+            // The budget is bound as the detail model and the listeners as the goal model.
+            Budget data = getItem(i);
+            Intrinsics.e(data, "getItem(position)");
+            Budget budget = data;
+            BudgetClickListeners budgetClickListeners = this.clickListener;
+            Intrinsics.f(budget, "data");
+            Intrinsics.f(budgetClickListeners, "clickListener");
+            viewHolder.binding.setDetailViewModel(budget);
+            viewHolder.binding.setGoalModel(budgetClickListeners);
+            // Runs the pending binding right away so recycled rows do not show the previous
+            // budget.
+            viewHolder.binding.o();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.f(parent, "parent");
+        Intrinsics.f(parent, "parent");
+        LayoutInflater inflater = LayoutInflater.from(parent.getContext());
+        int noneId = ItemBindingBase.NONE;
+        DataBindingComponent component = DataBindingUtil.a;
+        // The false argument leaves attaching to RecyclerView.
+        ItemBindingBase inflate = (ItemBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.list_form_budget, parent, false, null);
+        Intrinsics.e(inflate, "ListFormBudgetBinding.in…tInflater, parent, false)");
+        return new BudgetViewHolder(inflate, null);
+    }
+}

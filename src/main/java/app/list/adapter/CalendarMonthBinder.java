@@ -1,0 +1,99 @@
+package app.list.adapter;
+
+import android.content.Context;
+import android.content.res.Resources;
+import android.util.TypedValue;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.torvoria.savingsapp.R;
+
+import app.chart.util.ThemeColors;
+
+import e.f.a.c.CalendarMonth;
+import e.f.a.d.MonthHeaderFooterBinder;
+import e.f.a.d.ViewContainer;
+
+import u.b.a.DayOfWeek;
+import u.b.a.u.DateTimeFormatterBuilder;
+import u.b.a.u.TextStyle;
+import u.b.a.w.ChronoField;
+
+import java.util.Iterator;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Fills the weekday legend of each month header. weekDays gives the order of the labels.
+ */
+public final class CalendarMonthBinder implements MonthHeaderFooterBinder {
+
+    public final CalendarController controller;
+
+    public final DayOfWeek[] weekDays;
+
+    public CalendarMonthBinder(CalendarController controller, DayOfWeek[] weekDays) {
+        this.controller = controller;
+        this.weekDays = weekDays;
+    }
+
+    @Override
+    public ViewContainer create(View view) {
+        r.p.c.Intrinsics.f(view, "view");
+        return this.controller.new LegendViewHolder(view);
+    }
+
+    @Override
+    public void bind(ViewContainer container, CalendarMonth month) {
+        CalendarController.LegendViewHolder holder = (CalendarController.LegendViewHolder)container;
+        r.p.c.Intrinsics.f(holder, "container");
+        r.p.c.Intrinsics.f(month, "month");
+        // The weekday legend is filled only once; the tag marks it as done.
+        if (holder.legendLayout.getTag() == null) {
+            // The tag is set before the labels are filled, so a holder rebound to another month
+            // keeps its first labels.
+            holder.legendLayout.setTag(month.g);
+            LinearLayout legendLayout = holder.legendLayout;
+            r.p.c.Intrinsics.g(legendLayout, "$this$children");
+            r.p.c.Intrinsics.g(legendLayout, "$this$iterator");
+            // Child i of the legend gets weekDays[i]. weekDays needs at least as many entries as
+            // the legend has children, or the lookup throws.
+            Iterator<View> children = new o.i.j.u_2(legendLayout);
+            int index = 0;
+
+            while (children.hasNext()) {
+                View item = children.next();
+                r.p.c.Intrinsics.f(item, "it");
+                TextView tv = (TextView)item;
+                int nextIndex = index + 1;
+                // index counts up from 0, so this branch is reached only after int overflow.
+                if (index < 0) {
+                    r.m.f.t();
+                    throw null;
+                }
+
+                DayOfWeek dayOfWeek = this.weekDays[index];
+                TextStyle textStyle = TextStyle.SHORT;
+                Locale locale = Locale.getDefault();
+                Objects.requireNonNull(dayOfWeek);
+                DateTimeFormatterBuilder formatter = new DateTimeFormatterBuilder();
+                // The short text style gives abbreviated day names in the default locale.
+                formatter.appendText(ChronoField.DAY_OF_WEEK, textStyle);
+                tv.setText(formatter.toFormatter(locale).format(dayOfWeek));
+                Context context = tv.getContext();
+                r.p.c.Intrinsics.e(context, "tv.context");
+                tv.setTextColor(ThemeColors.getThemeColor(context, R.attr.colorOnSurface));
+                Context tvContext = tv.getContext();
+                r.p.c.Intrinsics.e(tvContext, "tv.context");
+                Resources res = tvContext.getResources();
+                float textSize = res.getDimension(R.dimen.textHeadSize);
+                // getDimension already returns pixels, so the size is set in PX units. Using SP
+                // here would scale it a second time.
+                tv.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize);
+                index = nextIndex;
+            }
+        }
+
+    }
+}

@@ -1,0 +1,49 @@
+package app.list.adapter;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+
+import com.torvoria.savingsapp.R;
+
+import app.ui.binding.DescriptionBindingBase;
+
+/**
+ * Shows a text passed in the arguments under the "DESC" key.
+ */
+public final class DescriptionFragment extends Fragment {
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        r.p.c.Intrinsics.f(inflater, "inflater");
+        // attachToRoot is false because the fragment's container attaches the returned view
+        // itself.
+        ViewDataBinding inflated = o.l.DataBindingUtil.inflate(inflater, R.layout.fragment_description, container, false);
+        r.p.c.Intrinsics.e(inflated, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
+        DescriptionBindingBase binding = (DescriptionBindingBase)inflated;
+        Bundle arguments = this.j_2;
+        String description = null;
+
+        if (arguments != null) {
+            description = arguments.getString("DESC");
+        }
+
+        // When the argument is absent, the text view keeps whatever the layout sets.
+        if (description != null) {
+            TextView descriptionView = binding.descriptionText;
+            r.p.c.Intrinsics.e(descriptionView, "binding.description");
+            descriptionView.setText(description);
+        }
+
+        return binding.j_2;
+    }
+
+    @Override
+    public void U() {
+        H = true;
+    }
+}

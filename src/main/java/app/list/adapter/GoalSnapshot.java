@@ -1,0 +1,15 @@
+package app.list.adapter;
+
+public final class GoalSnapshot {
+    /**
+     * Starts non-null because TargetRow uses the name as its key.
+     */
+    public String name = "";
+    public double amount;
+    public double limit;
+
+    public final void setName(String name) {
+        r.p.c.Intrinsics.f(name, "<set-?>");
+        this.name = name;
+    }
+}

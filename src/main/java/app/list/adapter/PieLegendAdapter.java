@@ -1,0 +1,87 @@
+package app.list.adapter;
+
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.ListAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvoria.savingsapp.R;
+
+import app.core.main.BindingAdapters;
+import app.chart.util.PieData;
+import app.ui.binding.PieItemBinding;
+
+import java.util.Comparator;
+import java.util.List;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Legend list that always shows entries sorted by value.
+ */
+public final class PieLegendAdapter extends ListAdapter<PieData, RecyclerView.ViewHolder> {
+
+    public static final class PieLegendViewHolder extends RecyclerView.ViewHolder {
+
+        public final PieItemBinding binding;
+
+        public PieLegendViewHolder(PieItemBinding binding, DefaultConstructorMarker marker) {
+            super(binding.j_2);
+            this.binding = binding;
+        }
+    }
+
+    /**
+     * Orders legend entries by their value.
+     */
+    public static final class PieLegendComparator<T> implements Comparator<PieData> {
+        @Override
+        public final int compare(PieData t, PieData t2) {
+            return BindingAdapters.compareValues(t.value, t2.value);
+        }
+    }
+
+    public PieLegendAdapter() {
+        super(new PieLegendDiffCallback());
+    }
+
+    @Override
+    public void submitList(List<PieData> list) {
+        super.submitList(CollectionsKt.r(list, new PieLegendComparator<PieData>()));
+    }
+
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+        Intrinsics.f(holder, "holder");
+        if (holder instanceof PieLegendAdapter.PieLegendViewHolder) {
+            PieLegendAdapter.PieLegendViewHolder viewHolder = (PieLegendAdapter.PieLegendViewHolder) holder;
+            // The holder check skips binding any holder type this adapter did not create.
+            PieData data = getItem(i);
+            Intrinsics.e(data, "getItem(position)");
+            Intrinsics.f(data, "data");
+            viewHolder.binding.setPieItem(data);
+            // Runs the pending binding right away so the row is not drawn with old values.
+            viewHolder.binding.o();
+        }
+    }
+
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+        Intrinsics.f(parent, "parent");
+        Intrinsics.f(parent, "parent");
+        // Every row shares one layout, so the view type is ignored.
+        LayoutInflater from = LayoutInflater.from(parent.getContext());
+        int rootIncludeId = PieItemBinding.ROOT_INCLUDE_ID;
+        DataBindingComponent component = DataBindingUtil.a;
+        PieItemBinding inflate =
+                (PieItemBinding) ViewDataBinding.inflateInternal(from, R.layout.list_pie_legend, parent, false, null);
+        Intrinsics.e(inflate, "ListPieLegendBinding.inf…tInflater, parent, false)");
+        return new PieLegendAdapter.PieLegendViewHolder(inflate, null);
+    }
+}

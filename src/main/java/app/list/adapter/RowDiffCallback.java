@@ -1,0 +1,70 @@
+package app.list.adapter;
+
+/**
+ * Diff rules for SummaryRow lists. b matches rows, and a decides whether a matched row must be
+ * redrawn.
+ */
+public final class RowDiffCallback extends o.u.b.DiffUtil.ItemCallback {
+    // Same row: rows are matched by their key.
+    @Override
+    public boolean b(Object oldItem, Object newItem) {
+        r.p.c.Intrinsics.f(oldItem, "oldItem");
+        r.p.c.Intrinsics.f(newItem, "newItem");
+        return r.p.c.Intrinsics.b(((SummaryRow)oldItem).getKey(), ((SummaryRow)newItem).getKey());
+    }
+
+    // Same contents: summary values, schedule and accounts are compared.
+    @Override
+    public boolean a(Object oldItem, Object newItem) {
+        r.p.c.Intrinsics.f(oldItem, "oldItem");
+        r.p.c.Intrinsics.f(newItem, "newItem");
+        SummaryRow old = (SummaryRow)oldItem;
+        SummaryRow curr = (SummaryRow)newItem;
+        // A row without a summary yields null for name, amount and limit. Two such rows pass these
+        // checks and are decided by schedule and accounts.
+        String oldName = old.getSummary() != null ? old.getSummary().name : null;
+        String newName;
+        if (curr.getSummary() != null) {
+            newName = curr.getSummary().name;
+        } else {
+            newName = null;
+        }
+
+        Double newAmount, oldLimit, newLimit, amount;
+        // The checks run in order and stop at the first difference. Any mismatch falls through to
+        // false.
+        if (r.p.c.Intrinsics.b(oldName, newName)) {
+            if (old.getSummary() != null) {
+                amount = old.getSummary().amount;
+            } else {
+                amount = null;
+            }
+
+            if (curr.getSummary() != null) {
+                newAmount = curr.getSummary().amount;
+            } else {
+                newAmount = null;
+            }
+
+            if (r.p.c.Intrinsics.a(amount, newAmount)) {
+                if (old.getSummary() != null) {
+                    oldLimit = old.getSummary().limit;
+                } else {
+                    oldLimit = null;
+                }
+
+                if (curr.getSummary() != null) {
+                    newLimit = curr.getSummary().limit;
+                } else {
+                    newLimit = null;
+                }
+
+                if (r.p.c.Intrinsics.a(oldLimit, newLimit) && r.p.c.Intrinsics.b(old.getSchedule(), curr.getSchedule()) && r.p.c.Intrinsics.b(old.getAccount(), curr.getAccount()) && r.p.c.Intrinsics.b(old.getAccounts(), curr.getAccounts())) {
+                    return true;
+                }
+            }
+        }
+
+        return false;
+    }
+}

@@ -1,0 +1,29 @@
+package app.repository
+
+import app.finance.model.Goal
+import app.support.toGoalEntity
+import kotlinx.coroutines.CoroutineScope
+
+/**
+ * Stores the goal's achieved flag and, when the goal is achieved and has a schedule,
+ * lets the repository handle that schedule.
+ */
+internal class UpdateGoalAchieveCoroutine(
+    private val repository: AccountRepository,
+    private val goal: Goal,
+    private val achieved: Boolean,
+) : suspend (CoroutineScope) -> Unit? {
+
+    override suspend fun invoke(scope: CoroutineScope): Unit? {
+        val entity = goal.toGoalEntity()
+        entity.achieved = achieved
+        repository.database.goalDao().update(entity)
+        // Null means no schedule; the flag is already stored either way.
+        val schedule = goal.schedule ?: return null
+        // Only achieving cancels; clearing the flag reschedules nothing.
+        if (achieved) {
+            repository.cancelReminder(schedule)
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,35 @@
+package app.schedule.ui;
+
+import r.Unit;
+import r.p.b.Function0;
+import r.p.c.Lambda;
+
+/**
+ * Clears one filter in the host's view model; receiver must be a ScheduleHostFragment.
+ */
+public final class ClearLiveDataAction extends Lambda implements Function0<Unit> {
+    public final int id;
+    public final Object receiver;
+
+    public ClearLiveDataAction(int id, Object receiver) {
+        super(0);
+        this.id = id;
+        this.receiver = receiver;
+    }
+
+    // 0 clears the account filter, 1 the category filter
+    @Override
+    public final Unit invoke() {
+        int i = id;
+        if (i != 0) {
+            if (i != 1) {
+                // Any id other than 0 or 1 throws a NullPointerException.
+                throw null;
+            }
+            ((ScheduleHostFragment) receiver).getViewModel().transactionStore.filters.category.l(null);
+            return Unit.a;
+        }
+        ((ScheduleHostFragment) receiver).getViewModel().transactionStore.filters.account.l(null);
+        return Unit.a;
+    }
+}

@@ -1,0 +1,37 @@
+package app.schedule.ui;
+
+import e.d.b.c.n.MaterialDatePicker;
+import e.d.b.c.n.SingleDateSelector;
+
+import java.util.Objects;
+
+import o.q.Observer;
+import r.p.c.Intrinsics;
+
+/**
+ * Opens a new single-date picker on each change; the result is delivered through
+ * StartDateListener.
+ */
+public final class DatePickerObserver<T> implements Observer<Object> {
+    public final FormFragment fragment;
+    
+    public DatePickerObserver(FormFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onChanged(Object t) {
+        MaterialDatePicker picker;
+        FormFragment $receiver = this.fragment;
+        int INITIAL_VALUE = FormFragment.DEFAULT_CODE;
+        Objects.requireNonNull($receiver);
+        MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder<>(new SingleDateSelector());
+        Intrinsics.e(builder, "MaterialDatePicker.Builder.datePicker()");
+        picker = builder.a();
+        Intrinsics.e(picker, "builder.build()");
+        // The picker's own toString serves as the fragment tag.
+        picker.O0($receiver.k(), picker.toString());
+        StartDateListener startDateListener = new StartDateListener<>($receiver);
+        picker.n0.add(startDateListener);
+    }
+}

@@ -1,0 +1,36 @@
+package app.schedule.ui;
+
+import e.d.b.c.n.MaterialDatePicker;
+
+import java.util.Objects;
+
+import o.i.i.Pair;
+import o.q.Observer;
+import r.p.c.Intrinsics;
+
+/**
+ * Opens a new date-range picker on each change; the chosen pair goes to DateRangeListener.
+ */
+public final class DateRangePickerObserver<T> implements Observer<Object> {
+    public final FormFragment fragment;
+    
+    public DateRangePickerObserver(FormFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onChanged(Object t) {
+        MaterialDatePicker picker;
+        FormFragment $receiver = this.fragment;
+        int INITIAL_VALUE = FormFragment.DEFAULT_CODE;
+        Objects.requireNonNull($receiver);
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.b();
+        Intrinsics.e(builder, "MaterialDatePicker.Builder.dateRangePicker()");
+        picker = builder.a();
+        Intrinsics.e(picker, "builder.build()");
+        // The listener is added after the picker is shown; the tag is the picker's toString.
+        picker.O0($receiver.k(), picker.toString());
+        DateRangeListener dateRangeListener = new DateRangeListener<>($receiver);
+        picker.n0.add(dateRangeListener);
+    }
+}

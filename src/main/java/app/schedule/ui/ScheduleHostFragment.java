@@ -1,0 +1,240 @@
+package app.schedule.ui;
+
+import android.app.Application;
+import android.os.Bundle;
+import android.view.ContextThemeWrapper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CompoundButton;
+import android.widget.PopupMenu;
+import android.widget.RadioButton;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvoria.savingsapp.R;
+import com.torvoria.savingsapp.ui.schedule.ScheduleCalendarFragment;
+
+import app.Utils;
+import app.billing.EditReminderActivationTask;
+import app.billing.MainViewModel;
+import app.finance.model.Account;
+import app.finance.model.Schedule;
+import app.list.adapter.AccountListeners;
+import app.list.adapter.TargetAdapter;
+import app.ui.binding.ContainerBinding;
+
+import java.util.Objects;
+
+import o.l.DataBindingUtil;
+import o.n.b.BackStackRecord;
+import o.n.b.FragmentActivity;
+import o.n.b.FragmentManager;
+import o.q.Observer;
+import o.q.ViewModel;
+import o.q.ViewModelProvider;
+import o.q.ViewModelStore;
+import r.Lazy;
+import r.Unit;
+import r.p.b.Function0;
+import r.p.b.Function3;
+import r.p.b.Function4;
+import r.p.c.Intrinsics;
+import r.p.c.Lambda;
+
+/**
+ * Hosts the schedule screen and swaps a list or calendar child fragment into
+ * R.id.schedule_fragment.
+ */
+public class ScheduleHostFragment extends Fragment {
+    public static final int INITIAL_VALUE;
+    public TargetAdapter adapter;
+    /**
+     * Resolved lazily because the activity must exist first; reading it earlier throws
+     * IllegalArgumentException.
+     */
+    public final Lazy viewModel;
+
+    static {
+        INITIAL_VALUE = 0;
+    }
+
+    public ScheduleHostFragment() {
+        // Creates the activity-scoped view model on first access
+        final class ViewModelInitializer extends Lambda implements Function0<MainViewModel> {
+            public ViewModelInitializer() {
+                super(0);
+            }
+
+            @Override
+            public MainViewModel invoke() {
+                FragmentActivity activity = ScheduleHostFragment.this.h();
+                if (activity == null) {
+                    String message = "You can only access the viewModel after onActivityCreated()".toString();
+                    throw new IllegalArgumentException(message);
+                }
+                Application application = activity.getApplication();
+                Intrinsics.e(application, "activity.application");
+                MainViewModel.Factory factory = new MainViewModel.Factory(application);
+                ViewModelStore store = activity.j();
+                // Taken from the activity's ViewModelStore, so every fragment of the same activity
+                // shares one MainViewModel.
+                ViewModel model = new ViewModelProvider(store, factory).a(MainViewModel.class);
+                Intrinsics.e(model, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
+                return (MainViewModel) model;
+            }
+        }
+        viewModel = Utils.lazy(new ViewModelInitializer());
+    }
+
+    /**
+     * Every call builds a fresh transaction on the host's child manager that targets
+     * R.id.schedule_fragment with newFragment.
+     */
+    public static final Integer replaceChildFragment(ScheduleHostFragment host, Fragment newFragment) {
+        FragmentManager manager = host.k();
+        BackStackRecord transaction = new BackStackRecord(manager);
+        transaction.g(R.id.schedule_fragment, newFragment);
+        transaction.c(null);
+        Intrinsics.e(transaction, "childFragmentManager.beg\u2026Stack(null)\n            }");
+        return transaction.d();
+    }
+
+    /**
+     * Empty hook that U calls on each pass; subclasses can override it to reload their data.
+     */
+    public void refreshContent() {}
+
+    public final MainViewModel getViewModel() {
+        return (MainViewModel) viewModel.getValue();
+    }
+
+    /**
+     * Builds the adapter callbacks: the item menu, the reminder switch, and two filter-clearing
+     * actions whose ids 0 and 1 pick account or category.
+     */
+    public final AccountListeners createAdapterCallbacks() {
+        final class ItemMenuAction extends Lambda implements Function3<View, Account, Schedule, Unit> {
+            public ItemMenuAction() {
+                super(3);
+            }
+
+            @Override
+            public Unit invoke(View view, Account account, Schedule schedule) {
+                Intrinsics.f(view, "view");
+                ScheduleHostFragment host = ScheduleHostFragment.this;
+                int initialValue = ScheduleHostFragment.INITIAL_VALUE;
+                Objects.requireNonNull(host);
+                ContextThemeWrapper wrapper = new ContextThemeWrapper(host.l(), R.style.PopupMenuOverlapAnchor);
+                // 8388613 is Gravity.END, so the menu lines up with the end edge of the tapped
+                // view.
+                PopupMenu menu = new PopupMenu(wrapper, view, 8388613);
+                menu.getMenuInflater().inflate(R.menu.schedule_menu, menu.getMenu());
+                menu.setOnMenuItemClickListener(new ItemMenuListener(host, account, schedule));
+                menu.show();
+                return Unit.a;
+            }
+        }
+        final class ReminderToggleAction extends Lambda implements Function4<CompoundButton, Schedule, Boolean, Account, Unit> {
+            public ReminderToggleAction() {
+                super(4);
+            }
+
+            @Override
+            public Unit invoke(CompoundButton button, Schedule schedule, Boolean isChecked, Account account) {
+                boolean booleanValue = isChecked;
+                Intrinsics.f(button, "button");
+                Intrinsics.f(schedule, "schedule");
+                ScheduleHostFragment host = ScheduleHostFragment.this;
+                int initialValue = ScheduleHostFragment.INITIAL_VALUE;
+                Objects.requireNonNull(host);
+                // A schedule without a reminder cannot be switched on
+                if (schedule.reminder == null && booleanValue) {
+                    button.setChecked(false);
+                    if (account != null) {
+                        host.getViewModel().chartData.selection.postValue(account.accountId);
+                    }
+                } else {
+                    MainViewModel model = host.getViewModel();
+                    Objects.requireNonNull(model);
+                    Intrinsics.f(schedule, "schedule");
+                    // Every other change, including switching off, is saved asynchronously in the
+                    // model's scope.
+                    Utils.launch(model.scope, null, null, new EditReminderActivationTask(model, schedule, booleanValue, null), 3, null);
+                }
+                return Unit.a;
+            }
+        }
+        return new AccountListeners(new ItemMenuAction(), new ReminderToggleAction(), new ClearLiveDataAction(0, this), new ClearLiveDataAction(1, this));
+    }
+
+    public void setupRecyclerView(RecyclerView recyclerView) {
+        Intrinsics.f(recyclerView, "recyclerView");
+        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
+        recyclerView.setAdapter(adapter = new TargetAdapter(l(), createAdapterCallbacks()));
+    }
+
+    @Override
+    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        Intrinsics.f(inflater, "inflater");
+        ViewDataBinding viewDataBinding = DataBindingUtil.c(inflater, R.layout.fragment_schedule, container, false);
+        Intrinsics.e(viewDataBinding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
+        ContainerBinding binding = (ContainerBinding) viewDataBinding;
+        binding.setModel(getViewModel());
+        binding.F(this);
+        // viewMode holds view ids; only viewCalendar and viewList swap the child, null and other
+        // values are ignored.
+        getViewModel().transactionStore.viewMode.f(this, new Observer() {
+            @Override
+            public void onChanged(Object value) {
+                Number number = (Integer) value;
+                if (number != null) {
+                    switch (number.intValue()) {
+                        case R.id.viewCalendar:
+                            {
+                                ScheduleHostFragment.replaceChildFragment(ScheduleHostFragment.this, new ScheduleCalendarFragment());
+                                break;
+                            }
+                        case R.id.viewList:
+                            {
+                                ScheduleHostFragment.replaceChildFragment(ScheduleHostFragment.this, new AccountsFragment());
+                                break;
+                            }
+                        default:
+                            break;
+                    }
+                }
+            }
+        });
+        // The list is always the first child, whatever viewMode holds, and the list radio button
+        // is checked to match it.
+        AccountsFragment listFragment = new AccountsFragment();
+        FragmentManager manager = k();
+        BackStackRecord transaction = new BackStackRecord(manager);
+        transaction.f(R.id.schedule_fragment, listFragment, null, 1);
+        transaction.d();
+        RadioButton viewListButton = binding.switchLayout.viewList;
+        Intrinsics.e(viewListButton, "binding.switchLayout.viewList");
+        viewListButton.setChecked(true);
+        // Any emission of showList returns to the list view and ignores the emitted value.
+        getViewModel().backupManager.showList.f(this, new Observer<Object>() {
+            @Override
+            public final void onChanged(Object value) {
+                ScheduleHostFragment.replaceChildFragment(ScheduleHostFragment.this, new AccountsFragment());
+            }
+        });
+        return binding.j_2;
+    }
+
+    /**
+     * Refreshes the content on every pass through U.
+     */
+    @Override
+    public void U() {
+        H = true;
+        refreshContent();
+    }
+}

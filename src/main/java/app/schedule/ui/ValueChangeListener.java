@@ -1,0 +1,26 @@
+package app.schedule.ui;
+
+import app.chart.util.DecimalInputWatcher;
+import app.viewmodel.schedule.ScheduleForm;
+import r.p.c.Intrinsics;
+
+/**
+ * Simple callbacks to observe value change events
+ */
+public final class ValueChangeListener implements DecimalInputWatcher.OnValueListener {
+    public final FormFragment fragment;
+    
+    public ValueChangeListener(FormFragment fragment) {
+        this.fragment = fragment;
+    }
+    
+    @Override
+    public final void onValueChanged(Double value) {
+        ScheduleForm $receiver = this.fragment.viewModel;
+        if($receiver != null) {
+            Intrinsics.e(value, "value");
+            $receiver.savingsAmount = value.doubleValue();
+            $receiver.refresh(false);
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package app.transaction.fragment;
+
+import app.list.adapter.CalendarController;
+
+import java.util.Map;
+
+import o.q.s_2;
+
+/**
+ * Forwards the per-date totals to the calendar. A null map is ignored, which keeps the previous
+ * totals.
+ */
+public final class CalendarDataObserver<T> implements s_2<T> {
+  public final CalendarController controller;
+
+  public CalendarDataObserver(CalendarController controller) {
+    this.controller = controller;
+  }
+
+  @Override
+  public void d(T it) {
+    Map map = (Map) it;
+    if (map != null) {
+      controller.setDateTotals(map);
+    }
+  }
+}

@@ -1,0 +1,71 @@
+package app.transaction.fragment;
+
+import app.list.adapter.CalendarController;
+import app.ui.binding.DetailListBinding;
+import app.finance.model.Transaction;
+
+import java.util.List;
+import java.util.Objects;
+
+import o.q.s_2;
+import o.u.b.x;
+
+import r.p.c.j;
+
+/**
+ * Shared observer whose mode picks the action: 0 takes a CalendarController as viewValue, 1 takes
+ * a DetailListBinding. Any other mode throws a NullPointerException.
+ */
+public final class CalendarObserver<T> implements s_2<T> {
+  public final int mode;
+  public final Object owner;
+  public final Object viewValue;
+
+  public CalendarObserver(int mode, Object owner, Object viewValue) {
+    this.mode = mode;
+    this.owner = owner;
+    this.viewValue = viewValue;
+  }
+
+  @Override
+  public final void d(T it) {
+    switch (mode) {
+      default:
+        // Throwing null raises a NullPointerException for an unknown mode.
+        throw null;
+
+      case 1:
+        List<Transaction> list = (List<Transaction>) it;
+        if (list != null) {
+          Objects.requireNonNull((TransactionCalendarFragment) this.owner);
+          j.f(list, "it");
+          x listAdapter = ((TransactionCalendarFragment) this.owner).adapter;
+          if (listAdapter != null) {
+            listAdapter.k(list);
+          }
+          TransactionCalendarFragment.updateEmptyState((TransactionCalendarFragment) this.owner, list,
+              (DetailListBinding) this.viewValue);
+        }
+        break;
+
+      case 0:
+        List<Transaction> transactions = (List<Transaction>) it;
+        if (transactions != null) {
+          CalendarController controller = (CalendarController) viewValue;
+          e.f.a.c.b monthSelection = controller.currentMonth;
+          if (monthSelection != null) {
+            // Re-emits the current month so the month totals are computed again against the new
+            // transactions.
+            controller.monthSelectionLive.g(monthSelection);
+          }
+          u.b.a.f selectedDate = ((TransactionCalendarFragment) owner).getViewModel().goalSummary.selectedDate.d();
+          if (selectedDate != null) {
+            ((TransactionCalendarFragment) owner)
+                .getViewModel().goalSummary.setTransactionOnDate(selectedDate);
+
+          }
+        }
+        break;
+    }
+  }
+}

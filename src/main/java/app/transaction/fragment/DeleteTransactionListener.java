@@ -1,0 +1,34 @@
+package app.transaction.fragment;
+
+import android.content.DialogInterface;
+
+import app.Coroutines;
+import app.billing.DeleteTransactionTask;
+import app.billing.MainViewModel;
+import app.finance.model.Transaction;
+
+import java.util.Objects;
+
+/**
+ * Confirm button of the delete dialog; removes its transaction off the UI thread.
+ */
+public final class DeleteTransactionListener implements DialogInterface.OnClickListener {
+
+    public final TransactionListFragment fragment;
+    public final Transaction transaction;
+
+    public DeleteTransactionListener(TransactionListFragment transactionListFragment, Transaction transaction) {
+        this.fragment = transactionListFragment;
+        this.transaction = transaction;
+    }
+
+    public final void onClick(DialogInterface dialogInterface, int i) {
+        TransactionListFragment transactionListFragment = this.fragment;
+        MainViewModel viewModel = transactionListFragment.getViewModel();
+        Transaction transaction = this.transaction;
+        Objects.requireNonNull(viewModel);
+        r.p.c.j.f(transaction, "transaction");
+        // The 3 is a flag mask telling the launcher to default the two null arguments.
+        Coroutines.launch(viewModel.scope, null, null, new DeleteTransactionTask(viewModel, transaction, null), 3, null);
+    }
+}

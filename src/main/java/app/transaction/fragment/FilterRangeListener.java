@@ -1,0 +1,68 @@
+package app.transaction.fragment;
+
+import com.torvoria.savingsapp.R;
+
+import app.chart.util.DateUtils;
+import app.ui.filter.TransactionFilter;
+import e.d.b.c.n.s_2;
+
+import java.text.DateFormat;
+import java.util.List;
+
+/**
+ * Applies a picked custom date range to the transaction list filter and shows it as the first time
+ * option.
+ */
+public final class FilterRangeListener<S> implements s_2 {
+
+    public final TransactionListFragment fragment;
+
+    public FilterRangeListener(TransactionListFragment transactionListFragment) {
+        this.fragment = transactionListFragment;
+    }
+
+    public void a(Object obj) {
+        o.i.i.c cVar = (o.i.i.c) obj;
+        TransactionListFragment transactionListFragment = this.fragment;
+        Number l = (Long) cVar.a_4;
+        // Nothing changes unless both ends of the range are present.
+        if (l != null) {
+            long longValue = l.longValue();
+            Number l3 = (Long) cVar.b;
+            if (l3 != null) {
+                long longValue2 = l3.longValue();
+                // Both ends go through DateUtils.toCalendar before storing, rather than keeping
+                // the picker's raw values.
+                long timeInMillis = DateUtils.toCalendar(longValue).getTimeInMillis();
+                long timeInMillis2 = DateUtils.toCalendar(longValue2).getTimeInMillis();
+                TransactionFilter filter = transactionListFragment.getViewModel().transactionManager.filter;
+                Long valueOf = timeInMillis;
+                Long valueOf2 = timeInMillis2;
+                filter.customDateRange = new r.e_2<>(valueOf, valueOf2);
+                String[] stringArray = filter.app.getResources().getStringArray(R.array.filter_transaction);
+                r.p.c.j.e(stringArray, "app.resources.getStringA…array.filter_transaction)");
+                // The time names are rebuilt from resources each time so an earlier custom-range
+                // label never piles up.
+                List<String> list = filter.timeNames;
+                list.clear();
+                for (String str : stringArray) {
+                    list.add(str);
+                }
+                r.e_2<Long, Long> eVar = filter.customDateRange;
+                if (eVar != null) {
+                    String format = DateFormat.getDateInstance().format(eVar.e_4);
+                    String format2 = DateFormat.getDateInstance().format(eVar.f);
+                    // The range label is inserted at position 0 and selected, pushing the standard
+                    // options down by one.
+                    list.add(0, format + " - " + format2);
+                    filter.selectTimePosition(0);
+                    return;
+                }
+                // Reached only if the range just assigned is gone, so the selection is cleared and
+                // restored instead.
+                filter.timeIndex.f(-1);
+                filter.restoreTimeSelection();
+            }
+        }
+    }
+}

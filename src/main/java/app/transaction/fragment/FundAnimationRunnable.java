@@ -1,0 +1,102 @@
+package app.transaction.fragment;
+
+import android.content.Context;
+import android.view.animation.Animation;
+import android.view.animation.AnimationSet;
+import android.view.animation.AnimationUtils;
+import android.widget.TextView;
+
+import com.torvoria.savingsapp.R;
+import com.torvoria.savingsapp.ui.transaction.TransactionFormFragment;
+import com.torvoria.savingsapp.ui.transaction.TransactionFormFragment$TransactionsObserver;
+
+import app.chart.util.ThemeColors;
+import app.finance.model.Transaction;
+import app.ui.binding.FundTransactionBase;
+
+import java.text.NumberFormat;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Animates the amount of the first transaction in the observed list over the form's fund view,
+ * fading it out while sliding it up or down.
+ */
+public final class FundAnimationRunnable implements Runnable {
+
+    public final List transactions;
+    public final TransactionFormFragment$TransactionsObserver parent;
+
+    public FundAnimationRunnable(List list, TransactionFormFragment$TransactionsObserver parent) {
+        this.transactions = list;
+        this.parent = parent;
+    }
+
+    public final void run() {
+        TransactionFormFragment$TransactionsObserver parent = this.parent;
+        TransactionFormFragment fragment = parent.this$0;
+        List transactions = this.transactions;
+        FundTransactionBase binding = parent.val$b;
+        int defaultIndex = TransactionFormFragment.DEFAULT_INDEX;
+
+        Objects.requireNonNull(fragment);
+        double d = 0.0d;
+        // A missing first transaction leaves d at zero, which picks the downward slide below.
+        Transaction transaction1 = (Transaction) r.m.f.h(transactions);
+        if (transaction1 != null) {
+            d = transaction1.amount;
+        }
+        Animation animation = AnimationUtils.loadAnimation(fragment.l(), R.anim.fade_out);
+        // Only a strictly positive amount slides up; zero and negative amounts slide down.
+        Animation animation2 = d > ((double) 0) ? AnimationUtils.loadAnimation(fragment.l(), R.anim.slide_up) : AnimationUtils.loadAnimation(fragment.l(), R.anim.slide_dn);
+        // The false argument lets each animation keep its own interpolator instead of sharing the
+        // set's.
+        AnimationSet animationSet = new AnimationSet(false);
+        animationSet.addAnimation(animation);
+        animationSet.addAnimation(animation2);
+        TextView textView = binding.fundAnimate;
+        r.p.c.j.e(textView, "binding.fundAnimate");
+        Transaction transaction = (Transaction) r.m.f.h(transactions);
+
+        if (transaction != null) {
+            Context context = fragment.l();
+
+            if (context != null) {
+                r.p.c.j.e(context, "context");
+                Double valueOf = transaction.amount;
+                r.p.c.j.f(context, "context");
+                Double valueOf2 = valueOf;
+                // An empty currency preference means "no currency chosen" and falls back to plain
+                // number formatting.
+                String string = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
+                NumberFormat numberFormat;
+
+                if (string != null && !r.p.c.j.b(string, "")) {
+                    Locale locale = Locale.getDefault();
+                    r.p.c.j.e(locale, "Locale.getDefault()");
+                    // Keeps the device language but uses the stored value as the country, so
+                    // symbol and grouping follow that pair.
+                    numberFormat = NumberFormat.getCurrencyInstance(new Locale(locale.getLanguage(), string));
+                    r.p.c.j.e(numberFormat, "NumberFormat.getCurrencyInstance(locale)");
+                } else {
+                    numberFormat = NumberFormat.getNumberInstance();
+                    r.p.c.j.e(numberFormat, "NumberFormat.getNumberInstance()");
+                }
+                textView.setText(numberFormat.format(valueOf2));
+                // Zero counts as an increase here, while the slide direction above treats zero as
+                // a decrease.
+                textView.setTextColor(transaction.amount < 0 ? ThemeColors.getThemeColor(context, R.attr.colorDown) : ThemeColors.getThemeColor(context, R.attr.colorUp));
+            }
+        }
+        // The animation is attached and started even when no text was set, e.g. with no context or
+        // an empty list.
+        TextView textView2 = binding.fundAnimate;
+        r.p.c.j.e(textView2, "binding.fundAnimate");
+        textView2.setAnimation(animationSet);
+        // The end listener receives the binding so it can act on the same view once the set
+        // finishes.
+        animationSet.setAnimationListener(new AnimationEndListener(fragment, binding));
+        animationSet.start();
+    }
+}

@@ -1,0 +1,15 @@
+package app.transaction.fragment;
+
+import android.content.DialogInterface;
+
+/**
+ * Stateless listener for the cancel button. Because it does nothing, the dialog simply closes and
+ * the filter stays as it is.
+ */
+public final class NoOpClickListener implements DialogInterface.OnClickListener {
+  public static final NoOpClickListener INSTANCE = new NoOpClickListener();
+
+  @Override
+  public final void onClick(DialogInterface dialog, int which) {
+  }
+}

@@ -1,0 +1,87 @@
+package app.transaction.fragment;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.view.View;
+
+import com.torvoria.savingsapp.R;
+
+import app.finance.model.Account2;
+import app.finance.model.Transaction;
+import app.viewmodel.transaction.TransactionEvents;
+
+import java.text.DateFormat;
+import java.text.NumberFormat;
+import java.util.Locale;
+import java.util.Objects;
+
+import r.p.b.p_2;
+
+/**
+ * Routes list-item button clicks: edit publishes the transaction as an event, delete asks for
+ * confirmation first.
+ */
+public final class TransactionItemClickHandler extends r.p.c.k implements p_2<View, Transaction, r.l> {
+
+    public final TransactionListFragment fragment;
+
+    public TransactionItemClickHandler(TransactionListFragment transactionListFragment) {
+        super(2);
+        this.fragment = transactionListFragment;
+    }
+
+    public Object e(Object o1, Object o2) {
+        View view2 = (View) o1;
+        Transaction transaction2 = (Transaction) o2;
+        r.p.c.j.f(view2, "view");
+        r.p.c.j.f(transaction2, "transaction");
+        int id = view2.getId();
+        // Clicks on any other view id do nothing.
+        if (id != R.id.delete) {
+            if (id == R.id.edit) {
+                TransactionEvents transactionEvents = this.fragment.getViewModel().transactionManager.events;
+                Objects.requireNonNull(transactionEvents);
+                r.p.c.j.f(transaction2, "transaction");
+                transactionEvents.transaction.l(transaction2);
+            }
+        } else {
+            TransactionListFragment transactionListFragment = this.fragment;
+            int i = TransactionListFragment.DEFAULT_FLAG;
+            Context context = transactionListFragment.l();
+            // Without an attached context no dialog is shown and nothing is deleted.
+            if (context != null) {
+                e.d.b.c.o.b bVar = new e.d.b.c.o.b(context);
+                String string = context.getString(R.string.delete_transaction);
+                bVar.a_4.d = string;
+                Account2 account = transaction2.account;
+                // A transaction without an account shows the literal text "null" in the message.
+                String str = account != null ? account.title : null;
+                r.p.c.j.e(context, "context");
+                r.p.c.j.f(context, "context");
+                // Same currency rule as the form: an empty preference gives plain number
+                // formatting.
+                String currencyCode = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
+                NumberFormat numberFormat;
+                if (currencyCode != null && !r.p.c.j.b(currencyCode, "")) {
+                    Locale locale = Locale.getDefault();
+                    r.p.c.j.e(locale, "Locale.getDefault()");
+                    numberFormat = NumberFormat.getCurrencyInstance(new Locale(locale.getLanguage(), currencyCode));
+                    r.p.c.j.e(numberFormat, "NumberFormat.getCurrencyInstance(locale)");
+                } else {
+                    numberFormat = NumberFormat.getNumberInstance();
+                    r.p.c.j.e(numberFormat, "NumberFormat.getNumberInstance()");
+                }
+                // The message lists title, formatted amount and date, so the user sees exactly
+                // what will be removed.
+                bVar.a_4.f = "\"" + str + "\"\n" + numberFormat.format(transaction2.amount) + " (" + DateFormat.getDateInstance().format(Long.valueOf(transaction2.timeMilli)) + ")\n" + context.getString(R.string.will_be_deleted);
+                // Deletion runs only from the positive button; cancel does nothing but close.
+                bVar.i(context.getString(R.string.delete), new DeleteTransactionListener(transactionListFragment, transaction2));
+                bVar.h(context.getString(R.string.cancel), NoOpClickListener.INSTANCE);
+                Dialog dialog = bVar.a();
+                r.p.c.j.e(dialog, "builder.create()");
+                dialog.show();
+            }
+        }
+        return r.l.a;
+    }
+}

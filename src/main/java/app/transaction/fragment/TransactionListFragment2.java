@@ -1,0 +1,96 @@
+package app.transaction.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torvoria.savingsapp.R;
+
+import app.ui.binding.CollapsingHeaderBinding;
+
+import java.util.List;
+import java.util.Objects;
+
+import o.q.s_2;
+import o.u.b.x;
+
+/**
+ * List screen variant that hides its summary header whenever the transaction list is empty.
+ */
+public final class TransactionListFragment2 extends TransactionListFragment {
+
+    @Override
+    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        r.p.c.j.f(layoutInflater, "inflater");
+        // Inflated without attaching, as the fragment framework adds the returned root itself.
+        ViewDataBinding inflated = o.l.f.c(layoutInflater, R.layout.fragment_transaction_list, viewGroup, false);
+        r.p.c.j.e(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
+        final CollapsingHeaderBinding binding = (CollapsingHeaderBinding) inflated;
+        binding.setViewModel(getViewModel());
+        binding.F(this);
+        RecyclerView recyclerView = binding.listView;
+        r.p.c.j.e(recyclerView, "binding.transactionList");
+        TextView textView = binding.subtitleView;
+        r.p.c.j.e(textView, "binding.textEmpty");
+        setupRecyclerView(recyclerView, textView, false);
+        // Observes with the view lifecycle owner so updates stop when this view is destroyed.
+        getViewModel().transactionManager.listLiveData.f(C(), new s_2() {
+            @Override
+            public void d(Object obj) {
+                List list = (List) obj;
+                // Null emissions are ignored and leave both the list and the summary as they were.
+                if (list != null) {
+                    TransactionListFragment listFragment = TransactionListFragment2.this;
+                    Objects.requireNonNull(listFragment);
+                    r.p.c.j.f(list, "it");
+                    x adapter = listFragment.adapter;
+                    // The adapter may not be set yet; the summary visibility is still updated in
+                    // that case.
+                    if (adapter != null) {
+                        adapter.k(list);
+                    }
+                    TransactionListFragment2 fragment = TransactionListFragment2.this;
+                    CollapsingHeaderBinding collapsingHeaderBinding = binding;
+                    Objects.requireNonNull(fragment);
+                    if (list.isEmpty()) {
+                        ViewDataBinding summary = collapsingHeaderBinding.appBarContent;
+                        r.p.c.j.e(summary, "binding.summary");
+                        View view = summary.j_2;
+                        r.p.c.j.e(view, "binding.summary.root");
+                        // 8 is View.GONE, so the empty header takes no space; 0 below is
+                        // View.VISIBLE.
+                        view.setVisibility(8);
+                        return;
+                    }
+                    ViewDataBinding summary2 = collapsingHeaderBinding.appBarContent;
+                    r.p.c.j.e(summary2, "binding.summary");
+                    View view2 = summary2.j_2;
+                    r.p.c.j.e(view2, "binding.summary.root");
+                    view2.setVisibility(0);
+                }
+            }
+        });
+        binding.footerView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public final void onClick(View view) {
+                showFilterDialog();
+            }
+        });
+        // Returns the binding's root so the views set up above are the ones displayed.
+        return binding.j_2;
+    }
+
+    @Override
+    public void onDataReady() {
+    }
+
+    @Override
+    public void U() {
+        super.U();
+    }
+}

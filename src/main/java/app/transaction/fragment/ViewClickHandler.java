@@ -1,0 +1,30 @@
+package app.transaction.fragment;
+
+import android.view.View;
+
+import app.billing.TipsController;
+
+import java.util.Objects;
+
+/**
+ * Passes the clicked view to the tips controller as the anchor for a tip.
+ */
+public final class ViewClickHandler extends r.p.c.k implements r.p.b.l<View, r.l> {
+
+    public final TransactionListFragment fragment;
+
+    public ViewClickHandler(TransactionListFragment transactionListFragment) {
+        super(1);
+        this.fragment = transactionListFragment;
+    }
+
+    public Object g(Object obj) {
+        View view = (View) obj;
+        r.p.c.j.f(view, "view");
+        TipsController tipsController = this.fragment.getViewModel().tipsController;
+        Objects.requireNonNull(tipsController);
+        r.p.c.j.f(view, "view");
+        tipsController.recordAnchor.l(view);
+        return r.l.a;
+    }
+}

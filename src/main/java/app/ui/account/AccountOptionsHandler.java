@@ -1,0 +1,77 @@
+package app.ui.account;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import app.entry.viewmodel.TimestampEvents;
+import app.finance.model.Account2;
+import app.finance.model.Goal;
+import app.viewmodel.transaction.TransactionEvents;
+
+import com.torvoria.savingsapp.R;
+
+import java.util.Objects;
+
+import r.Unit;
+import r.p.b.Function2;
+import r.p.c.Intrinsics;
+import r.p.c.Lambda;
+
+/**
+ * Dispatches clicks on an account row by view id: the goal options button, the thumbnail, or the
+ * row root.
+ */
+public final class AccountOptionsHandler extends Lambda implements Function2<View, Account2, Unit> {
+    public final AccountFragment fragment;
+
+    public AccountOptionsHandler(AccountFragment accountFragment) {
+        super(2);
+        this.fragment = accountFragment;
+    }
+
+    @Override
+    public Object invoke(Object clickedView, Object clickedAccount) {
+        View view = (View) clickedView;
+        Account2 account = (Account2) clickedAccount;
+        Intrinsics.f(view, "view");
+        Intrinsics.f(account, "account");
+        // The checks are separate ifs rather than else-ifs, but a view has only one id, so at most
+        // one branch runs.
+        if (view.getId() == R.id.goalOption) {
+            AccountFragment accountFragment = this.fragment;
+            int initialIndex = AccountFragment.INITIAL_INDEX;
+            Objects.requireNonNull(accountFragment);
+            PopupMenu popupMenu = new PopupMenu(accountFragment.l(), view);
+            Goal goal = account.goal;
+            int menuRes = R.menu.goal_menu;
+            // An achieved goal gets its own menu; a missing goal falls back to the normal goal
+            // menu.
+            if (goal != null && goal.isAchieved) {
+                menuRes = R.menu.goal_menu_achieved;
+            }
+            popupMenu.getMenuInflater().inflate(menuRes, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new ActionMenuListener(accountFragment, account));
+            popupMenu.show();
+        }
+        if (view.getId() == R.id.thumbnail) {
+            AccountFragment accountFragment = this.fragment;
+            int initialIndex = AccountFragment.INITIAL_INDEX;
+            TimestampEvents chartData = accountFragment.getViewModel().overviewViewModel.chartData;
+            Objects.requireNonNull(chartData);
+            Intrinsics.f(account, "account");
+            // A thumbnail click posts the account to the chart data event.
+            chartData.entry.l(account);
+        }
+        if (view.getId() == R.id.layRoot) {
+            AccountFragment accountFragment = this.fragment;
+            int initialIndex = AccountFragment.INITIAL_INDEX;
+            TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
+            Objects.requireNonNull(transactionEvents);
+            Intrinsics.f(account, "account");
+            // A click on the row itself posts the account to the entry event, the same one the
+            // wallet row uses.
+            transactionEvents.entry.l(account);
+        }
+        return Unit.INSTANCE;
+    }
+}

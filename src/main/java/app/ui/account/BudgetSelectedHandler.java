@@ -1,0 +1,42 @@
+package app.ui.account;
+
+import app.finance.model.Account2;
+import app.finance.model.Budget;
+import app.viewmodel.transaction.TransactionEvents;
+
+import java.util.Objects;
+
+import r.Pair;
+import r.Unit;
+import r.p.b.Function2;
+import r.p.c.Intrinsics;
+import r.p.c.Lambda;
+
+/**
+ * Reports a chosen account and budget pair to the transaction result event.
+ */
+public final class BudgetSelectedHandler extends Lambda implements Function2<Account2, Budget, Unit> {
+    public final AccountFragment fragment;
+
+    public BudgetSelectedHandler(AccountFragment accountFragment) {
+        super(2);
+        this.fragment = accountFragment;
+    }
+
+    @Override
+    public Object invoke(Object selectedAccount, Object selectedBudget) {
+        Account2 account = (Account2) selectedAccount;
+        Budget budget = (Budget) selectedBudget;
+        Intrinsics.f(account, "account");
+        Intrinsics.f(budget, "budget");
+        AccountFragment accountFragment = this.fragment;
+        int initialIndex = AccountFragment.INITIAL_INDEX;
+        TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
+        Objects.requireNonNull(transactionEvents);
+        Intrinsics.f(account, "account");
+        Intrinsics.f(budget, "budget");
+        // The account and budget are posted together so the observer receives both in one event.
+        transactionEvents.result.l(new Pair<>(account, budget));
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,48 @@
+package app.ui.account;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import app.finance.model.Category;
+
+import com.torvoria.savingsapp.R;
+
+import java.util.Objects;
+
+import r.Unit;
+import r.p.b.Function2;
+import r.p.c.Intrinsics;
+import r.p.c.Lambda;
+
+/**
+ * Opens the category popup menu when the options button is clicked; clicks on any other view are
+ * ignored.
+ */
+public final class CategoryOptionsHandler extends Lambda implements Function2<View, Category, Unit> {
+    public final AccountFragment fragment;
+
+    public CategoryOptionsHandler(AccountFragment accountFragment) {
+        super(2);
+        this.fragment = accountFragment;
+    }
+
+    @Override
+    public Object invoke(Object clickedView, Object clickedCategory) {
+        View view = (View) clickedView;
+        Category category = (Category) clickedCategory;
+        Intrinsics.f(view, "view");
+        Intrinsics.f(category, "category");
+        if (view.getId() == R.id.categoryOption) {
+            AccountFragment accountFragment = this.fragment;
+            int initialIndex = AccountFragment.INITIAL_INDEX;
+            Objects.requireNonNull(accountFragment);
+            // The popup is anchored to the clicked view, and the listener captures that category
+            // so renaming acts on the right item.
+            PopupMenu popupMenu = new PopupMenu(accountFragment.l(), view);
+            popupMenu.getMenuInflater().inflate(R.menu.category_menu, popupMenu.getMenu());
+            popupMenu.setOnMenuItemClickListener(new RenameMenuListener(accountFragment, category));
+            popupMenu.show();
+        }
+        return Unit.INSTANCE;
+    }
+}

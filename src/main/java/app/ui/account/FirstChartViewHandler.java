@@ -1,0 +1,40 @@
+package app.ui.account;
+
+import android.view.View;
+
+import app.billing.TipsController;
+
+import java.util.Objects;
+
+import r.Unit;
+import r.p.b.Function2;
+import r.p.c.Intrinsics;
+import r.p.c.Lambda;
+
+/**
+ * Passes the given root view to the tips controller as the account tab anchor; the position
+ * argument is unboxed but unused.
+ */
+public final class FirstChartViewHandler extends Lambda implements Function2<View, Integer, Unit> {
+    public final AccountFragment fragment;
+
+    public FirstChartViewHandler(AccountFragment accountFragment) {
+        super(2);
+        this.fragment = accountFragment;
+    }
+
+    @Override
+    public Object invoke(Object root, Object position) {
+        View view = (View) root;
+        ((Number) position).intValue();
+        Intrinsics.f(view, "root");
+        AccountFragment accountFragment = this.fragment;
+        int initialIndex = AccountFragment.INITIAL_INDEX;
+        TipsController tipsController = accountFragment.getViewModel().tipsController;
+        Objects.requireNonNull(tipsController);
+        Intrinsics.f(view, "view");
+        // The view is posted as is so tips can be positioned against it.
+        tipsController.accountTabAnchor.l(view);
+        return Unit.INSTANCE;
+    }
+}

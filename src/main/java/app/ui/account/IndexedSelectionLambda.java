@@ -1,0 +1,29 @@
+package app.ui.account;
+
+import r.Unit;
+import r.p.b.Function1;
+import r.p.b.Function2;
+import r.p.c.Lambda;
+
+/**
+ * Adapts a one-argument callback to a two-argument action by passing the captured index array
+ * together with the selected value.
+ */
+public final class IndexedSelectionLambda extends Lambda implements Function1<Integer, Unit> {
+    public final Function2 action;
+    public final int[] indices;
+
+    public IndexedSelectionLambda(Function2 function2, int[] iArr) {
+        super(1);
+        this.action = function2;
+        this.indices = iArr;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        // The value must be a non-null Number; anything else throws on unboxing.
+        int intValue = ((Number) value).intValue();
+        this.action.invoke(this.indices, intValue);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,42 @@
+package app.ui.account;
+
+import app.entry.viewmodel.AddEntryViewModel;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import r.Unit;
+import r.p.b.Function1;
+import r.p.c.Intrinsics;
+import r.p.c.Lambda;
+
+/**
+ * Removes one tag from the form's tag list and publishes the result as a new list.
+ */
+public final class RemoveItemLambda extends Lambda implements Function1<String, Unit> {
+    public final BudgetFormFragment owner;
+
+    public RemoveItemLambda(BudgetFormFragment budgetFormFragment) {
+        super(1);
+        this.owner = budgetFormFragment;
+    }
+
+    @Override
+    public Object invoke(Object value) {
+        String item = (String) value;
+        Intrinsics.f(item, "it");
+        AddEntryViewModel addEntryViewModel = this.owner.formViewModel;
+        // Nothing happens when the form has no view model yet or the tag list is null.
+        if (addEntryViewModel != null) {
+            Intrinsics.f(item, "item");
+            List<String> currentTags = addEntryViewModel.tags.d();
+            if (currentTags != null) {
+                Intrinsics.e(currentTags, "it");
+                List<String> updatedTags = r.m.f.y(currentTags);
+                ((ArrayList) updatedTags).remove(item);
+                addEntryViewModel.tags.l(updatedTags);
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui.account;
+
+import android.view.View;
+import android.widget.PopupMenu;
+
+import app.finance.model.Account2;
+import app.viewmodel.transaction.TransactionEvents;
+
+import com.torvoria.savingsapp.R;
+
+import java.util.Objects;
+
+import r.Unit;
+import r.p.b.Function2;
+import r.p.c.Intrinsics;
+import r.p.c.Lambda;
+
+/**
+ * Click handler for wallet rows: the options button opens a popup menu, any other view opens the
+ * account's entry screen.
+ */
+public final class WalletClickHandler extends Lambda implements Function2<View, Account2, Unit> {
+    public final AccountFragment fragment;
+
+    public WalletClickHandler(AccountFragment accountFragment) {
+        super(2);
+        this.fragment = accountFragment;
+    }
+
+    @Override
+    public Object invoke(Object clickedView, Object clickedAccount) {
+        View view = (View) clickedView;
+        Account2 account = (Account2) clickedAccount;
+        Intrinsics.f(view, "view");
+        Intrinsics.f(account, "account");
+        if (view.getId() == R.id.walletOption) {
+            AccountFragment accountFragment = this.fragment;
+            int initialIndex = AccountFragment.INITIAL_INDEX;
+            Objects.requireNonNull(accountFragment);
+            // The popup is anchored to the clicked view so it appears beside that row's button.
+            PopupMenu popupMenu = new PopupMenu(accountFragment.l(), view);
+            popupMenu.getMenuInflater().inflate(R.menu.wallet_menu, popupMenu.getMenu());
+            // The account is captured per menu, so each popup acts on the row that opened it.
+            popupMenu.setOnMenuItemClickListener(new WalletMenuItemClickListener(accountFragment, account));
+            popupMenu.show();
+        } else {
+            AccountFragment accountFragment = this.fragment;
+            int initialIndex = AccountFragment.INITIAL_INDEX;
+            TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
+            Objects.requireNonNull(transactionEvents);
+            Intrinsics.f(account, "account");
+            // Posting the account to the entry event lets the observer open the entry flow for it.
+            transactionEvents.entry.l(account);
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,64 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.Spinner;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import com.google.android.material.button.MaterialButton;
+
+import app.viewmodel.transaction.TransactionState;
+
+/**
+ * Transaction form views; the handle bar image is accepted but not stored.
+ */
+public abstract class BaseFormBinding extends ViewDataBinding {
+  public final Button saveButton;
+
+  public final Button cancelButton;
+
+  public final EditText nameInput;
+
+  public final EditText amountInput;
+
+  public final AutoCompleteTextView categoryInput;
+
+  public final ConstraintLayout rootLayout;
+
+  public final MaterialButton dateButton;
+
+  public final Spinner typeSpinner;
+
+  public final TextView titleText;
+
+  /**
+   * Form state shown by the bound layout; replaced only through setFormData.
+   */
+  public TransactionState mFormData;
+
+  public BaseFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
+      Button saveButton, Button cancelButton, ImageView handleBar, EditText nameInput,
+      EditText amountInput, AutoCompleteTextView categoryInput, ConstraintLayout rootLayout,
+      MaterialButton dateButton, Spinner typeSpinner, TextView titleText) {
+    // Eleven views follow the superclass arguments; their order must match the caller's bindings
+    // array.
+    super(_bindingComponent, _root, _localFieldCount);
+    this.saveButton = saveButton;
+    this.cancelButton = cancelButton;
+    this.nameInput = nameInput;
+    this.amountInput = amountInput;
+    this.categoryInput = categoryInput;
+    this.rootLayout = rootLayout;
+    this.dateButton = dateButton;
+    this.typeSpinner = typeSpinner;
+    this.titleText = titleText;
+  }
+
+  public abstract void setFormData(TransactionState formData);
+}

@@ -1,0 +1,123 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.ui.core.generated.callback.ClickCallback;
+import app.ui.core.goals.GoalsOverview;
+import app.ui.core.goals.progress.GoalsProgress;
+
+import com.torvoria.savingsapp.R;
+
+/**
+ * Binds a goal progress card whose action button forwards clicks to the overview's action handler.
+ */
+public class GoalProgressBinding extends ActionButtonBinding implements ClickCallback.Listener
+{
+    public static final SparseIntArray sViewsWithIds;
+    public final View.OnClickListener clickListener;
+    public long mDirtyFlags;
+    public final ConstraintLayout rootLayout;
+    
+    static {
+        (sViewsWithIds = new SparseIntArray()).put(R.id.textView8, 4);
+        GoalProgressBinding.sViewsWithIds.put(R.id.textView2, 5);
+        GoalProgressBinding.sViewsWithIds.put(R.id.button, 6);
+    }
+    
+    public GoalProgressBinding(final o.l.e_2 dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 7, null, sViewsWithIds));
+    }
+    
+    // Receives the layout's views as found by z(...), indexed like sViewsWithIds.
+    private GoalProgressBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] objects) {
+        // The 0 means this layout observes nothing, so A always returns false.
+        super(dataBindingComponent, view, 0, (Button)objects[6], (TextView)objects[1], (TextView)objects[2], (ImageButton)objects[3], (TextView)objects[5], (TextView)objects[4]);
+        this.mDirtyFlags = -1L;
+        this.titleView.setTag((Object)null);
+        this.subtitleView.setTag((Object)null);
+        this.actionButton.setTag((Object)null);
+        (this.rootLayout = (ConstraintLayout)objects[0]).setTag((Object)null);
+        view.setTag(R.id.dataBinding, (Object)this);
+        // Click id 1 is the only one this binding creates, so onItemClick ignores its id.
+        this.clickListener = new ClickCallback(this, 1);
+        this.w();
+    }
+    
+    @Override
+    public boolean A(final int n, final Object o, final int n2) {
+        return false;
+    }
+    
+    @Override
+    public void setViewModel(final GoalsOverview actionModel) {
+        this.itemModel = actionModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x1L;
+        }
+        this.e(5);
+        this.D();
+    }
+    
+    @Override
+    public void setItem(final GoalsProgress itemViewModel) {
+        this.itemViewModel = itemViewModel;
+        synchronized (this) {
+            this.mDirtyFlags |= 0x2L;
+        }
+        this.e(6);
+        this.D();
+    }
+    
+    @Override
+    public final void onItemClick(final int n, final View view) {
+        final GoalsOverview itemModel = this.itemModel;
+        if (itemModel != null) {
+            // A click before a view model is set does nothing.
+            itemModel.actionHandler.onAction();
+        }
+    }
+    
+    @Override
+    public void h() {
+        final long mDirtyFlags;
+        synchronized (this) {
+            mDirtyFlags = this.mDirtyFlags;
+            this.mDirtyFlags = 0L;
+        }
+        final GoalsProgress itemViewModel = this.itemViewModel;
+        // 0x6 is the item bit or the initial bit 0x4; only the null checks on the two text views
+        // run here and no text is set.
+        if ((0x6L & mDirtyFlags) != 0x0L) {
+            r.p.c.j.f(this.titleView, "$this$setGoalCount");
+            r.p.c.j.f(this.subtitleView, "$this$setOverallProgress");
+        }
+        if ((mDirtyFlags & 0x4L) != 0x0L) {
+            // Listener is attached once, on the initial pass, since later passes never set bit
+            // 0x4.
+            this.actionButton.setOnClickListener(this.clickListener);
+        }
+    }
+    
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            return this.mDirtyFlags != 0L;
+        }
+    }
+    
+    @Override
+    public void w() {
+        synchronized (this) {
+            // Bit 0x4 is not set by either setter, so it marks only the first bind.
+            this.mDirtyFlags = 4L;
+        }
+        this.D();
+    }
+}

@@ -1,0 +1,80 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.torvoria.savingsapp.R;
+
+public class HeaderTextBinding extends TitleBinding {
+    
+    public final LinearLayout container;
+    public long dirtyFlags = -1L;
+
+    public HeaderTextBinding(final o.l.e_2 dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 2, null, null));
+    }
+
+    // Hands the views found in the layout to the base class fields.
+    private HeaderTextBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] bindings) {
+        super(dataBindingComponent, view, 0, (TextView)bindings[1]);
+        super.titleText.setTag((Object)null);
+        (this.container = (LinearLayout)bindings[0]).setTag((Object)null);
+        view.setTag(R.id.dataBinding, this);
+        this.w();
+    }
+    
+    @Override
+    public boolean A(final int n, final Object o, final int n2) {
+        return false;
+    }
+    
+    @Override
+    public void setTitle(final String title) {
+        this.title = title;
+        synchronized (this) {
+            // The flag is set under the lock because h() reads and clears the whole mask under the
+            // same lock. A title set during a pass then stays dirty for the next pass.
+            this.dirtyFlags |= 0x1L;
+        }
+        this.e(13);
+        this.D();
+    }
+    
+    @Override
+    public void h() {
+        final long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0L;
+        }
+        final String title = this.title;
+        // Bit 0x1 is set by setTitle and bit 0x2 by w(), so the title is written both after a new
+        // title and on a full rebind.
+        if ((dirtyFlags & 0x3L) != 0x0L) {
+            o.i.b.e_2.Z(super.titleText, title);
+        }
+    }
+    
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            if (this.dirtyFlags != 0L) {
+                return true;
+            }
+            return false;
+        }
+    }
+    
+    @Override
+    public void w() {
+        synchronized (this) {
+            // Only bit 0x2 is kept, which h() treats as "rebind everything". This replaces the
+            // initial -1.
+            this.dirtyFlags = 2L;
+        }
+        this.D();
+    }
+}

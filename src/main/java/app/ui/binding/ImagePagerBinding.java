@@ -1,0 +1,97 @@
+package app.ui.binding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ScrollView;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.torvoria.savingsapp.R;
+
+/**
+ * Binding for the pager screen; its only bound value is the page title on the action button.
+ */
+public class ImagePagerBinding extends TabPagerBinding {
+    public static final SparseIntArray sViewsWithIds;
+
+    static {
+        sViewsWithIds = new SparseIntArray();
+        sViewsWithIds.put(R.id.imagePager, 2);
+        sViewsWithIds.put(R.id.tabLayout, 3);
+    }
+
+    public final ScrollView scrollView;
+
+    public long dirtyFlags = -1L;
+
+    public ImagePagerBinding(o.l.e_2 bindingComponent, View root) {
+        this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+    }
+
+    private ImagePagerBinding(o.l.e_2 bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root, 0,
+                (Button) bindings[1],
+                (ViewPager2) bindings[2],
+                (TabLayout) bindings[3]);
+        this.actionButton.setTag(null);
+        this.scrollView = (ScrollView) bindings[0];
+        this.scrollView.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        w();
+    }
+
+    @Override
+    public void h() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        // field pageTitle
+        final String pageTitle = this.pageTitle;
+
+        // 0x3 = title changed (0x1) | initial bind (0x2), so a null title is also written on the
+        // first pass.
+        if ((dirtyFlags & 0x3L) != 0) {
+            o.i.b.e_2.Z(this.actionButton, pageTitle);
+        }
+    }
+
+    @Override
+    public void w() {
+        synchronized (this) {
+            // 0x2 is the initial-bind bit, so the first pass writes the title even if it was never
+            // set.
+            dirtyFlags = 0x2L;
+        }
+        D();
+    }
+
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            if (dirtyFlags != 0) {
+                return true;
+            }
+            return false;
+        }
+    }
+
+    @Override
+    public boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setPageTitle(String PageTitle) {
+        this.pageTitle = PageTitle;
+        synchronized (this) {
+            dirtyFlags |= 0x1L;
+        }
+        // 16 is the id of this variable for property-change notifications.
+        e(16);
+        D();
+    }
+}

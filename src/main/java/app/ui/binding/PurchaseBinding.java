@@ -1,0 +1,110 @@
+package app.ui.binding;
+
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.databinding.ViewDataBinding;
+
+import app.list.adapter.IllustrationItem;
+import com.torvoria.savingsapp.R;
+import o.i.b.e_2;
+import o.l.DataBindingComponent;
+import r.p.c.Intrinsics;
+
+/**
+ * Binding for one purchase row. Bit 1 means purchase changed and bit 2 means a full rebind. Mask 3
+ * covers both.
+ */
+public class PurchaseBinding extends AbstractPurchaseBinding {
+    public long dirtyFlags = -1;
+
+    public PurchaseBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, null, null));
+    }
+
+    private PurchaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        // Views are taken by slot: 1 icon, 0 container, 3 title, 2 price.
+        super(bindingComponent, root, 0, (ImageView) bindings[1], (ConstraintLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[2]);
+        this.icon.setTag(null);
+        this.container.setTag(null);
+        this.titleText.setTag(null);
+        this.priceText.setTag(null);
+        root.setTag(R.id.dataBinding, this);
+        w();
+    }
+
+    @Override
+    public void h() {
+        long dirtyFlags;
+        synchronized (this) {
+            dirtyFlags = this.dirtyFlags;
+            this.dirtyFlags = 0;
+        }
+        IllustrationItem purchase = this.purchase;
+        String purchaseTitle = null;
+        String purchaseContent = null;
+        Drawable purchaseIllustration = null;
+        // With a null purchase, the title and content texts are set to null, while the image is
+        // left unchanged.
+        if ((dirtyFlags & 3) != 0 && purchase != null) {
+            purchaseTitle = purchase.title;
+            purchaseContent = purchase.content;
+            purchaseIllustration = purchase.illustration;
+        }
+
+        if ((dirtyFlags & 3) != 0) {
+            // The content description is set only when the version value t is at least 4.
+            if (ViewDataBinding.t >= 4) {
+                this.icon.setContentDescription(purchaseTitle);
+            }
+
+            ImageView icon = this.icon;
+            Intrinsics.f(icon, "$this$setPurchaseImage");
+            // A missing illustration leaves the current image in place
+            if (purchaseIllustration != null) {
+                icon.setImageDrawable(purchaseIllustration);
+            }
+            // The content goes into titleText and the title into priceText. The title is also used
+            // as the icon description.
+            e_2.Z(this.titleText, purchaseContent);
+            e_2.Z(this.priceText, purchaseTitle);
+        }
+
+    }
+
+    @Override
+    public boolean q() {
+        synchronized (this) {
+            return this.dirtyFlags != 0L;
+        }
+    }
+
+    @Override
+    public void w() {
+        synchronized (this) {
+            this.dirtyFlags = 2L;
+        }
+
+        D();
+    }
+
+    @Override
+    public boolean A(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
+    public void setPurchase(IllustrationItem Purchase) {
+        this.purchase = Purchase;
+        synchronized (this) {
+            this.dirtyFlags |= 1;
+        }
+
+        // 13 is the field id reported for purchase.
+        e(13);
+        D();
+    }
+}

@@ -1,0 +1,285 @@
+package com.torvoria.savingsapp.ui.goal;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.databinding.ViewDataBinding;
+import androidx.lifecycle.LiveData;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.textfield.TextInputLayout;
+import com.torvoria.savingsapp.R;
+
+import app.BindingAdapters;
+import app.list.adapter.ImageAdapter;
+import app.list.adapter.ImageClickListener;
+import app.list.adapter.LinkActions;
+import app.list.adapter.LinkAdapter;
+import app.ui.binding.EditFormBinding;
+import app.model.Account;
+import app.finance.model.Goal;
+import app.finance.model.Schedule;
+import app.ui.account.ActivityObserver;
+import app.ui.account.AddTagClickListener;
+import app.ui.account.BudgetFormFragment;
+import app.ui.account.BudgetListObserver;
+import app.ui.account.BudgetSliderListener;
+import app.ui.account.KeyboardHideObserver;
+import app.ui.account.ListObserver;
+import app.ui.account.RemoveItemHandler;
+import app.ui.account.RemoveItemLambda;
+import app.ui.account.ShowPromptObserver;
+import app.goal.detail.GoalFormFragmentArgs;
+import app.chart.util.BottomDividerDecoration;
+import app.chart.util.DecimalInputWatcher;
+import app.chart.util.SingleLiveEvent;
+import app.account.viewmodel.AccountViewModel;
+import app.account.viewmodel.SavingsListViewModel;
+import app.entry.viewmodel.AddEntryViewModel;
+import app.entry.viewmodel.ViewEvents;
+import app.billing.MainViewModel;
+import app.viewmodel.schedule.ScheduleForm;
+
+import o.l.f;
+import o.q.b0;
+import o.q.d0;
+import o.q.s_2;
+
+import r.c;
+import r.p.c.j;
+import r.p.c.k;
+import r.p.c.t_2;
+
+/**
+ * Form screen for creating or editing a goal account. Its form state lives in a view model scoped
+ * to the create_goal navigation graph, so it survives moves to the set-target screen and back.
+ */
+public final class GoalFormFragment extends BudgetFormFragment {
+    /**
+     * Holds the account that was loaded for editing. It stays null when a new goal is being
+     * created.
+     */
+    public Account goal;
+    public final c viewModel;
+    // Form state scoped to the goal creation navigation graph
+    public final c formViewModelDelegate;
+
+    @Override
+    public void onResetForm() {
+    }
+
+    @Override
+    public void onDoneClicked() {
+        // A null result means the form did not yield an account, so nothing is saved and the
+        // screen stays open.
+        Account account = getFormViewModel().buildAccount();
+        if (account != null) {
+            ((MainViewModel) this.viewModel.getValue()).saveAccount(account, this.goal);
+            AddEntryViewModel entry = getFormViewModel().form.accountStore;
+            if (entry != null) {
+                ScheduleForm scheduleForm = entry.goalPicker;
+                if (scheduleForm != null) {
+                    Goal accountGoal = account.goal;
+                    Schedule schedule = null;
+                    // A stored schedule is deleted once the goal no longer has one
+                    if ((accountGoal != null ? accountGoal.schedule : null) == null && scheduleForm.id > 0L) {
+                        AddEntryViewModel accountStore = getFormViewModel().form.accountStore;
+                        if (accountStore != null) {
+                            ScheduleForm picker = accountStore.goalPicker;
+                            if (picker != null) {
+                                schedule = picker.getSchedule();
+                            }
+                        }
+                        if (schedule != null) {
+                            ((MainViewModel) this.viewModel.getValue()).deleteSchedule(schedule);
+                        }
+                    }
+                }
+            }
+            j.g(this, "$this$findNavController");
+            NavController controller = NavHostFragment.I0(this);
+            j.c(controller, "NavHostFragment.findNavController(this)");
+            // Navigation to home happens only after a successful save, so a failed build leaves
+            // the user on the form.
+            controller.i(new o.s.a(R.id.action_add_goal_to_home));
+        }
+    }
+
+    public GoalFormFragment() {
+        final class FormFactoryProvider extends k implements r.p.b.a<d0.b> {
+            FormFactoryProvider() {
+                super(0);
+            }
+
+            @Override
+            public d0.b a() {
+                // The activity is null before the fragment is attached. Resolving the delegate
+                // then throws instead of building a factory without an application.
+                Activity it = GoalFormFragment.this.h();
+                if (it != null) {
+                    Application app = it.getApplication();
+                    j.e(app, "activity.application");
+                    return new AccountViewModel.ViewModelFactory(app, 0);
+                }
+                throw new IllegalArgumentException("You can only access the formViewModel after onActivityCreated()".toString());
+            }
+        }
+
+        FormFactoryProvider factoryProvider = new FormFactoryProvider();
+        // The back stack entry is looked up lazily, because the create_goal graph only exists on
+        // the nav controller once navigation has run.
+        c backStackEntry = BindingAdapters.lazy(new BackStackEntryProvider(this, R.id.create_goal));
+        this.formViewModelDelegate = o.i.b.e_2.n(this, t_2.a(AccountViewModel.class), new ViewModelStoreProvider(backStackEntry, null), new ViewModelFactoryProvider(factoryProvider, backStackEntry, null));
+
+        final class MainViewModelProvider extends k implements r.p.b.a<MainViewModel> {
+            MainViewModelProvider() {
+                super(0);
+            }
+
+            @Override
+            public MainViewModel a() {
+                o.n.b.e_2 it = GoalFormFragment.this.h();
+                if (it != null) {
+                    Application application = it.getApplication();
+                    j.e(application, "activity.application");
+                    MainViewModel.Factory factory = new MainViewModel.Factory(application);
+                    // Scoped to the activity's store, so this fragment shares the same
+                    // MainViewModel instance with other screens of the activity.
+                    b0 viewModel = new d0(it.j(), factory).a(MainViewModel.class);
+                    j.e(viewModel, "ViewModelProvider(activi…ainViewModel::class.java)");
+                    return (MainViewModel) viewModel;
+                }
+                throw new IllegalArgumentException("You can only access the viewModel after onActivityCreated()".toString());
+            }
+        }
+
+        // Lazy, so the activity is first touched on the first getValue() and not in the
+        // constructor.
+        this.viewModel = BindingAdapters.lazy(new MainViewModelProvider());
+    }
+
+    public final AccountViewModel getFormViewModel() {
+        return (AccountViewModel) this.formViewModelDelegate.getValue();
+    }
+
+    @Override
+    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j.f(inflater, "inflater");
+        ViewDataBinding inflated = f.c(inflater, R.layout.fragment_add_goal, container, false);
+        j.e(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
+        EditFormBinding binding = (EditFormBinding) inflated;
+        Bundle bundle = this.j_2;
+        if (bundle != null) {
+            GoalFormFragmentArgs args = GoalFormFragmentArgs.fromBundle(bundle);
+            j.e(args, "GoalFormFragmentArgs.fromBundle(bundle)");
+            long accountId = args.getAccountId();
+            // An id of zero or below means no existing account, so the form starts empty.
+            if (accountId > 0) {
+                getFormViewModel().loadAccount(accountId);
+            }
+        }
+        // Every loaded account both becomes the edit target and refills the form. That order
+        // matters because onDoneClicked reads goal when it saves.
+        getFormViewModel().accountResult.f(this, new s_2() {
+            @Override
+            public void d(Object value) {
+                Account account = (Account) value;
+                if (account != null) {
+                    GoalFormFragment fragment = GoalFormFragment.this;
+                    fragment.goal = account;
+                    fragment.getFormViewModel().fillForm(account);
+                }
+            }
+        });
+        SavingsListViewModel it = getFormViewModel().form;
+        j.f(it, "<set-?>");
+        // The base class fields must be set before binding, since the binding setters below read
+        // them.
+        accountForm = it;
+        AddEntryViewModel entry = getAccountForm().accountStore;
+        formViewModel = entry;
+        SingleLiveEvent openEvent = null;
+        transactionViewModel = entry != null ? entry.goalPicker : null;
+        binding.setEditData(getAccountForm());
+        binding.setAccountModel(this.formViewModel);
+        binding.setItemModel(this.transactionViewModel);
+        binding.F(this);
+        observeColorPicker();
+
+        // Each event is subscribed only if its view model and events are present. A null store
+        // skips the observer without failing.
+        SingleLiveEvent deleteEvent = (formViewModel != null && formViewModel.viewEvents != null) ? formViewModel.viewEvents.delete : null;
+        if (deleteEvent != null) {
+            deleteEvent.f(this, new ActivityObserver<>(this));
+        }
+        SingleLiveEvent saveEvent = (formViewModel != null && formViewModel.viewEvents != null) ? formViewModel.viewEvents.save : null;
+        if (saveEvent != null) {
+            saveEvent.f(this, new ShowPromptObserver<>(this));
+        }
+
+        RecyclerView view = binding.imagelist;
+        j.e(view, "binding.imagelist");
+        j.f(view, "view");
+        ImageAdapter adapter = new ImageAdapter(0, new ImageClickListener(new RemoveItemHandler(this)));
+        view.setAdapter(adapter);
+        LiveData images = formViewModel != null ? formViewModel.categories : null;
+        if (images != null) {
+            images.f(this, new BudgetListObserver<>(adapter));
+        }
+
+        TextInputLayout linkLayout = binding.inputLink;
+        j.e(linkLayout, "binding.inputLink");
+        j.f(linkLayout, "fieldLayout");
+        linkLayout.setEndIconOnClickListener(new AddTagClickListener(this));
+        RecyclerView view2 = binding.linkList;
+        j.e(view2, "binding.linkList");
+        j.f(view2, "view");
+        view2.setLayoutManager(new LinearLayoutManager(l()));
+        view2.g(new BottomDividerDecoration(l(), 0));
+        LinkAdapter adapter2 = new LinkAdapter(0, new LinkActions(new RemoveItemLambda(this)));
+        view2.setAdapter(adapter2);
+        LiveData links = formViewModel != null ? formViewModel.tags : null;
+        if (links != null) {
+            links.f(this, new ListObserver<>(adapter2));
+        }
+        // The direction is built up front and handed to the observer, so the open event can hide
+        // the keyboard before it navigates.
+        o.s.a setTargetDirection = new o.s.a(R.id.action_add_goal_to_setTargetFragment);
+        j.e(setTargetDirection, "GoalFormFragmentDirectio…GoalToSetTargetFragment()");
+        j.f(setTargetDirection, "setTargetDirection");
+
+        if (formViewModel != null) {
+            ViewEvents events = formViewModel.viewEvents;
+            if (events != null) {
+                openEvent = events.open;
+            }
+        }
+        if (openEvent != null) {
+            openEvent.f(this, new KeyboardHideObserver<>(this, setTargetDirection));
+        }
+        EditText costBox = binding.costInput;
+        j.e(costBox, "binding.costInput");
+        j.f(costBox, "field");
+        // The watcher filters decimal input, and its listener passes each change on to the budget
+        // slider.
+        DecimalInputWatcher watcher = new DecimalInputWatcher(costBox);
+        watcher.listener = new BudgetSliderListener(this);
+        costBox.addTextChangedListener(watcher);
+
+        return binding.j_2;
+    }
+
+    @Override
+    public void U() {
+
+        super.U();
+    }
+}

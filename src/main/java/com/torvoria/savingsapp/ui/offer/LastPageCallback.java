@@ -1,0 +1,38 @@
+package com.torvoria.savingsapp.ui.offer;
+
+import android.widget.Button;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.torvoria.savingsapp.R;
+
+import app.list.adapter.PurchaseAdapter;
+import app.databinding.FragmentOnboardingBinding;
+
+import r.p.c.j;
+
+/**
+ * Page-change callback that relabels the skip button once the last page becomes selected.
+ */
+public final class LastPageCallback extends ViewPager2.e_2 {
+    public final PurchaseAdapter adapter;
+    public final OnBoarding fragment;
+    public final FragmentOnboardingBinding binding;
+
+    public LastPageCallback(PurchaseAdapter adapter, OnBoarding fragment, FragmentOnboardingBinding binding) {
+        super();
+        this.adapter = adapter;
+        this.fragment = fragment;
+        this.binding = binding;
+    }
+
+    @Override
+    public void c(int position) {
+        // Relabel the skip button once the last page is reached
+        if (position == adapter.c() - 1) {
+            Button button = binding.buttonSkip;
+            j.e(button, "binding.buttonSkip");
+            button.setText(fragment.A(R.string.get_started));
+        }
+    }
+}

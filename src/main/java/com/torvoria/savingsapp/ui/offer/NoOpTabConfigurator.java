@@ -1,0 +1,19 @@
+package com.torvoria.savingsapp.ui.offer;
+
+import com.google.android.material.tabs.TabLayout;
+
+import e.d.b.c.a0.d;
+
+import r.p.c.j;
+
+/**
+ * Tab configurator that leaves tabs blank, so they act only as dot indicators.
+ */
+public final class NoOpTabConfigurator implements d.b {
+    public static final NoOpTabConfigurator INSTANCE = new NoOpTabConfigurator();
+
+    @Override
+    public final void a(TabLayout.g tab, int i) {
+        j.f(tab, "<anonymous parameter 0>");
+    }
+}

@@ -1,0 +1,39 @@
+package com.torvoria.savingsapp.ui.offer;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.torvoria.savingsapp.R;
+
+import app.ui.binding.RateDialogBase;
+
+import o.l.f;
+
+import r.p.c.j;
+
+/**
+ * Rating prompt dialog. Rate and later each get a RateClickListener told apart by the action code.
+ */
+public final class RateOffer extends o.n.b.c {
+    @Override
+    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        j.f(inflater, "inflater");
+        ViewDataBinding inflated = f.c(inflater, R.layout.popup_rate, container, false);
+        j.e(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
+        final RateDialogBase binding = (RateDialogBase) inflated;
+        // Action 0 opens the store and records the rating, and action 1 only dismisses.
+        binding.rateButton.setOnClickListener(new RateClickListener(0, this));
+        binding.laterButton.setOnClickListener(new RateClickListener(1, this));
+        return binding.j_2;
+    }
+
+    @Override
+    public void U() {
+
+        super.U();
+    }
+}

@@ -1,0 +1,29 @@
+package com.torvoria.savingsapp.ui.schedule;
+
+import androidx.fragment.app.Fragment;
+import androidx.navigation.NavBackStackEntry;
+
+import com.torvoria.savingsapp.R;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+
+import o.s.u_2;
+
+/**
+ * Supplies the back-stack entry for the create_reminder destination. It is looked up each time
+ * invoke runs.
+ */
+public final class NavControllerSupplier extends Lambda implements Function0<NavBackStackEntry> {
+    public final Fragment fragment;
+
+    public NavControllerSupplier(Fragment fragment, int navGraphId) {
+        super(0);
+        this.fragment = fragment;
+    }
+
+    @Override
+    public NavBackStackEntry invoke() {
+        return u_2.a(this.fragment).d(R.id.create_reminder);
+    }
+}

@@ -1,0 +1,59 @@
+package unnamed;
+
+import android.content.DialogInterface;
+
+import app.schedule.ui.FormFragment;
+import app.viewmodel.schedule.ScheduleForm;
+
+import java.util.List;
+
+import r.p.c.Intrinsics;
+import r.p.c.s_2;
+
+/**
+ * kind selects the action: 0 copies a list into the form's days, 1 may restore the selection.
+ */
+public final class DialogClickListener implements DialogInterface.OnClickListener {
+    public final int kind;
+    public final Object target;
+    public final Object owner;
+
+    public DialogClickListener(int kind, Object target, Object owner) {
+        this.kind = kind;
+        this.target = target;
+        this.owner = owner;
+    }
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which) {
+        int i = this.kind;
+        int shouldRestore = 0;
+        if (i != 0) {
+            if (i == 1) {
+                List schedulePeriodList = (List) this.target;
+                // A null target list counts as empty, so the selection is restored.
+                if (schedulePeriodList == null || schedulePeriodList.isEmpty()) {
+                    shouldRestore = 1;
+                }
+                if (shouldRestore != 0) {
+                    ScheduleForm scheduleForm = ((FormFragment) this.owner).viewModel;
+                    if (scheduleForm != null) {
+                        scheduleForm.restoreSelection();
+                    }
+                }
+            } else {
+                // Any kind other than 0 or 1 throws a NullPointerException.
+                throw null;
+            }
+        } else {
+            ScheduleForm scheduleForm2 = ((FormFragment) this.owner).viewModel;
+            // With no viewModel the click does nothing and the list is never read.
+            if (scheduleForm2 != null) {
+                List list = (List) ((s_2) this.target).e;
+                Intrinsics.f(list, "list");
+                scheduleForm2.scheduleDays.l(r.m.f.q(list));
+                scheduleForm2.updateTargetSummary(false);
+            }
+        }
+    }
+}
