@@ -7,8 +7,8 @@ import app.data.entity.TransactionEntity;
 import java.util.Collection;
 import java.util.List;
 
-import r.m.EmptyList;
-import r.p.c.Intrinsics;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plain holder filled by the caller; only categories has a default, an empty list, so it is never
@@ -31,7 +31,7 @@ public final class ReportData {
      * The argument check throws on null, keeping categories non-null through this setter.
      */
     public final void setCategories(List<TransactionEntity> categories) {
-        Intrinsics.f(categories, "<set-?>");
+        Intrinsics.checkNotNullParameter(categories, "<set-?>");
         this.categories = categories;
     }
 }

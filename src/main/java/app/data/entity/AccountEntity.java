@@ -1,6 +1,6 @@
 package app.data.entity;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * An account row: an id, a category id, a title, and three int fields.
@@ -28,7 +28,7 @@ public final class AccountEntity {
 
     public AccountEntity(long accountId, long categoryId, String title, int type, int position, int markerColor) {
         // Checks that title is not null before any field is assigned.
-        j.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.accountId = accountId;
         this.categoryId = categoryId;
         this.title = title;
@@ -44,7 +44,7 @@ public final class AccountEntity {
                 AccountEntity accountEntity = (AccountEntity) obj;
                 // Equality compares every field, so two accounts with the same id but different
                 // titles are not equal.
-                if (this.accountId != accountEntity.accountId || this.categoryId != accountEntity.categoryId || !j.b(this.title, accountEntity.title) || this.type != accountEntity.type || this.position != accountEntity.position || this.markerColor != accountEntity.markerColor) {
+                if (this.accountId != accountEntity.accountId || this.categoryId != accountEntity.categoryId || !Intrinsics.areEqual(this.title, accountEntity.title) || this.type != accountEntity.type || this.position != accountEntity.position || this.markerColor != accountEntity.markerColor) {
                     return false;
                 }
                 return true;

@@ -3,7 +3,7 @@ package app.data.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A budget row: ids, a limit amount, tags, and repeat and position ints.
@@ -28,7 +28,7 @@ public final class BudgetEntity {
     }
 
     public BudgetEntity(long budgetId, long accountId, double limitAmount, List<String> tags, int repeat, int position) {
-        j.f(tags, "tags");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.budgetId = budgetId;
         this.accountId = accountId;
         this.limitAmount = limitAmount;
@@ -44,7 +44,7 @@ public final class BudgetEntity {
                 BudgetEntity budgetEntity = (BudgetEntity) obj;
                 // Double.compare is used for limitAmount, so NaN equals NaN and 0.0 differs from
                 // -0.0. Double.hashCode agrees with this.
-                if (this.budgetId != budgetEntity.budgetId || this.accountId != budgetEntity.accountId || Double.compare(this.limitAmount, budgetEntity.limitAmount) != 0 || !j.b(this.tags, budgetEntity.tags) || this.repeat != budgetEntity.repeat || this.position != budgetEntity.position) {
+                if (this.budgetId != budgetEntity.budgetId || this.accountId != budgetEntity.accountId || Double.compare(this.limitAmount, budgetEntity.limitAmount) != 0 || !Intrinsics.areEqual(this.tags, budgetEntity.tags) || this.repeat != budgetEntity.repeat || this.position != budgetEntity.position) {
                     return false;
                 }
                 return true;

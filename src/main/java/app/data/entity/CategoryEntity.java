@@ -1,6 +1,6 @@
 package app.data.entity;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A category row: an id and a title.
@@ -18,7 +18,7 @@ public final class CategoryEntity {
      * The title must not be null.
      */
     public CategoryEntity(long categoryId, String title) {
-        j.f(title, "title");
+        Intrinsics.checkNotNullParameter(title, "title");
         this.categoryId = categoryId;
         this.title = title;
     }
@@ -29,7 +29,7 @@ public final class CategoryEntity {
             if (obj instanceof CategoryEntity) {
                 CategoryEntity categoryEntity = (CategoryEntity) obj;
                 // Both fields take part in equality, and the hash below uses the same pair.
-                if (this.categoryId != categoryEntity.categoryId || !j.b(this.title, categoryEntity.title)) {
+                if (this.categoryId != categoryEntity.categoryId || !Intrinsics.areEqual(this.title, categoryEntity.title)) {
                     return false;
                 }
                 return true;

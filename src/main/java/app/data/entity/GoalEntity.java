@@ -2,8 +2,8 @@ package app.data.entity;
 
 import java.util.List;
 
-import r.m.h;
-import r.p.c.j;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A goal row: an owning account, a cost, a description, image and link lists, an optional
@@ -27,18 +27,18 @@ public final class GoalEntity {
     public boolean isAchieved;
 
     public GoalEntity() {
-        // The no-argument form passes the same list value h.e_4 for both images and link, and a
+        // The no-argument form passes the same list value EmptyList.INSTANCE for both images and link, and a
         // null thumbnail.
-        this(0L, 0L, 0.0, "", h.e_4, null, h.e_4, false);
+        this(0L, 0L, 0.0, "", EmptyList.INSTANCE, null, EmptyList.INSTANCE, false);
     }
 
     /**
      * description, images and link must not be null. thumbnail may be null.
      */
     public GoalEntity(long goalId, long accountId, double cost, String description, List<String> images, String thumbnail, List<String> link, boolean isAchieved) {
-        j.f(description, "description");
-        j.f(images, "images");
-        j.f(link, "link");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(images, "images");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.goalId = goalId;
         this.accountId = accountId;
         this.cost = cost;
@@ -56,7 +56,7 @@ public final class GoalEntity {
                 GoalEntity goalEntity = (GoalEntity) obj;
                 // cost is compared with Double.compare, matching Double.hashCode in hashCode. The
                 // lists are compared in order.
-                if (this.goalId != goalEntity.goalId || this.accountId != goalEntity.accountId || Double.compare(this.cost, goalEntity.cost) != 0 || !j.b(this.description, goalEntity.description) || !j.b(this.images, goalEntity.images) || !j.b(this.thumbnail, goalEntity.thumbnail) || !j.b(this.link, goalEntity.link) || this.isAchieved != goalEntity.isAchieved) {
+                if (this.goalId != goalEntity.goalId || this.accountId != goalEntity.accountId || Double.compare(this.cost, goalEntity.cost) != 0 || !Intrinsics.areEqual(this.description, goalEntity.description) || !Intrinsics.areEqual(this.images, goalEntity.images) || !Intrinsics.areEqual(this.thumbnail, goalEntity.thumbnail) || !Intrinsics.areEqual(this.link, goalEntity.link) || this.isAchieved != goalEntity.isAchieved) {
                     return false;
                 }
                 return true;

@@ -1,6 +1,6 @@
 package app.data.entity;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A reminder row: tied to a schedule by scheduleId, with a message, a trigger time in milliseconds
@@ -34,7 +34,7 @@ public final class ReminderEntity {
      * Only message is checked for null. soundUri may be null even when sound is true.
      */
     public ReminderEntity(long reminderId, long scheduleId, String message, long timeInMillis, boolean activated, boolean sound, String soundUri, boolean vibrate, boolean popup) {
-        j.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.reminderId = reminderId;
         this.scheduleId = scheduleId;
         this.message = message;
@@ -52,7 +52,7 @@ public final class ReminderEntity {
             if (obj instanceof ReminderEntity) {
                 ReminderEntity reminderEntity = (ReminderEntity) obj;
                 // All nine fields decide equality. Both nullable-aware comparisons go through j.b.
-                if (this.reminderId != reminderEntity.reminderId || this.scheduleId != reminderEntity.scheduleId || !j.b(this.message, reminderEntity.message) || this.timeMilli != reminderEntity.timeMilli || this.isActivated != reminderEntity.isActivated || this.isSound != reminderEntity.isSound || !j.b(this.soundUri, reminderEntity.soundUri) || this.isVibrate != reminderEntity.isVibrate || this.isPopup != reminderEntity.isPopup) {
+                if (this.reminderId != reminderEntity.reminderId || this.scheduleId != reminderEntity.scheduleId || !Intrinsics.areEqual(this.message, reminderEntity.message) || this.timeMilli != reminderEntity.timeMilli || this.isActivated != reminderEntity.isActivated || this.isSound != reminderEntity.isSound || !Intrinsics.areEqual(this.soundUri, reminderEntity.soundUri) || this.isVibrate != reminderEntity.isVibrate || this.isPopup != reminderEntity.isPopup) {
                     return false;
                 }
                 return true;

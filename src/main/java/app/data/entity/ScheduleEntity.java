@@ -3,7 +3,7 @@ package app.data.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A schedule row: a goal id, start and end millisecond dates, repeat settings, a target type and a
@@ -42,7 +42,7 @@ public final class ScheduleEntity {
      * The parameter named target is stored in targetType. repeatDays must not be null.
      */
     public ScheduleEntity(long scheduleId, long goalId, long startDateMilli, long endDateMilli, int repeatType, List<Integer> repeatDays, int customInterval, int target, double savingPerSchedule) {
-        j.f(repeatDays, "repeatDays");
+        Intrinsics.checkNotNullParameter(repeatDays, "repeatDays");
         this.scheduleId = scheduleId;
         this.goalId = goalId;
         this.startDateMilli = startDateMilli;
@@ -60,7 +60,7 @@ public final class ScheduleEntity {
             if (obj instanceof ScheduleEntity) {
                 ScheduleEntity scheduleEntity = (ScheduleEntity) obj;
                 // savingPerSchedule is compared with Double.compare, so NaN equals itself.
-                if (this.scheduleId != scheduleEntity.scheduleId || this.goalId != scheduleEntity.goalId || this.startDateMilli != scheduleEntity.startDateMilli || this.endDateMilli != scheduleEntity.endDateMilli || this.repeatType != scheduleEntity.repeatType || !j.b(this.repeatDays, scheduleEntity.repeatDays) || this.customInterval != scheduleEntity.customInterval || this.targetType != scheduleEntity.targetType || Double.compare(this.savingPerSchedule, scheduleEntity.savingPerSchedule) != 0) {
+                if (this.scheduleId != scheduleEntity.scheduleId || this.goalId != scheduleEntity.goalId || this.startDateMilli != scheduleEntity.startDateMilli || this.endDateMilli != scheduleEntity.endDateMilli || this.repeatType != scheduleEntity.repeatType || !Intrinsics.areEqual(this.repeatDays, scheduleEntity.repeatDays) || this.customInterval != scheduleEntity.customInterval || this.targetType != scheduleEntity.targetType || Double.compare(this.savingPerSchedule, scheduleEntity.savingPerSchedule) != 0) {
                     return false;
                 }
                 return true;

@@ -3,7 +3,7 @@ package app.data.entity;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A transaction row: an account id, an amount, a note, a time in milliseconds and a list of tags.
@@ -32,8 +32,8 @@ public final class TransactionEntity {
     public TransactionEntity(long transactionId, long accountId, double amount, String note, long timeInMilli, List<String> tags) {
         // A null note or tag list is rejected here. TransactionDaoImpl2 passes a null note through
         // when that column is null.
-        j.f(note, "note");
-        j.f(tags, "tags");
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.transactionId = transactionId;
         this.accountId = accountId;
         this.amount = amount;
@@ -48,7 +48,7 @@ public final class TransactionEntity {
             if (obj instanceof TransactionEntity) {
                 TransactionEntity transactionEntity = (TransactionEntity) obj;
                 // amount uses Double.compare, so 0.0 and -0.0 are unequal.
-                if (this.transactionId != transactionEntity.transactionId || this.accountId != transactionEntity.accountId || Double.compare(this.amount, transactionEntity.amount) != 0 || !j.b(this.note, transactionEntity.note) || this.timeMilli != transactionEntity.timeMilli || !j.b(this.tags, transactionEntity.tags)) {
+                if (this.transactionId != transactionEntity.transactionId || this.accountId != transactionEntity.accountId || Double.compare(this.amount, transactionEntity.amount) != 0 || !Intrinsics.areEqual(this.note, transactionEntity.note) || this.timeMilli != transactionEntity.timeMilli || !Intrinsics.areEqual(this.tags, transactionEntity.tags)) {
                     return false;
                 }
                 return true;

@@ -2,8 +2,8 @@ package app.finance.model;
 
 import java.util.List;
 
-import app.common.text.builder.StringFormatter;
-import r.p.c.j;
+import app.common.tools.outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Value class: equals, hashCode and toString cover every field, so two instances with the same ids
@@ -23,8 +23,8 @@ public final class Account2 {
     public Account2(long accountId, long categoryId, String title, int type, int position, int markerColor, List<Budget> budgets, Goal goal, List<Transaction> transactions) {
         // title and transactions are checked against null before any field is assigned; budgets
         // and goal are not checked and may be null.
-        j.f(title, "title");
-        j.f(transactions, "transactions");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(transactions, "transactions");
         this.accountId = accountId;
         this.categoryId = categoryId;
         this.title = title;
@@ -48,17 +48,17 @@ public final class Account2 {
         // Lists are compared by content through j.b, so reordering transactions makes two accounts
         // unequal.
         return this.accountId == account2.accountId && this.categoryId == account2.categoryId
-                && j.b(this.title, account2.title) && this.type == account2.type
+                && Intrinsics.areEqual(this.title, account2.title) && this.type == account2.type
                 && this.position == account2.position && this.markerColor == account2.markerColor
-                && j.b(this.budgets, account2.budgets) && j.b(this.goal, account2.goal)
-                && j.b(this.transactions, account2.transactions);
+                && Intrinsics.areEqual(this.budgets, account2.budgets) && Intrinsics.areEqual(this.goal, account2.goal)
+                && Intrinsics.areEqual(this.transactions, account2.transactions);
     }
 
     @Override
     public int hashCode() {
         // Most fields are mutable, so changing one after the object is put in a hash set or used
         // as a map key leaves it in the wrong bucket.
-        int result = (unnamed.LongHashCode.hashCode(this.accountId) * 31 + unnamed.LongHashCode.hashCode(this.categoryId)) * 31;
+        int result = (Long.hashCode(this.accountId) * 31 + Long.hashCode(this.categoryId)) * 31;
         String title = this.title;
         // A null title adds 0 here, although the constructor does not let null through.
         result = ((((result + (title != null ? title.hashCode() : 0)) * 31 + this.type) * 31 + this.position) * 31 + this.markerColor) * 31;

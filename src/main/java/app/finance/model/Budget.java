@@ -3,8 +3,8 @@ package app.finance.model;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.common.text.builder.StringFormatter;
-import r.p.c.j;
+import app.common.tools.outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Budget value class; budgetId, tags and the transactions list reference are final, while the
@@ -32,8 +32,8 @@ public final class Budget {
         } else {
             transactionList = transactions;
         }
-        j.f(tags, "tags");
-        j.f(transactionList, "transactions");
+        Intrinsics.checkNotNullParameter(tags, "tags");
+        Intrinsics.checkNotNullParameter(transactionList, "transactions");
         this.budgetId = budgetId;
         this.accountId = accountId;
         this.limitAmount = limitAmount;
@@ -55,14 +55,14 @@ public final class Budget {
         // limitAmount uses Double.compare, so NaN equals NaN and 0.0 differs from -0.0, which
         // matches the hash below.
         return this.budgetId == budget.budgetId && this.accountId == budget.accountId
-                && Double.compare(this.limitAmount, budget.limitAmount) == 0 && j.b(this.tags, budget.tags)
+                && Double.compare(this.limitAmount, budget.limitAmount) == 0 && Intrinsics.areEqual(this.tags, budget.tags)
                 && this.repeat == budget.repeat && this.position == budget.position
-                && j.b(this.transactions, budget.transactions);
+                && Intrinsics.areEqual(this.transactions, budget.transactions);
     }
 
     @Override
     public int hashCode() {
-        int result = ((unnamed.LongHashCode.hashCode(this.budgetId) * 31 + unnamed.LongHashCode.hashCode(this.accountId)) * 31 + unnamed.DoubleHashCode.hashCode(this.limitAmount)) * 31;
+        int result = ((Long.hashCode(this.budgetId) * 31 + Long.hashCode(this.accountId)) * 31 + unnamed.DoubleHasher.hash(this.limitAmount)) * 31;
         List<String> tags = this.tags;
         result = (((result + (tags != null ? tags.hashCode() : 0)) * 31 + this.repeat) * 31 + this.position) * 31;
         List<Transaction> transactions = this.transactions;

@@ -2,8 +2,8 @@ package app.finance.model;
 
 import java.util.List;
 
-import app.common.text.builder.StringFormatter;
-import r.p.c.j;
+import app.common.tools.outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Category value class holding its accounts; equality compares the whole account list by content.
@@ -17,8 +17,8 @@ public final class Category {
      * Neither title nor accounts may be null.
      */
     public Category(long categoryId, String title, List<Account2> accounts) {
-        j.f(title, "title");
-        j.f(accounts, "accounts");
+        Intrinsics.checkNotNullParameter(title, "title");
+        Intrinsics.checkNotNullParameter(accounts, "accounts");
         this.categoryId = categoryId;
         this.title = title;
         this.accounts = accounts;
@@ -29,7 +29,7 @@ public final class Category {
      * hashCode.
      */
     public final void setAccounts(List<Account2> accounts) {
-        j.f(accounts, "<set-?>");
+        Intrinsics.checkNotNullParameter(accounts, "<set-?>");
         this.accounts = accounts;
     }
 
@@ -42,13 +42,13 @@ public final class Category {
             return false;
         }
         Category category = (Category) obj;
-        return this.categoryId == category.categoryId && j.b(this.title, category.title)
-                && j.b(this.accounts, category.accounts);
+        return this.categoryId == category.categoryId && Intrinsics.areEqual(this.title, category.title)
+                && Intrinsics.areEqual(this.accounts, category.accounts);
     }
 
     @Override
     public int hashCode() {
-        int result = unnamed.LongHashCode.hashCode(this.categoryId) * 31;
+        int result = Long.hashCode(this.categoryId) * 31;
         String title = this.title;
         result = (result + (title != null ? title.hashCode() : 0)) * 31;
         List<Account2> accounts = this.accounts;

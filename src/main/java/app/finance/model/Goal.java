@@ -2,8 +2,8 @@ package app.finance.model;
 
 import java.util.List;
 
-import app.common.text.builder.StringFormatter;
-import r.p.c.j;
+import app.common.tools.outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Goal value class; only goalId is final.
@@ -21,9 +21,9 @@ public final class Goal {
 
     public Goal(long goalId, long accountId, double cost, String description, List<String> images, String thumbnail, List<String> link, boolean isAchieved, Schedule schedule) {
         // description, images and link must be non-null; thumbnail and schedule may be null.
-        j.f(description, "description");
-        j.f(images, "images");
-        j.f(link, "link");
+        Intrinsics.checkNotNullParameter(description, "description");
+        Intrinsics.checkNotNullParameter(images, "images");
+        Intrinsics.checkNotNullParameter(link, "link");
         this.goalId = goalId;
         this.accountId = accountId;
         this.cost = cost;
@@ -47,15 +47,15 @@ public final class Goal {
         // cost uses Double.compare, so NaN equals NaN and 0.0 differs from -0.0. schedule is
         // compared deeply, which pulls in its reminder.
         return this.goalId == goal.goalId && this.accountId == goal.accountId
-                && Double.compare(this.cost, goal.cost) == 0 && j.b(this.description, goal.description)
-                && j.b(this.images, goal.images) && j.b(this.thumbnail, goal.thumbnail)
-                && j.b(this.link, goal.link) && this.isAchieved == goal.isAchieved
-                && j.b(this.schedule, goal.schedule);
+                && Double.compare(this.cost, goal.cost) == 0 && Intrinsics.areEqual(this.description, goal.description)
+                && Intrinsics.areEqual(this.images, goal.images) && Intrinsics.areEqual(this.thumbnail, goal.thumbnail)
+                && Intrinsics.areEqual(this.link, goal.link) && this.isAchieved == goal.isAchieved
+                && Intrinsics.areEqual(this.schedule, goal.schedule);
     }
 
     @Override
     public int hashCode() {
-        int result = ((unnamed.LongHashCode.hashCode(this.goalId) * 31 + unnamed.LongHashCode.hashCode(this.accountId)) * 31 + unnamed.DoubleHashCode.hashCode(this.cost)) * 31;
+        int result = ((Long.hashCode(this.goalId) * 31 + Long.hashCode(this.accountId)) * 31 + unnamed.DoubleHasher.hash(this.cost)) * 31;
         String description = this.description;
         result = (result + (description != null ? description.hashCode() : 0)) * 31;
         List<String> images = this.images;

@@ -1,7 +1,7 @@
 package app.finance.model;
 
-import app.common.text.builder.StringFormatter;
-import r.p.c.j;
+import app.common.tools.outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reminder value class; every field is mutable, including reminderId, so a reminder kept in a
@@ -20,7 +20,7 @@ public final class Reminder {
 
     public Reminder(long reminderId, long scheduleId, String message, long timeMilli, boolean isActivated, boolean isSound, String soundUri, boolean isVibrate, boolean isPopup) {
         // Only message is checked against null; soundUri may be null even when isSound is true.
-        j.f(message, "message");
+        Intrinsics.checkNotNullParameter(message, "message");
         this.reminderId = reminderId;
         this.scheduleId = scheduleId;
         this.message = message;
@@ -44,17 +44,17 @@ public final class Reminder {
         // timeMilli is compared exactly to the millisecond, so two reminders with the same
         // settings but times 1 ms apart are not equal.
         return this.reminderId == reminder.reminderId && this.scheduleId == reminder.scheduleId
-                && j.b(this.message, reminder.message) && this.timeMilli == reminder.timeMilli
+                && Intrinsics.areEqual(this.message, reminder.message) && this.timeMilli == reminder.timeMilli
                 && this.isActivated == reminder.isActivated && this.isSound == reminder.isSound
-                && j.b(this.soundUri, reminder.soundUri) && this.isVibrate == reminder.isVibrate
+                && Intrinsics.areEqual(this.soundUri, reminder.soundUri) && this.isVibrate == reminder.isVibrate
                 && this.isPopup == reminder.isPopup;
     }
 
     @Override
     public int hashCode() {
-        int result = (unnamed.LongHashCode.hashCode(this.reminderId) * 31 + unnamed.LongHashCode.hashCode(this.scheduleId)) * 31;
+        int result = (Long.hashCode(this.reminderId) * 31 + Long.hashCode(this.scheduleId)) * 31;
         String message = this.message;
-        result = ((result + (message != null ? message.hashCode() : 0)) * 31 + unnamed.LongHashCode.hashCode(this.timeMilli)) * 31;
+        result = ((result + (message != null ? message.hashCode() : 0)) * 31 + Long.hashCode(this.timeMilli)) * 31;
         // Each boolean adds 1 or 0 and then the result is multiplied by 31, so the positions of
         // the flags matter: true,false and false,true give different hashes.
         result = (result + (this.isActivated ? 1 : 0)) * 31;

@@ -2,8 +2,8 @@ package app.finance.model;
 
 import java.util.List;
 
-import app.common.text.builder.StringFormatter;
-import r.p.c.j;
+import app.common.tools.outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Schedule value class; it holds its Reminder by value, so equality and hashing include the whole
@@ -23,7 +23,7 @@ public final class Schedule {
 
     public Schedule(long scheduleId, long goalId, long startDateMilli, long endDateMilli, int repeatType, List<Integer> repeatDays, int customInterval, Reminder reminder, int targetType, double savingPerSchedule) {
         // Only repeatDays is checked against null; reminder may be null.
-        j.f(repeatDays, "repeatDays");
+        Intrinsics.checkNotNullParameter(repeatDays, "repeatDays");
         this.scheduleId = scheduleId;
         this.goalId = goalId;
         this.startDateMilli = startDateMilli;
@@ -49,8 +49,8 @@ public final class Schedule {
         // equal to [3,1].
         return this.scheduleId == schedule.scheduleId && this.goalId == schedule.goalId
                 && this.startDateMilli == schedule.startDateMilli && this.endDateMilli == schedule.endDateMilli
-                && this.repeatType == schedule.repeatType && j.b(this.repeatDays, schedule.repeatDays)
-                && this.customInterval == schedule.customInterval && j.b(this.reminder, schedule.reminder)
+                && this.repeatType == schedule.repeatType && Intrinsics.areEqual(this.repeatDays, schedule.repeatDays)
+                && this.customInterval == schedule.customInterval && Intrinsics.areEqual(this.reminder, schedule.reminder)
                 && this.targetType == schedule.targetType
                 && Double.compare(this.savingPerSchedule, schedule.savingPerSchedule) == 0;
     }
@@ -59,12 +59,12 @@ public final class Schedule {
     public int hashCode() {
         // The four long fields are folded in the same order as in equals; reordering them changes
         // hash values but keeps equality consistent.
-        int result = ((((unnamed.LongHashCode.hashCode(this.scheduleId) * 31 + unnamed.LongHashCode.hashCode(this.goalId)) * 31 + unnamed.LongHashCode.hashCode(this.startDateMilli)) * 31 + unnamed.LongHashCode.hashCode(this.endDateMilli)) * 31 + this.repeatType) * 31;
+        int result = ((((Long.hashCode(this.scheduleId) * 31 + Long.hashCode(this.goalId)) * 31 + Long.hashCode(this.startDateMilli)) * 31 + Long.hashCode(this.endDateMilli)) * 31 + this.repeatType) * 31;
         List<Integer> repeatDays = this.repeatDays;
         result = ((result + (repeatDays != null ? repeatDays.hashCode() : 0)) * 31 + this.customInterval) * 31;
         Reminder reminder = this.reminder;
         // A null reminder adds 0, so it hashes like a reminder whose hash happens to be 0.
-        return ((result + (reminder != null ? reminder.hashCode() : 0)) * 31 + this.targetType) * 31 + unnamed.DoubleHashCode.hashCode(this.savingPerSchedule);
+        return ((result + (reminder != null ? reminder.hashCode() : 0)) * 31 + this.targetType) * 31 + unnamed.DoubleHasher.hash(this.savingPerSchedule);
     }
 
     @Override

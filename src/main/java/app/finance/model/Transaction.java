@@ -2,8 +2,8 @@ package app.finance.model;
 
 import java.util.List;
 
-import app.common.text.builder.StringFormatter;
-import r.p.c.j;
+import app.common.tools.outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Transaction value class; the account back-reference is part of equals and hashCode.
@@ -23,13 +23,13 @@ public final class Transaction {
      */
     public Transaction(long transactionId, long accountId, double amount, String note, long timeMilli, List<String> tags) {
         this(transactionId, accountId, amount, note, timeMilli, tags, null);
-        j.f(note, "note");
-        j.f(tags, "tags");
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(tags, "tags");
     }
 
     public Transaction(long transactionId, long accountId, double amount, String note, long timeMilli, List<String> tags, Account2 account) {
-        j.f(note, "note");
-        j.f(tags, "tags");
+        Intrinsics.checkNotNullParameter(note, "note");
+        Intrinsics.checkNotNullParameter(tags, "tags");
         this.transactionId = transactionId;
         this.accountId = accountId;
         this.amount = amount;
@@ -52,16 +52,16 @@ public final class Transaction {
         // if a transaction appears in its own account's list, equals and hashCode recurse without
         // end.
         return this.transactionId == transaction.transactionId && this.accountId == transaction.accountId
-                && Double.compare(this.amount, transaction.amount) == 0 && j.b(this.note, transaction.note)
-                && this.timeMilli == transaction.timeMilli && j.b(this.tags, transaction.tags)
-                && j.b(this.account, transaction.account);
+                && Double.compare(this.amount, transaction.amount) == 0 && Intrinsics.areEqual(this.note, transaction.note)
+                && this.timeMilli == transaction.timeMilli && Intrinsics.areEqual(this.tags, transaction.tags)
+                && Intrinsics.areEqual(this.account, transaction.account);
     }
 
     @Override
     public int hashCode() {
-        int result = ((unnamed.LongHashCode.hashCode(this.transactionId) * 31 + unnamed.LongHashCode.hashCode(this.accountId)) * 31 + unnamed.DoubleHashCode.hashCode(this.amount)) * 31;
+        int result = ((Long.hashCode(this.transactionId) * 31 + Long.hashCode(this.accountId)) * 31 + unnamed.DoubleHasher.hash(this.amount)) * 31;
         String note = this.note;
-        result = ((result + (note != null ? note.hashCode() : 0)) * 31 + unnamed.LongHashCode.hashCode(this.timeMilli)) * 31;
+        result = ((result + (note != null ? note.hashCode() : 0)) * 31 + Long.hashCode(this.timeMilli)) * 31;
         List<String> tags = this.tags;
         result = (result + (tags != null ? tags.hashCode() : 0)) * 31;
         Account2 account = this.account;
