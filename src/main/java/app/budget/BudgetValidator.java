@@ -8,13 +8,13 @@ import com.torvoria.savingsapp.R;
 import app.finance.model.Budget;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
-import o.q.r_2;
-import o.q.s_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
-import r.m.h;
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Checks a budget's tag, amount and repeat against the current list, posting the first failure to
@@ -23,19 +23,18 @@ import r.p.c.j;
 public final class BudgetValidator {
 
     public final Application application;
-    public final r_2<List<Budget>> budgetsData = new r_2<>(h.e_4);
+    public final MutableLiveData<List<Budget>> budgetsData = new MutableLiveData<>(Collections.emptyList());
     public final List<Budget> budgets = new ArrayList<>();
 
-    public final r_2<String> errorMessage = new r_2<>();
+    public final MutableLiveData<String> errorMessage = new MutableLiveData<>();
     public long timestamp;
 
     {
         // The observer skips null values, so clearing errorMessage with null never shows an empty
         // toast.
-        errorMessage.g(new s_2() {
+        errorMessage.observeForever(new Observer<String>() {
             @Override
-            public void d(Object o1) {
-                String message = (String) o1;
+            public void onChanged(String message) {
                 if (message != null) {
                     Toast.makeText(application, message, Toast.LENGTH_SHORT).show();
                 }
@@ -51,13 +50,13 @@ public final class BudgetValidator {
      * Returns true when the input is invalid. With no budget list loaded yet, every input passes.
      */
     public final boolean validateBudget(String tag, double amount, int repeat, Budget currentBudget) {
-        List<Budget> budgets = budgetsData.d();
+        List<Budget> budgets = budgetsData.getValue();
         if (budgets != null) {
             Budget existingBudget = null;
             for (Budget budget : budgets) {
                 // Only the first tag of each budget is compared, so a budget with no tags throws
                 // here.
-                if (j.b(budget.tags.get(0), tag)) {
+                if (Intrinsics.areEqual(budget.tags.get(0), tag)) {
                     existingBudget = budget;
                     break;
                 }
@@ -65,16 +64,16 @@ public final class BudgetValidator {
             // Matching the budget being edited is allowed, so saving an unchanged tag is not a
             // duplicate.
             if (existingBudget != null && !existingBudget.equals(currentBudget)) {
-                errorMessage.l(application.getString(R.string.invalid_input) +
+                errorMessage.setValue(application.getString(R.string.invalid_input) +
                         ": " + application.getString(R.string.budget) + " " + application.getString(R.string.tag) +
                         " " + application.getString(R.string.already_exist));
                 return true;
             } else if (amount <= 0.0D) {
-                errorMessage.l(application.getString(R.string.invalid_input) +
+                errorMessage.setValue(application.getString(R.string.invalid_input) +
                         ": " + application.getString(R.string.budget) + " " + application.getString(R.string.amount));
                 return true;
             } else if (repeat <= -1) {
-                errorMessage.l(application.getString(R.string.invalid_input) +
+                errorMessage.setValue(application.getString(R.string.invalid_input) +
                         ": " + application.getString(R.string.budget) + " " + application.getString(R.string.repeat));
                 return true;
             }

@@ -1,27 +1,27 @@
 package app.drive;
 
-import o.q.s_2;
+import androidx.lifecycle.Observer;
 
-import r.p.b.l;
-import r.p.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer that passes each value on to a Kotlin function.
  */
-public final class FunctionObserver implements s_2 {
+public final class FunctionObserver implements Observer {
 
     /**
      * Each observed value is passed to this function; its result must not be null.
      */
-    public final l callback;
+    public final Function1 callback;
 
-    public FunctionObserver(l callback) {
+    public FunctionObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void d(Object value) {
-        j.e(callback.g(value), "invoke(...)");
+    public final void onChanged(Object value) {
+        Intrinsics.checkNotNullExpressionValue(callback.invoke(value), "invoke(...)");
     }
 
 }

@@ -4,28 +4,28 @@ import app.finance.model.Account2;
 
 import java.util.List;
 
-import o.q.p_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import r.p.b.l;
-import r.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Function reference that passes each list on to the given p_2.
+ * Function reference that passes each list on to the given MediatorLiveData.
  */
-public final class SetValueAdapter extends i implements l<List<? extends Account2>, r.l> {
+public final class SetValueAdapter extends FunctionReferenceImpl implements Function1 {
 
     /**
      * Binds to setValue, so values must be delivered on the main thread.
      */
-    public SetValueAdapter(p_2 liveData) {
-        super(1, liveData, p_2.class, "setValue", "setValue(Ljava/lang/Object;)V", 0);
+    public SetValueAdapter(MediatorLiveData liveData) {
+        super(1, liveData, MediatorLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 0);
     }
 
     @Override
-    public Object g(Object value) {
-        List list = (List) value;
-        ((p_2) f).l(list);
-        return r.l.a;
+    public Unit invoke(Object value) {
+        ((MediatorLiveData) receiver).setValue(value);
+        return Unit.INSTANCE;
     }
 
 }

@@ -3,10 +3,12 @@ package app.account.viewmodel;
 import android.app.Application;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.torvoria.savingsapp.R;
 
-import app.BindingAdapters;
 import app.chart.util.LiveDataCombiner;
 import app.chart.util.RawLiveDataCombiner;
 import app.chart.util.SingleLiveEvent;
@@ -15,54 +17,51 @@ import app.entry.viewmodel.TimestampEvents;
 import app.finance.model.Account2;
 import app.finance.model.Category;
 import app.finance.model.Goal;
-import app.text.StringFormatter;
+import app.common.tools.outline.StringFormatter;
 import app.ui.filter.SelectionState;
 import app.ui.filter.SelectionState.OnSelectionChangeListener;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import o.q.p_2;
-import o.q.r_2;
-import o.q.s_2;
-
-import s.a.b0;
-import s.a.l;
-import s.a.u0;
-import s.a.v_2;
-import s.a.x0;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 /**
  * Holds the goal, wallet and achievement filter switches and the accounts and
  * categories filtered by them.
  */
 public final class OverviewViewModel implements OnSelectionChangeListener {
-    public final l job = BindingAdapters.newJob(null, 1);
-    public final v_2 scope;
+    public final CompletableJob job = JobKt.Job(null);
+    public final CoroutineScope scope;
 
     public final Application application;
-    public final p_2<List<Account2>> accountsResult;
-    public final p_2<List<Category>> categoriesResult;
+    public final MediatorLiveData<List<Account2>> accountsResult;
+    public final MediatorLiveData<List<Category>> categoriesResult;
     public final LiveData<List<Account2>> accounts;
     public final LiveData<List<Category>> categories;
-    public final r_2<String> title;
+    public final MutableLiveData<String> title;
     public final SelectionState selectionHelper;
 
-    public final r_2<r.e_2<Integer, Integer>> selectedRange;
+    public final MutableLiveData<Pair<Integer, Integer>> selectedRange;
     public final TimestampEvents chartData;
     public final SignalHolder summaryCalculator;
-    public final LiveData<r.l> combinedResult;
-    public final r_2<String> dateLabel;
-    public final r_2<String> sortOrder;
-    public final r_2<String> filterName;
-    public final r_2<String> errorMessage;
+    public final LiveData<Unit> combinedResult;
+    public final MutableLiveData<String> dateLabel;
+    public final MutableLiveData<String> sortOrder;
+    public final MutableLiveData<String> filterName;
+    public final MutableLiveData<String> errorMessage;
     public final SingleLiveEvent<Object> navigationEvent;
 
-    public final r_2<Boolean> includeGoal;
-    public final r_2<Boolean> includeWallet;
-    public final r_2<Boolean> includeAchieved;
-    public final r_2<Boolean> searchQuery;
-    public final r_2<Boolean> resetFlag;
+    public final MutableLiveData<Boolean> includeGoal;
+    public final MutableLiveData<Boolean> includeWallet;
+    public final MutableLiveData<Boolean> includeAchieved;
+        public final MutableLiveData<Boolean> resetFlag;
 
     public OverviewViewModel(Application app,
                              LiveData<List<Account2>> accountsDb,
@@ -71,32 +70,29 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
         application = app;
         accounts = accountsDb;
         categories = categoriesDb;
-        b0 dispatchers = b0.a;
-        x0 mainDispatcher = s.a.l1.l.c;
-        scope = BindingAdapters.createScope(r.n.f.a.a_2.d((u0) job, mainDispatcher));
-        includeGoal = new r_2<>(true);
-        includeWallet = new r_2<>(true);
-        includeAchieved = new r_2<>(false);
-        title = new r_2<>();
+        scope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
+        includeGoal = new MutableLiveData<>(true);
+        includeWallet = new MutableLiveData<>(true);
+        includeAchieved = new MutableLiveData<>(false);
+        title = new MutableLiveData<>();
         selectionHelper = new SelectionState(app);
-        selectedRange = new r_2<>();
+        selectedRange = new MutableLiveData<>();
         chartData = new TimestampEvents();
         summaryCalculator = new SignalHolder();
-        accountsResult = new p_2<>();
-        categoriesResult = new p_2<>();
+        accountsResult = new MediatorLiveData<>();
+        categoriesResult = new MediatorLiveData<>();
         // Emits whenever either the filtered categories or the filtered accounts change
         UnitBiFunction combineFunction = UnitBiFunction.INSTANCE;
-        p_2 combined = new p_2<>();
+        MediatorLiveData<Unit> combined = new MediatorLiveData<>();
         // Each filtered source gets its own combiner, so the combined value is recomputed when
         // either categories or accounts emit.
-        combined.m(categoriesResult, new LiveDataCombiner<>(categoriesResult, combined, combineFunction, accountsResult));
-        combined.m(accountsResult, new RawLiveDataCombiner<>(categoriesResult, combined, combineFunction, accountsResult));
+        combined.addSource(categoriesResult, new LiveDataCombiner<>(categoriesResult, combined, combineFunction, accountsResult));
+        combined.addSource(accountsResult, new RawLiveDataCombiner<>(categoriesResult, combined, combineFunction, accountsResult));
         combinedResult = combined;
-        searchQuery = new r_2<>();
-        dateLabel = new r_2<>();
-        sortOrder = new r_2<>();
-        filterName = new r_2<>();
-        errorMessage = new r_2<>();
+        dateLabel = new MutableLiveData<>();
+        sortOrder = new MutableLiveData<>();
+        filterName = new MutableLiveData<>();
+        errorMessage = new MutableLiveData<>();
         navigationEvent = new SingleLiveEvent<>();
         // The listener is set before any selection can change, so every range change reaches
         // selectedRange.
@@ -105,11 +101,10 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
         // and only the title is produced.
         updateTitle();
         // Kind 0 filters every new account list into accountsResult using the current switches.
-        accountsResult.m(accountsDb, new SourceObserver<>(0, this));
-        categoriesResult.m(categoriesDb, new s_2() {
+        accountsResult.addSource(accountsDb, new SourceObserver<>(0, this));
+        categoriesResult.addSource(categoriesDb, new Observer<List<Category>>() {
             @Override
-            public void d(Object obj) {
-                List<Category> list = (List<Category>) obj;
+            public void onChanged(List<Category> list) {
                 if (list != null) {
                     filterCategories(list);
                 }
@@ -117,16 +112,16 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
         });
         // A second, permanent observer on the same source; kind 1 starts the summary calculation
         // on each non-null list, so it runs even with no UI observer.
-        accountsDb.g(new SourceObserver<>(1, this));
+        accountsDb.observeForever(new SourceObserver<>(1, this));
         // Assigned last, after the observers are attached; nothing in the constructor reads it
         // earlier.
-        resetFlag = new r_2<>(false);
+        resetFlag = new MutableLiveData<>(false);
     }
 
     @Override
     public void onSelectionChanged(int i, int i2) {
         // The pair holds the two selection indices in the order they were received.
-        selectedRange.l(new r.e_2<>(i, i2));
+        selectedRange.setValue(new Pair<>(i, i2));
     }
 
     /**
@@ -135,23 +130,23 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
      * each one is added at most once.
      */
     public final void filterAccounts(List<Account2> accounts) {
-        Boolean goalFlag = includeGoal.d();
+        Boolean goalFlag = includeGoal.getValue();
         if (goalFlag == null) {
             goalFlag = false;
         }
         boolean showGoals = goalFlag;
-        Boolean walletFlag = includeWallet.d();
+        Boolean walletFlag = includeWallet.getValue();
         if (walletFlag == null) {
             walletFlag = false;
         }
         boolean showWallets = walletFlag;
-        Boolean achievedFlag = includeAchieved.d();
+        Boolean achievedFlag = includeAchieved.getValue();
         if (achievedFlag == null) {
             achievedFlag = false;
         }
         boolean showAchieved = achievedFlag;
-        r_2 result = accountsResult;
-        ArrayList filtered = new ArrayList();
+        MutableLiveData<List<Account2>> result = accountsResult;
+        ArrayList<Account2> filtered = new ArrayList<>();
         for (Account2 it : accounts) {
             if (showWallets && it.type == 1) {
                 filtered.add(it);
@@ -170,7 +165,7 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
         }
         // Always sets a new list, even when it is empty, so observers also see that everything was
         // filtered out.
-        result.l(filtered);
+        result.setValue(filtered);
     }
 
     /**
@@ -178,23 +173,23 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
      * are kept even when all their accounts are filtered out, so the category count never changes.
      */
     public final void filterCategories(List<Category> categories) {
-        Boolean goalFlag = includeGoal.d();
+        Boolean goalFlag = includeGoal.getValue();
         if (goalFlag == null) {
             goalFlag = false;
         }
         boolean showGoals = goalFlag;
-        Boolean walletFlag = includeWallet.d();
+        Boolean walletFlag = includeWallet.getValue();
         if (walletFlag == null) {
             walletFlag = false;
         }
         boolean showWallets = walletFlag;
-        Boolean achievedFlag = includeAchieved.d();
+        Boolean achievedFlag = includeAchieved.getValue();
         if (achievedFlag == null) {
             achievedFlag = false;
         }
         boolean showAchieved = achievedFlag;
-        r_2 result = categoriesResult;
-        ArrayList filtered = new ArrayList();
+        MutableLiveData<List<Category>> result = categoriesResult;
+        ArrayList<Category> filtered = new ArrayList<>();
         for (Category it : categories) {
             ArrayList<Account2> accounts = new ArrayList<>();
             for (Account2 account : it.accounts) {
@@ -216,11 +211,11 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
             // A new Category is built so the source category keeps its full account list.
             filtered.add(new Category(it.categoryId, it.title, accounts));
         }
-        result.l(filtered);
+        result.setValue(filtered);
     }
 
     public final void resetToastFlag() {
-        this.resetFlag.l(false);
+        this.resetFlag.setValue(false);
     }
 
     /**
@@ -228,25 +223,25 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
      * rebuilds the title.
      */
     public final void updateTitle() {
-        List<Category> currentCategories = categories.d();
+        List<Category> currentCategories = categories.getValue();
         if (currentCategories != null) {
             filterCategories(currentCategories);
         }
-        List<Account2> currentAccounts = accounts.d();
+        List<Account2> currentAccounts = accounts.getValue();
         if (currentAccounts != null) {
             filterAccounts(currentAccounts);
         }
-        Boolean goalFlag = includeGoal.d();
+        Boolean goalFlag = includeGoal.getValue();
         if (goalFlag == null) {
             goalFlag = false;
         }
         boolean showGoals = goalFlag;
-        Boolean walletFlag = includeWallet.d();
+        Boolean walletFlag = includeWallet.getValue();
         if (walletFlag == null) {
             walletFlag = false;
         }
         boolean showWallets = walletFlag;
-        Boolean achievedFlag = includeAchieved.d();
+        Boolean achievedFlag = includeAchieved.getValue();
         if (achievedFlag == null) {
             achievedFlag = false;
         }
@@ -272,6 +267,6 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
         if (showAchieved) {
             string = application.getString(R.string.achievement);
         }
-        title.l(string);
+        title.setValue(string);
     }
 }

@@ -1,16 +1,18 @@
 package app.account.viewmodel;
 
-import app.BindingAdapters;
+import androidx.lifecycle.Observer;
 
 import java.util.List;
 
-import o.q.s_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer of the account source: kind 0 filters the accounts, kind 1 launches
  * the summary calculation in the owner's scope.
  */
-public final class SourceObserver<T> implements s_2 {
+public final class SourceObserver<T> implements Observer<Object> {
     public final int kind;
     public final Object owner;
 
@@ -24,7 +26,7 @@ public final class SourceObserver<T> implements s_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         int i = this.kind;
         // A null list is ignored by both kinds, so nothing is filtered or launched until data
         // exists.
@@ -37,7 +39,7 @@ public final class SourceObserver<T> implements s_2 {
             List list = (List) obj;
             if (list != null) {
                 OverviewViewModel overviewViewModel = (OverviewViewModel) this.owner;
-                BindingAdapters.launch(overviewViewModel.scope, null, null, new SummaryCalculator(overviewViewModel, list, null), 3, null);
+                BuildersKt.launch(overviewViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SummaryCalculator(overviewViewModel, list, null));
             }
         } else {
             // Throwing null raises a NullPointerException for any unknown kind.

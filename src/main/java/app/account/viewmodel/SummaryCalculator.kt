@@ -5,14 +5,23 @@ import app.finance.model.Account2
 import com.torvoria.savingsapp.R
 import java.text.NumberFormat
 import java.util.Locale
+import kotlin.coroutines.Continuation
 import kotlin.math.roundToInt
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 /**
- * Sums goal and wallet accounts and publishes labels and totals for the summary.
+ * Sums goal and wallet accounts and publishes labels and totals for the summary. Java launches it
+ * as a coroutine body (the completion argument is unused and may be null).
  */
-class SummaryCalculator(private val display: AccountDisplay, private val accounts: List<Account2>) {
+class SummaryCalculator(
+    private val display: OverviewViewModel,
+    private val accounts: List<Account2>,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = calculate()
 
     suspend fun calculate() {
         withContext(Dispatchers.Default) {
@@ -74,11 +83,11 @@ class SummaryCalculator(private val display: AccountDisplay, private val account
                 .toString()
 
             // The summary strings go into fields named for other things; whatever reads these
-            // fields must use this same mapping.
-            display.filterName.value = completedString
-            display.errorMessage.value = walletString
-            display.dateLabel.value = completedLabel
-            display.sortOrder.value = walletLabel
+            // fields must use this same mapping. Posted, since this runs off the main thread.
+            display.filterName.postValue(completedString)
+            display.errorMessage.postValue(walletString)
+            display.dateLabel.postValue(completedLabel)
+            display.sortOrder.postValue(walletLabel)
         }
     }
 }

@@ -14,4 +14,6 @@ public final class ViewEvents {
     public final SingleLiveEvent<Object> refreshEvents = new SingleLiveEvent<>();
     public final SingleLiveEvent<Object> navigateEvents = new SingleLiveEvent<>();
     public final SingleLiveEvent<Budget> goalSelectEvents = new SingleLiveEvent<>();
+    /** Asks the form to open its colour picker. */
+    public final SingleLiveEvent<Object> colorSelected = new SingleLiveEvent<>();
 }

@@ -3,19 +3,23 @@ package app.chart.util;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.preference.PreferenceManager;
+
 import com.torvoria.savingsapp.R;
 
 import java.text.NumberFormat;
 import java.util.Currency;
 import java.util.Locale;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class CurrencyUtils {
 
     /** Build combined label like "Amount (৳)" or "Amount" if symbol unavailable. */
     public static final String formatAmountWithCurrency(Context context) {
-        r.p.c.j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         String amount = context.getString(R.string.amount);
-        r.p.c.j.e(amount, "context.getString(R.string.amount)");
+        Intrinsics.checkNotNullExpressionValue(amount, "context.getString(R.string.amount)");
         String symbol = getCurrencySymbol(context);
         // An empty symbol, from an unset preference or an unknown code, leaves the plain label
         // without empty parentheses.
@@ -27,8 +31,8 @@ public final class CurrencyUtils {
 
     /** Get currency symbol from user preference (country code -> symbol); empty if unavailable. */
     public static final String getCurrencySymbol(Context context) {
-        r.p.c.j.f(context, "context");
-        SharedPreferences sharedPref = o.t.j.a(context);
+        Intrinsics.checkNotNullParameter(context, "context");
+        SharedPreferences sharedPref = PreferenceManager.getDefaultSharedPreferences(context);
         String code = sharedPref.getString(context.getString(R.string.pref_currency_key), "");
         // The preference is read with an empty default, so an unset currency and a blank one are
         // treated alike.
@@ -48,18 +52,18 @@ public final class CurrencyUtils {
     /** Create a NumberFormat honoring the selected currency; falls back to a plain number format. */
     public static final NumberFormat createNumberFormat(String countryCode) {
         // A null or empty code gives a plain number format with no currency symbol.
-        if (countryCode != null && !r.p.c.j.b(countryCode, "")) {
+        if (countryCode != null && !Intrinsics.areEqual(countryCode, "")) {
             Locale locale = Locale.getDefault();
-            r.p.c.j.e(locale, "Locale.getDefault()");
+            Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
             // The device language is kept so that separators follow the user's language while the
             // currency follows the country.
             locale = new Locale(locale.getLanguage(), countryCode);
             NumberFormat numberFormat = NumberFormat.getCurrencyInstance(locale);
-            r.p.c.j.e(numberFormat, "NumberFormat.getCurrencyInstance(locale)");
+            Intrinsics.checkNotNullExpressionValue(numberFormat, "NumberFormat.getCurrencyInstance(locale)");
             return numberFormat;
         } else {
             NumberFormat numberFormat = NumberFormat.getNumberInstance();
-            r.p.c.j.e(numberFormat, "NumberFormat.getNumberInstance()");
+            Intrinsics.checkNotNullExpressionValue(numberFormat, "NumberFormat.getNumberInstance()");
             return numberFormat;
         }
     }

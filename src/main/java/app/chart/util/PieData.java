@@ -1,5 +1,7 @@
 package app.chart.util;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Immutable data holder for a single pie chart slice. */
 public final class PieData {
 
@@ -16,7 +18,7 @@ public final class PieData {
      */
     public PieData(int color, String tag, double value, double valuePercent) {
 
-        r.p.c.j.f(tag, "tag");
+        Intrinsics.checkNotNullParameter(tag, "tag");
         this.color = color;
         this.tag = tag;
         this.value = value;
@@ -28,7 +30,7 @@ public final class PieData {
         if (this != obj) {
             if (obj instanceof PieData) {
                 PieData other = (PieData) obj;
-                if (this.color == other.color && r.p.c.j.b(this.tag, other.tag)
+                if (this.color == other.color && Intrinsics.areEqual(this.tag, other.tag)
                         && Double.compare(this.value, other.value) == 0
                         && Double.compare(this.valuePercent, other.valuePercent) == 0) {
                     return true;
@@ -45,8 +47,8 @@ public final class PieData {
         int result = this.color;
         // The usual multiply-by-31 combining over the same four fields that equals compares.
         result = result * 31 + tag.hashCode();
-        result = result * 31 + unnamed.DoubleHashing.hash(this.value);
-        result = result * 31 + unnamed.DoubleHashing.hash(this.valuePercent);
+        result = result * 31 + unnamed.DoubleHasher.hash(this.value);
+        result = result * 31 + unnamed.DoubleHasher.hash(this.valuePercent);
         return result;
     }
     @Override

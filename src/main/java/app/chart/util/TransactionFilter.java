@@ -2,7 +2,11 @@ package app.chart.util;
 
 import app.finance.model.Transaction;
 
+import kotlin.Pair;
+import kotlin.jvm.internal.Intrinsics;
+
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 public final class TransactionFilter {
@@ -13,37 +17,37 @@ public final class TransactionFilter {
      */
     public static final List<Transaction> filterEntries(
             List<Transaction> transactions,
-            r.e_2<Long, Long> selectedRange,
+            Pair<Long, Long> selectedRange,
             String filterAccount,
             String filterTag
     ) {
-        if (transactions == null) return r.m.h.e_4;
+        if (transactions == null) return Collections.emptyList();
         List<Transaction> result = new ArrayList<>();
 
         // Missing range bounds widen to the full long range, so a range with only one bound set
         // still filters on the other.
-        long startTime = selectedRange != null && selectedRange.e_4 != null
-                ? selectedRange.e_4 : Long.MIN_VALUE;
-        long endTime = selectedRange != null && selectedRange.f != null
-                ? selectedRange.f : Long.MAX_VALUE;
+        long startTime = selectedRange != null && selectedRange.getFirst() != null
+                ? selectedRange.getFirst() : Long.MIN_VALUE;
+        long endTime = selectedRange != null && selectedRange.getSecond() != null
+                ? selectedRange.getSecond() : Long.MAX_VALUE;
 
         for (Transaction entry : transactions) {
-            String account = entry.account != null ? entry.account.name : null;
+            String account = entry.account != null ? entry.account.title : null;
             // A filter set to a name still drops entries with no account, since their account name
             // is null.
-            if (filterAccount != null && !r.p.c.j.b(filterAccount, account)) {
+            if (filterAccount != null && !Intrinsics.areEqual(filterAccount, account)) {
                 continue;
             }
 
             String firstTag = entry.tags.isEmpty() ? null : entry.tags.get(0);
             // Only the first tag is compared; an entry with no tags matches only when no tag
             // filter is set.
-            if (filterTag != null && !r.p.c.j.b(filterTag, firstTag)) {
+            if (filterTag != null && !Intrinsics.areEqual(filterTag, firstTag)) {
                 continue;
             }
 
             // Both bounds are inclusive: an entry dated exactly at the start or end time is kept.
-            if (startTime > entry.date || endTime < entry.date) {
+            if (startTime > entry.timeMilli || endTime < entry.timeMilli) {
                 continue;
             }
 

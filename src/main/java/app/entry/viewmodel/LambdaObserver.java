@@ -1,20 +1,20 @@
 package app.entry.viewmodel;
 
-import o.q.s_2;
+import androidx.lifecycle.Observer;
 
-import r.p.b.l;
-import r.p.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class LambdaObserver implements s_2 {
-    public final l function;
+public final class LambdaObserver implements Observer {
+    public final Function1 function;
 
-    public LambdaObserver(l function) {
+    public LambdaObserver(Function1 function) {
         this.function = function;
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // Runs the wrapped function for each value the observer receives.
-        j.e(this.function.g(value), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.function.invoke(value), "invoke(...)");
     }
 }

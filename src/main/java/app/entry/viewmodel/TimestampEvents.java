@@ -15,6 +15,6 @@ public final class TimestampEvents {
      * Posts the time in milliseconds as a single event.
      */
     public final void postTimestamp(long millis) {
-        this.timestamp.l(Long.valueOf(millis));
+        this.timestamp.setValue(Long.valueOf(millis));
     }
 }

@@ -1,20 +1,20 @@
 package app.viewmodel.transaction;
 
-import o.q.s_2;
+import androidx.lifecycle.Observer;
 
-import r.p.b.l;
-import r.p.c.j;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public final class CallbackObserver implements s_2 {
-    public final l callback;
+public final class CallbackObserver implements Observer {
+    public final Function1 callback;
 
-    public CallbackObserver(l callback) {
+    public CallbackObserver(Function1 callback) {
         this.callback = callback;
     }
 
     @Override
-    public final void d(Object value) {
+    public final void onChanged(Object value) {
         // Runs the callback for every value the observer receives.
-        j.e(this.callback.g(value), "invoke(...)");
+        Intrinsics.checkNotNullExpressionValue(this.callback.invoke(value), "invoke(...)");
     }
 }

@@ -2,23 +2,23 @@ package app.viewmodel.transaction;
 
 import app.finance.model.Account2;
 
-import o.q.p_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import r.p.b.l;
-import r.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Forwards an Account2 into the given p_2 through its l method.
+ * Forwards an Account2 into the given MediatorLiveData through its setValue method.
  */
-public final class EntryStateSetter extends i implements l<Account2, r.l> {
-    public EntryStateSetter(p_2 liveData) {
-        super(1, liveData, p_2.class, "setValue", "setValue(Ljava/lang/Object;)V", 0);
+public final class EntryStateSetter extends FunctionReferenceImpl implements Function1 {
+    public EntryStateSetter(MediatorLiveData liveData) {
+        super(1, liveData, MediatorLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 0);
     }
 
     @Override
-    public Object g(Object value) {
-        Account2 account = (Account2) value;
-        ((p_2) this.f).l(account);
-        return r.l.a;
+    public Unit invoke(Object value) {
+        ((MediatorLiveData) this.receiver).setValue(value);
+        return Unit.INSTANCE;
     }
 }

@@ -2,23 +2,23 @@ package app.viewmodel.transaction;
 
 import app.finance.model.Transaction;
 
-import o.q.p_2;
+import androidx.lifecycle.MediatorLiveData;
 
-import r.p.b.l;
-import r.p.c.i;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
 /**
- * Forwards a Transaction into the given p_2 through its l method, setting its value.
+ * Forwards a Transaction into the given MediatorLiveData through its setValue method, setting its value.
  */
-public final class TransactionValueSetter extends i implements l<Transaction, r.l> {
-    public TransactionValueSetter(p_2 liveData) {
-        super(1, liveData, p_2.class, "setValue", "setValue(Ljava/lang/Object;)V", 0);
+public final class TransactionValueSetter extends FunctionReferenceImpl implements Function1 {
+    public TransactionValueSetter(MediatorLiveData liveData) {
+        super(1, liveData, MediatorLiveData.class, "setValue", "setValue(Ljava/lang/Object;)V", 0);
     }
 
     @Override
-    public Object g(Object value) {
-        Transaction transaction = (Transaction) value;
-        ((p_2) this.f).l(transaction);
-        return r.l.a;
+    public Unit invoke(Object value) {
+        ((MediatorLiveData) this.receiver).setValue(value);
+        return Unit.INSTANCE;
     }
 }
