@@ -9,6 +9,7 @@ import com.torvoria.savingsapp.R;
 
 import app.chart.util.AddTransactionTipsDismiss;
 import app.chart.util.BalloonHelper;
+import it.sephiroth.android.library.xtooltip.Tooltip;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -25,23 +26,23 @@ public final class AccountTipsLayoutListener implements ViewTreeObserver.OnGloba
 
     @Override
     public void onGlobalLayout() {
-        TabLayout.Tab selectedTab = this.owner.selectedTab.d();
+        TabLayout.Tab selectedTab = this.owner.selectedTab.getValue();
         if (selectedTab != null) {
 
-            boolean condition = Intrinsics.areEqual(selectedTab.b, this.owner.application.getString(R.string.account));
+            boolean condition = Intrinsics.areEqual(selectedTab.getText(), this.owner.application.getString(R.string.account));
             if (!condition)
                 return;
             View anchor = this.anchor;
             TipsController listener = this.tipListener;
 
-            SharedPreferences preferences = o.t.j.a(anchor.getContext());
+            SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(anchor.getContext());
             condition = preferences.getBoolean("add_transaction_tips", false);
             if (!condition && anchor.getWindowToken() != null) {
                 String tipString = anchor.getContext().getString(R.string.tap_to_create_transaction);
-                p.a.a.a.a.g balloon = BalloonHelper.createBalloon(anchor, tipString, listener);
+                Tooltip balloon = BalloonHelper.createBalloon(anchor, tipString, listener);
 
-                balloon.N = new AddTransactionTipsDismiss(listener, preferences);
-                balloon.f(anchor, p.a.a.a.a.g.c.BOTTOM, false);
+                balloon.doOnHidden(new AddTransactionTipsDismiss(listener, preferences));
+                balloon.show(anchor, Tooltip.Gravity.BOTTOM, false);
             }
             this.anchor.getViewTreeObserver().removeOnGlobalLayoutListener(this);
         }

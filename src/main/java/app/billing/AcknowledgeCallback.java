@@ -4,7 +4,7 @@ import android.widget.Toast;
 
 import com.android.billingclient.api.AcknowledgePurchaseResponseListener;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
-import app.billing2.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import com.torvoria.savingsapp.R;
 
 public final class AcknowledgeCallback implements AcknowledgePurchaseResponseListener {
@@ -16,10 +16,10 @@ public final class AcknowledgeCallback implements AcknowledgePurchaseResponseLis
 
     @Override
     public final void onAcknowledgePurchaseResponse(BillingResult it) {
-        int rc = it.a_4;
+        int rc = it.getResponseCode();
         if (rc == BillingResponseCode.OK)
             Toast.makeText(purchaseHandler.app, purchaseHandler.app.getString(R.string.purchase_success), Toast.LENGTH_SHORT).show();
         else
-            Toast.makeText(purchaseHandler.app, purchaseHandler.app.getString(R.string.something_wring_with_purchase_flow) + ": " + it.a_4, Toast.LENGTH_LONG).show();
+            Toast.makeText(purchaseHandler.app, purchaseHandler.app.getString(R.string.something_wring_with_purchase_flow) + ": " + it.getResponseCode(), Toast.LENGTH_LONG).show();
     }
 }

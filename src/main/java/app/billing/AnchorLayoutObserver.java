@@ -4,8 +4,8 @@ import android.view.View;
 
 import com.torvoria.savingsapp.R;
 
-import o.q.Observer;
-import r.p.c.Intrinsics;
+import androidx.lifecycle.Observer;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Attaches layout listeners to anchor views as the UI publishes them.
@@ -21,7 +21,7 @@ public final class AnchorLayoutObserver<T> implements Observer {
         this.owner = owner;
     }
     @Override
-    public final void d(Object t){
+    public final void onChanged(Object t){
         switch (kind) {
             case 0:
             {
@@ -29,10 +29,10 @@ public final class AnchorLayoutObserver<T> implements Observer {
                     // Null values are skipped, so clearing an anchor does nothing here.
                     if (view != null) {
 //                        accountAnchor
-                        final String name = ((TipsController) owner).currentTab.d();
+                        final String name = ((TipsController) owner).currentTab.getValue();
                         // Account anchors only get a listener while the account tab is current;
                         // otherwise selecting the tab in TipsController attaches it later.
-                        if (name != null && Intrinsics.b(name, ((TipsController)owner).application.getString(R.string.account))) {
+                        if (name != null && Intrinsics.areEqual(name, ((TipsController)owner).application.getString(R.string.account))) {
                             TipsController.attachLayoutListener(((TipsController) owner), view);
                         }
                     }
@@ -43,8 +43,8 @@ public final class AnchorLayoutObserver<T> implements Observer {
                     final View view = (View) t;
                     if (view != null) {
 //                        accountTabAnchor
-                        final String name = ((TipsController) owner).currentTab.d();
-                        if (name != null && Intrinsics.b(name, ((TipsController)owner).application.getString(R.string.account))) {
+                        final String name = ((TipsController) owner).currentTab.getValue();
+                        if (name != null && Intrinsics.areEqual(name, ((TipsController)owner).application.getString(R.string.account))) {
                             TipsController.attachLayoutListener(((TipsController) owner), view);
                         }
                     }

@@ -9,12 +9,12 @@ import com.torvoria.savingsapp.R;
 import app.chart.util.AccountFilterTipsDismiss;
 import app.chart.util.BalloonHelper;
 import app.chart.util.TransactionFilterTipsDismiss;
-import app.savings.core.viewmodel.account.AccountViewModel;
-import app.savings.core.viewmodel.transaction.TransactionViewModel;
-import o.q.Observer;
-import o.t.PreferenceManager;
-import p.a.a.a.a.Tooltip;
-import r.p.c.Intrinsics;
+import app.account.viewmodel.OverviewViewModel;
+import app.viewmodel.transaction.TransactionDisplay;
+import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
+import it.sephiroth.android.library.xtooltip.Tooltip;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows the tap-to-filter tip once a list holds at least two items and the matching tab is
@@ -36,7 +36,7 @@ public final class FilterTipObserver<T> implements Observer {
     }
 
     @Override
-    public final void d(Object t){
+    public final void onChanged(Object t){
         Tooltip.Gravity gravity = Tooltip.Gravity.BOTTOM;
 
         switch (kind) {
@@ -45,23 +45,23 @@ public final class FilterTipObserver<T> implements Observer {
                     // Two or more accounts are required, for example a count of 2 shows the tip
                     // and a count of 1 does not.
                     if (count != null && count > 1){
-                        TabLayout.Tab tab = ((TipsController)this.owner).selectedTab.d();
+                        TabLayout.Tab tab = ((TipsController)this.owner).selectedTab.getValue();
                         if (tab != null) {
                             // The tip anchors to the tab's own view, and only when the account tab
                             // is the selected one.
-                            if (Intrinsics.b(tab.b, ((TipsController)this.owner).application.getString(R.string.account))) {
-                                View view = tab.h;
-                                AccountViewModel accountManager = ((TipsController)this.owner).accountManager;
-                                SharedPreferences pref = PreferenceManager.a(view.getContext());
+                            if (Intrinsics.areEqual(tab.getText(), ((TipsController)this.owner).application.getString(R.string.account))) {
+                                View view = tab.view;
+                                OverviewViewModel accountManager = ((TipsController)this.owner).accountManager;
+                                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(view.getContext());
                                 boolean filterTips = pref.getBoolean("account_filter_tips", false);
                                 if (!filterTips && view.getWindowToken() != null) {
                                     String context = view.getContext().getString(R.string.tap_to_filter);
                                     Tooltip balloon =BalloonHelper.createBalloon(view, context, ((TipsController)this.owner));
                                     // The reset flag is set before the balloon is shown, and the
                                     // dismiss handler receives the same view model.
-                                    accountManager.resetFlag.l(true);
-                                    balloon.N = (new AccountFilterTipsDismiss(accountManager, ((TipsController)this.owner), pref));
-                                    balloon.f(view, gravity, false);
+                                    accountManager.resetFlag.setValue(true);
+                                    balloon.doOnHidden(new AccountFilterTipsDismiss(accountManager, ((TipsController)this.owner), pref));
+                                    balloon.show(view, gravity, false);
                                 }
                             }
                         }
@@ -71,19 +71,19 @@ public final class FilterTipObserver<T> implements Observer {
                     Number count2 = (Integer) t;
                     // The same two-item threshold applies to transactions on the record tab.
                     if (count2 != null && (count2.intValue() > 1)){
-                        TabLayout.Tab tab = ((TipsController)this.owner).selectedTab.d();
+                        TabLayout.Tab tab = ((TipsController)this.owner).selectedTab.getValue();
                         if (tab != null) {
-                            if (Intrinsics.b(tab.b, ((TipsController)this.owner).application.getString(R.string.record))) {
-                                View view = tab.h;
-                                TransactionViewModel transactionManager = ((TipsController)this.owner).transactionManager;
-                                SharedPreferences pref = PreferenceManager.a(view.getContext());
+                            if (Intrinsics.areEqual(tab.getText(), ((TipsController)this.owner).application.getString(R.string.record))) {
+                                View view = tab.view;
+                                TransactionDisplay transactionManager = ((TipsController)this.owner).transactionManager;
+                                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(view.getContext());
                                 boolean filterTips = pref.getBoolean("transaction_filter_tips", false);
                                 if (!filterTips && view.getWindowToken() != null) {
                                     String context = view.getContext().getString(R.string.tap_to_filter);
                                     Tooltip balloon =BalloonHelper.createBalloon(view, context, ((TipsController)this.owner));
-                                    transactionManager.resetFlag.l(true);
-                                    balloon.N =(new TransactionFilterTipsDismiss(transactionManager, ((TipsController)this.owner), pref));
-                                    balloon.f(view, gravity, false);
+                                    transactionManager.resetFlag.setValue(true);
+                                    balloon.doOnHidden(new TransactionFilterTipsDismiss(transactionManager, ((TipsController)this.owner), pref));
+                                    balloon.show(view, gravity, false);
                                 }
                             }
                         }

@@ -7,8 +7,9 @@ import android.view.ViewTreeObserver;
 import com.torvoria.savingsapp.R;
 
 import app.chart.util.BalloonHelper;
+import it.sephiroth.android.library.xtooltip.Tooltip;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A [ViewTreeObserver.OnGlobalLayoutListener] which shows a balloon tip pointing to the provided
@@ -27,14 +28,14 @@ public final class GoalTipListener implements ViewTreeObserver.OnGlobalLayoutLis
 
         // Reading the flag first lets the tip show at most once across all layouts and screens
         // that share these preferences.
-        SharedPreferences preferences = o.t.j.a(anchor.getContext());
+        SharedPreferences preferences = androidx.preference.PreferenceManager.getDefaultSharedPreferences(anchor.getContext());
 
         if (!preferences.getBoolean("goal_detail_image_tips", false)) {
             // A null window token means the view hasn't been attached to a window yet.
             if (anchor.getWindowToken() != null) {
                 String content = anchor.getContext().getString(R.string.tap_to_expand);
-                j.e(content, "anchor.context.getString(R.string.tap_to_expand)");
-                p.a.a.a.a.g balloon = BalloonHelper.createBalloon(anchor, content, null);
+                Intrinsics.checkNotNullExpressionValue(content, "anchor.context.getString(R.string.tap_to_expand)");
+                Tooltip balloon = BalloonHelper.createBalloon(anchor, content, null);
 
                 // The flag is saved before the balloon is shown, so a failure while showing still
                 // keeps the tip from coming back.
@@ -43,7 +44,7 @@ public final class GoalTipListener implements ViewTreeObserver.OnGlobalLayoutLis
                 editor.apply();
 
                 // CENTER with false places the balloon in the middle of the anchor.
-                balloon.f(anchor, p.a.a.a.a.g.c.CENTER, false);
+                balloon.show(anchor, Tooltip.Gravity.CENTER, false);
             }
         }
 

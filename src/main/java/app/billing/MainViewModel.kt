@@ -34,37 +34,50 @@ import kotlinx.coroutines.withContext
  * built on those same streams.
  */
 class MainViewModel(application: Application) : AndroidViewModel(application) {
-    val app: Application = application
-    val job: Job = SupervisorJob()
+    @JvmField val app: Application = application
+    @JvmField val job: Job = SupervisorJob()
     /**
      * SupervisorJob keeps one failed launch from cancelling the others; work runs on Main and
      * moves to IO only inside withContext.
      */
-    val scope: CoroutineScope = CoroutineScope(job + Dispatchers.Main)
-    val loading: MutableLiveData<Boolean> = MutableLiveData(true)
-    val database: ThrivDatabase
-    val repository: AccountRepository
+    @JvmField val scope: CoroutineScope = CoroutineScope(job + Dispatchers.Main)
+    @JvmField val loading: MutableLiveData<Boolean> = MutableLiveData(true)
+    @JvmField val database: ThrivDatabase
+    @JvmField val repository: AccountRepository
 
-    val categories: LiveData<List<Category>>
-    val accounts: LiveData<List<Account2>>
-    val transactions: LiveData<List<Transaction>>
-    val schedules: LiveData<List<Schedule>>
-    val activeSchedules: LiveData<List<Schedule>>
+    @JvmField val categories: LiveData<List<Category>>
+    @JvmField val accounts: LiveData<List<Account2>>
+    @JvmField val transactions: LiveData<List<Transaction>>
+    @JvmField val schedules: LiveData<List<Schedule>>
+    @JvmField val activeSchedules: LiveData<List<Schedule>>
 
-    val overview: OverviewViewModel
-    val transactionDisplay: TransactionDisplay
-    val chartViewModel: ChartViewModel
-    val scheduleDisplay: ScheduleDisplayViewModel
+    /** The account tab: goal/wallet/achieved switches, filtered lists, sort, summary texts. */
+    @JvmField val chartData: OverviewViewModel
+    /** The record tab: transaction filter, list or calendar, sums. */
+    @JvmField val goalSummary: TransactionDisplay
+    /** The chart tab. */
+    @JvmField val goalProgress: ChartViewModel
+    /** The target tab: schedules, their calendar, and its navigation requests. */
+    @JvmField val transactionStore: ScheduleDisplayViewModel
 
-    val cacheStore: CacheStore = CacheStore()
-    val restoring: MutableLiveData<Boolean> = MutableLiveData()
-    val accountListAdapter: AccountListAdapter = AccountListAdapter()
-    val tipsController: TipsController
-    val purchaseHandler: PurchaseHandler
+    /** One-shot events that bring the tabs back to their lists. */
+    @JvmField val backupManager: CacheStore = CacheStore()
+    @JvmField val restoring: MutableLiveData<Boolean> = MutableLiveData()
+    @JvmField val tipsController: TipsController
+    /** Billing, the premium flag and the ad request. */
+    @JvmField val preferences: PurchaseHandler
+    /** Tab selection, the add-account button and the end of a transaction form. */
+    @JvmField val widgetHelper: TagState = TagState()
+    @JvmField val mainEvents: MainEvents = MainEvents()
+    /** Observed by MainActivity's StateCallback(1). */
+    @JvmField val viewState: SingleLiveEvent<Any?> = SingleLiveEvent()
+    @JvmField val state: MainState = MainState()
+    /** Whether a network is available, kept up to date by MainActivity's network callback. */
+    @JvmField var online = true
     var widgetsUpdated = false
 
-    val categoryLiveData: SingleLiveEvent<List<Transaction>> = SingleLiveEvent()
-    val transactionLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
+    @JvmField val categoryLiveData: SingleLiveEvent<List<Transaction>> = SingleLiveEvent()
+    @JvmField val transactionLiveData: SingleLiveEvent<Any?> = SingleLiveEvent()
 
     /**
      * Order matters: the repository must exist before its LiveData are read, and TipsController
@@ -78,12 +91,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         this.transactions = repository.transactions
         this.schedules = repository.schedules
         this.activeSchedules = repository.activeSchedules
-        this.overview = OverviewViewModel(app, accounts, categories)
-        this.transactionDisplay = TransactionDisplay(app, transactions)
-        this.chartViewModel = ChartViewModel(app, transactions)
-        this.scheduleDisplay = ScheduleDisplayViewModel(accounts, schedules)
-        this.purchaseHandler = PurchaseHandler(app, accounts)
-        this.tipsController = TipsController(app, accounts, transactions, overview, transactionDisplay, chartViewModel, scheduleDisplay)
+        this.chartData = OverviewViewModel(app, accounts, categories)
+        this.goalSummary = TransactionDisplay(app, transactions)
+        this.goalProgress = ChartViewModel(app, transactions)
+        this.transactionStore = ScheduleDisplayViewModel(accounts, schedules)
+        this.preferences = PurchaseHandler(app, accounts)
+        this.tipsController = TipsController(app, accounts, transactions, chartData, goalSummary, goalProgress, transactionStore)
     }
 
     override fun onCleared() {
@@ -95,7 +108,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     class Factory(private val app: Application) : ViewModelProvider.Factory {
 
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(MainViewModel::class.java)) {
                 return MainViewModel(app) as T
             }
@@ -162,5 +175,26 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(getApplication<Application>().applicationContext)
         val componentName = ComponentName(getApplication<Application>().applicationContext, WidgetProvider::class.java)
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(componentName), R.id.widgetListView)
+    }
+}
+
+/** Main-screen events that MainActivity's observers act on. */
+class MainEvents {
+    /** Whether the tab pager may be swiped. */
+    @JvmField val pagingEnabled = MutableLiveData<Boolean>()
+    /** Offers the rate-the-app dialog. */
+    @JvmField val showRateDialog = SingleLiveEvent<Any?>()
+    /** Opens the purchase offer, titled with [MainState.message]. */
+    @JvmField val activityAction = SingleLiveEvent<Any?>()
+    /** Observed by MainActivity's StateCallback(0). */
+    @JvmField val stateChange = SingleLiveEvent<Any?>()
+}
+
+/** The text the purchase offer opens with; null means the default one. */
+class MainState {
+    @JvmField var message: String? = null
+
+    fun reset() {
+        message = null
     }
 }

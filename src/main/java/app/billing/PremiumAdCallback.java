@@ -11,7 +11,7 @@ public final class PremiumAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         this.purchaseHandler.interstitialAd = null;
     }
 
@@ -21,6 +21,6 @@ public final class PremiumAdCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
     }
 }

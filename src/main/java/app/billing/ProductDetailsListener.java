@@ -1,16 +1,11 @@
 package app.billing;
 
-import android.text.TextUtils;
-
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
-import com.android.billingclient.api.BillingClientImpl;
-import app.billing2.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.ProductDetailsResponseListener;
-
-import app.billing2.h0;
-import app.billing2.k0;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.Iterator;
 import java.util.List;
@@ -28,42 +23,27 @@ public final class ProductDetailsListener implements ProductDetailsResponseListe
 
     @Override
     public final void onProductDetailsResponse(BillingResult billingResult, List<ProductDetails> productDetailsList) {
-        Timber.tag("Thriv_Purchase_Handler").a("queryProductDetailsAsync: %s", billingResult.a_4);
-        int rc = billingResult.a_4;
+        Timber.tag("Thriv_Purchase_Handler").d("queryProductDetailsAsync: %s", billingResult.getResponseCode());
+        int rc = billingResult.getResponseCode();
         if (rc == BillingResponseCode.OK) {
             Iterator<ProductDetails> iterator = productDetailsList.iterator();
             while (iterator.hasNext()) {
                 ProductDetails details = iterator.next();
-                String itemId = details.c;
+                String itemId = details.getProductId();
                 if (Intrinsics.areEqual(itemId, "torvoria.savingsapp.remove_ads")) {
                     this.purchaseHandler.productDetails = details;
-                    ProductDetails.OneTimePurchaseOfferDetails offerDetails = details.a();
+                    ProductDetails.OneTimePurchaseOfferDetails offerDetails = details.getOneTimePurchaseOfferDetails();
                     PurchaseHandler self = this.purchaseHandler;
                     String price;
                     if (offerDetails != null)
-                        price = offerDetails.a;
+                        price = offerDetails.getFormattedPrice();
                     else
                         price = null;
                     self.price = price;
-                    this.purchaseHandler.purchasing.j(Boolean.FALSE);
+                    this.purchaseHandler.purchasing.postValue(Boolean.FALSE);
                     PurchasesQueryListener purchasesListener = new PurchasesQueryListener(this.purchaseHandler);
-                    BillingClientImpl client = (BillingClientImpl) purchaseHandler.billingClient;
-                    if (!client.a()) {
-                        BillingResult notReady = e.b.a.a.s_2.j;
-                        client.f.a(o.t.m_2.A(2, 9, notReady));
-                        purchasesListener.onQueryPurchasesResponse(notReady, e.d.b.b.f.i.b.i);
-                    } else
-                        if (TextUtils.isEmpty(BillingClient.SkuType.INAPP)) {
-                            e.d.b.b.f.i.u_2.e("BillingClient", "Please provide a valid product type.");
-                            BillingResult developerError = e.b.a.a.s_2.e;
-                            client.f.a(o.t.m_2.A(50, 9, developerError));
-                            purchasesListener.onQueryPurchasesResponse(developerError, e.d.b.b.f.i.b.i);
-                        } else
-                            if (client.f(new k0(client, BillingClient.SkuType.INAPP, purchasesListener), 30000L, new h0(client, purchasesListener), client.b()) == null) {
-                                BillingResult errorResult = client.d();
-                                client.f.a(o.t.m_2.A(25, 9, errorResult));
-                                purchasesListener.onQueryPurchasesResponse(errorResult, e.d.b.b.f.i.b.i);
-                            }
+                    purchaseHandler.billingClient.queryPurchasesAsync(QueryPurchasesParams.newBuilder()
+                            .setProductType(BillingClient.ProductType.INAPP).build(), purchasesListener);
                 }
             }
         }

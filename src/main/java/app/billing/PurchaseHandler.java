@@ -3,56 +3,40 @@ package app.billing;
 import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.pm.ServiceInfo;
-import android.text.TextUtils;
 import android.widget.Toast;
 
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import app.chart.util.SingleLiveEvent;
 import app.finance.model.Account2;
 
 import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
-import com.android.billingclient.api.BillingClientImpl;
 import com.android.billingclient.api.BillingClientStateListener;
-import app.billing2.BillingResult;
+import com.android.billingclient.api.BillingResult;
+import com.android.billingclient.api.PendingPurchasesParams;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesUpdatedListener;
 import com.android.billingclient.api.QueryProductDetailsParams;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.MobileAds;
 import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.widget.WidgetProvider;
 
-import app.billing2.a0;
-import app.billing2.b0;
-import app.billing2.c0;
-import app.billing2.d0;
-import app.billing2.e0;
-import app.billing2.z;
-import e.d.b.b.f.a.o1;
-import e.d.b.b.f.i.l4;
-
 import java.util.ArrayList;
-import java.util.HashSet;
-import java.util.Iterator;
+import java.util.Collections;
 import java.util.List;
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
-
-import org.json.JSONObject;
 
 import timber.log.Timber;
 
@@ -66,6 +50,8 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
     public final MutableLiveData<Boolean> premiumStatus;
     public final MutableLiveData<Boolean> purchasing;
     public final MutableLiveData<AdRequest> adRequest;
+    /** The purchase offer's buy button: asks the activity to launch the billing flow. */
+    public final SingleLiveEvent<Object> purchaseRequest = new SingleLiveEvent<>();
     public ProductDetails productDetails;
     public String price;
 
@@ -74,7 +60,7 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
         this.premiumStatus = new MutableLiveData<>();
         this.purchasing = new MutableLiveData<>();
         this.adRequest = new MutableLiveData<>();
-        accounts.g(new Observer() {
+        accounts.observeForever(new Observer() {
 
             @Override
             public void onChanged(Object value) {
@@ -101,17 +87,17 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
 
     @Override
     public void onPurchasesUpdated(BillingResult billingResult, List<Purchase> purchases) {
-        int rc = billingResult.a_4;
+        int rc = billingResult.getResponseCode();
         if (rc == BillingResponseCode.OK && purchases != null) {
             for (Purchase purchase : purchases) {
-                for (String product : (List<String>) purchase.a()) {
+                for (String product : purchase.getProducts()) {
                     if (Intrinsics.areEqual(product, "torvoria.savingsapp.remove_ads")) {
                         handlePurchase(purchase);
                     }
                 }
             }
         } else if (rc != BillingResponseCode.USER_CANCELED) {
-            Toast.makeText(app, app.getString(R.string.something_wring_with_purchase_flow) + ": " + billingResult.a_4, Toast.LENGTH_LONG).show();
+            Toast.makeText(app, app.getString(R.string.something_wring_with_purchase_flow) + ": " + billingResult.getResponseCode(), Toast.LENGTH_LONG).show();
         }
     }
 
@@ -120,139 +106,36 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
      */
     public final void connectBilling() {
         Application application = this.app;
-        e.b.a.a.w clientParams = new e.b.a.a.w();
         if (application == null) {
             throw new IllegalArgumentException("Please provide a valid Context.");
         }
-        BillingClientImpl client = new BillingClientImpl(clientParams, application, this, null);
+        BillingClient client = BillingClient.newBuilder(application).setListener(this)
+                .enablePendingPurchases(PendingPurchasesParams.newBuilder().enableOneTimeProducts().build()).build();
         billingClient = client;
         BillingClientStateListener listener = new BillingClientStateListener() {
 
             @Override
             public void onBillingServiceDisconnected() {
-                Timber.tag("Thriv_Purchase_Handler").a("onBillingServiceDisconnected");
+                Timber.tag("Thriv_Purchase_Handler").d("onBillingServiceDisconnected");
             }
 
             @Override
             public void onBillingSetupFinished(BillingResult billingResult) {
-                Timber.tag("Thriv_Purchase_Handler").a("onBillingSetupFinished: %s", billingResult.a_4);
-                int rc = billingResult.a_4;
+                Timber.tag("Thriv_Purchase_Handler").d("onBillingSetupFinished: %s", billingResult.getResponseCode());
+                int rc = billingResult.getResponseCode();
                 if (rc == BillingResponseCode.OK) {
                     // query for the remove-ads in-app product
-                    QueryProductDetailsParams.Builder paramsBuilder = new QueryProductDetailsParams.Builder();
-                    QueryProductDetailsParams.Product.Builder productBuilder = new QueryProductDetailsParams.Product.Builder();
-                    productBuilder.a = "torvoria.savingsapp.remove_ads";
-                    productBuilder.b = "inapp";
-                    QueryProductDetailsParams.Product product = new QueryProductDetailsParams.Product(productBuilder);
-                    Object[] products = {product};
-                    for (int index = 0; index < 1; index++) {
-                        if (products[index] == null) {
-                            throw new NullPointerException("at index " + index);
-                        }
-                    }
-                    e.d.d.b.d productList = new e.d.d.b.d(products, 1);
-                    if (productList.isEmpty()) {
-                        throw new IllegalArgumentException("Product list cannot be empty.");
-                    }
-                    HashSet<String> productTypes = new HashSet<>();
-                    Iterator iterator = productList.iterator();
-                    while (iterator.hasNext()) {
-                        QueryProductDetailsParams.Product item = (QueryProductDetailsParams.Product) iterator.next();
-                        if (!"play_pass_subs".equals(item.b)) {
-                            productTypes.add(item.b);
-                        }
-                    }
-                    if (productTypes.size() > 1) {
-                        throw new IllegalArgumentException("All products should be of the same product type.");
-                    }
-                    paramsBuilder.a = l4.t(productList);
-                    QueryProductDetailsParams params = new QueryProductDetailsParams(paramsBuilder);
+                    QueryProductDetailsParams.Product product = QueryProductDetailsParams.Product.newBuilder()
+                            .setProductId("torvoria.savingsapp.remove_ads").setProductType("inapp").build();
+                    QueryProductDetailsParams params = QueryProductDetailsParams.newBuilder()
+                            .setProductList(Collections.singletonList(product)).build();
 
                     ProductDetailsListener productDetailsListener = new ProductDetailsListener(PurchaseHandler.this);
-                    BillingClientImpl impl = (BillingClientImpl) billingClient;
-                    if (!impl.a()) {
-                        BillingResult disconnected = e.b.a.a.s_2.j;
-                        impl.f.a(o.t.m_2.A(2, 7, disconnected));
-                        productDetailsListener.onProductDetailsResponse(disconnected, new ArrayList<>());
-                    } else if (!impl.p) {
-                        e.d.b.b.f.i.u_2.e("BillingClient", "Querying product details is not supported.");
-                        BillingResult notSupported = e.b.a.a.s_2.o;
-                        impl.f.a(o.t.m_2.A(20, 7, notSupported));
-                        productDetailsListener.onProductDetailsResponse(notSupported, new ArrayList<>());
-                    } else if (impl.f(new b0(impl, params, productDetailsListener), 30000L, new c0(impl, productDetailsListener), impl.b()) == null) {
-                        BillingResult error = impl.d();
-                        impl.f.a(o.t.m_2.A(25, 7, error));
-                        productDetailsListener.onProductDetailsResponse(error, new ArrayList<>());
-                    }
+                    billingClient.queryProductDetailsAsync(params, productDetailsListener);
                 }
             }
         };
-        if (client.a()) {
-            e.d.b.b.f.i.u_2.d("BillingClient", "Service connection is valid. No need to re-initialize.");
-            client.f.b(o.t.m_2.B(6));
-            listener.onBillingSetupFinished(e.b.a.a.s_2.i);
-        } else {
-            int errorCode = 1;
-            if (client.a == 1) {
-                e.d.b.b.f.i.u_2.e("BillingClient", "Client is already in the process of connecting to billing service.");
-                BillingResult alreadyConnecting = e.b.a.a.s_2.d;
-                client.f.a(o.t.m_2.A(37, 6, alreadyConnecting));
-                listener.onBillingSetupFinished(alreadyConnecting);
-            } else if (client.a == 3) {
-                e.d.b.b.f.i.u_2.e("BillingClient", "Client was already closed and can't be reused. Please create another instance.");
-                BillingResult disconnected = e.b.a.a.s_2.j;
-                client.f.a(o.t.m_2.A(38, 6, disconnected));
-                listener.onBillingSetupFinished(disconnected);
-            } else {
-                client.a = 1;
-                a0 broadcastManager = client.d;
-                IntentFilter filter = new IntentFilter("com.android.vending.billing.PURCHASES_UPDATED");
-                filter.addAction("com.android.vending.billing.ALTERNATIVE_BILLING");
-                z receiverHolder = broadcastManager.b;
-                Context context = broadcastManager.a;
-                if (!receiverHolder.d) {
-                    context.registerReceiver(receiverHolder.e_4.b, filter);
-                    receiverHolder.d = true;
-                }
-
-                e.d.b.b.f.i.u_2.d("BillingClient", "Starting in-app billing setup.");
-                client.h = new e.b.a.a.r_2(client, listener);
-                Intent intent = new Intent("com.android.vending.billing.InAppBillingService.BIND");
-                intent.setPackage("com.android.vending");
-                List<ResolveInfo> services = client.e_4.getPackageManager().queryIntentServices(intent, 0);
-                if (services != null && !services.isEmpty()) {
-                    ServiceInfo serviceInfo = services.get(0).serviceInfo;
-                    if (serviceInfo != null) {
-                        String packageName = serviceInfo.packageName;
-                        String serviceName = serviceInfo.name;
-                        if ("com.android.vending".equals(packageName) && serviceName != null) {
-                            ComponentName component = new ComponentName(packageName, serviceName);
-                            Intent bindIntent = new Intent(intent);
-                            bindIntent.setComponent(component);
-                            bindIntent.putExtra("playBillingLibraryVersion", client.b);
-                            if (client.e_4.bindService(bindIntent, client.h, 1)) {
-                                e.d.b.b.f.i.u_2.d("BillingClient", "Service was bonded successfully.");
-                                return;
-                            }
-
-                            e.d.b.b.f.i.u_2.e("BillingClient", "Connection to Billing service is blocked.");
-                            errorCode = 39;
-                        } else {
-                            e.d.b.b.f.i.u_2.e("BillingClient", "The device doesn't have valid Play Store.");
-                            errorCode = 40;
-                        }
-                    }
-                } else {
-                    errorCode = 41;
-                }
-
-                client.a = 0;
-                e.d.b.b.f.i.u_2.d("BillingClient", "Billing service unavailable on device.");
-                BillingResult unavailable = e.b.a.a.s_2.c;
-                client.f.a(o.t.m_2.A(errorCode, 6, unavailable));
-                listener.onBillingSetupFinished(unavailable);
-            }
-        }
+        client.startConnection(listener);
     }
 
     /**
@@ -261,7 +144,7 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
     public final void setPremiumStatus(boolean active) {
         if (active && !this.premium) {
         }
-        this.premiumStatus.l(false);
+        this.premiumStatus.setValue(false);
     }
 
     /**
@@ -270,8 +153,8 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
     public final void enablePremium() {
         this.setWidgetEnabled(true);
         this.premium = true;
-        this.premiumStatus.l(Boolean.FALSE);
-        Timber.tag("Thriv_Purchase_Handler").a("initiatePremiumMode");
+        this.premiumStatus.setValue(Boolean.FALSE);
+        Timber.tag("Thriv_Purchase_Handler").d("initiatePremiumMode");
     }
 
     /**
@@ -303,42 +186,20 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
      * makes appropriate decision with regards to receipt acknowledgment
      */
     public final void handlePurchase(Purchase purchase) {
-        // a stored state of 4 means pending, anything else counts as purchased
-        int purchaseState = purchase.c.optInt("purchaseState", 1) != 4 ? 1 : 2;
+        // a pending purchase is left until it completes
+        int purchaseState = purchase.getPurchaseState();
         if (purchaseState == Purchase.PurchaseState.PURCHASED) {
-            this.purchasing.j(Boolean.TRUE);
-            if (!purchase.c.optBoolean("acknowledged", true)) {
-                JSONObject json = purchase.c;
-                String purchaseToken = json.optString("token", json.optString("purchaseToken"));
+            this.purchasing.postValue(Boolean.TRUE);
+            if (!purchase.isAcknowledged()) {
+                String purchaseToken = purchase.getPurchaseToken();
 
                 if (purchaseToken == null)
                     throw new IllegalArgumentException("Purchase token must be set");
                 else {
-                    AcknowledgePurchaseParams acknowledgeParams = new AcknowledgePurchaseParams();
-                    acknowledgeParams.a = purchaseToken;
+                    AcknowledgePurchaseParams acknowledgeParams = AcknowledgePurchaseParams.newBuilder()
+                            .setPurchaseToken(purchaseToken).build();
                     AcknowledgeCallback acknowledgeCallback = new AcknowledgeCallback(this);
-                    BillingClientImpl client = (BillingClientImpl) this.billingClient;
-
-                    BillingResult result;
-                    if (!client.a()) {
-                        BillingResult disconnected = e.b.a.a.s_2.j;
-                        client.f.a(o.t.m_2.A(2, 3, disconnected));
-                        acknowledgeCallback.onAcknowledgePurchaseResponse(disconnected);
-                    } else if (TextUtils.isEmpty(purchaseToken)) {
-                        e.d.b.b.f.i.u_2.e("BillingClient", "Please provide a valid purchase token.");
-                        result = e.b.a.a.s_2.g;
-                        client.f.a(o.t.m_2.A(26, 3, result));
-                        acknowledgeCallback.onAcknowledgePurchaseResponse(result);
-                    } else if (!client.l) {
-                        result = e.b.a.a.s_2.b;
-                        client.f.a(o.t.m_2.A(27, 3, result));
-                        acknowledgeCallback.onAcknowledgePurchaseResponse(result);
-                    } else if (client.f(new d0(client, acknowledgeParams, acknowledgeCallback), 30000L, new e0(client, acknowledgeCallback), client.b()) == null) {
-                        result = client.d();
-                        client.f.a(o.t.m_2.A(25, 3, result));
-                        acknowledgeCallback.onAcknowledgePurchaseResponse(result);
-                    }
-
+                    this.billingClient.acknowledgePurchase(acknowledgeParams, acknowledgeCallback);
                 }
             }
         }
@@ -380,23 +241,10 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
         testDeviceIds.add("019ED230643A7ECD4BC9609C46B08CFA");
         testDeviceIds.add("41BC1286904C40A7D9DA664BE0024778");
 
-        ArrayList<String> configuredIds = new ArrayList<>();
-        configuredIds.clear();
-        configuredIds.addAll(testDeviceIds);
+        RequestConfiguration configuration = new RequestConfiguration.Builder().setTestDeviceIds(testDeviceIds).build();
+        MobileAds.setRequestConfiguration(configuration);
 
-        RequestConfiguration configuration = new RequestConfiguration(-1, -1, null, configuredIds);
-        o1 mobileAdsSettings = o1.a();
-        e.d.b.b.c.l.e(true, "Null passed to setRequestConfiguration.");
-        synchronized (mobileAdsSettings.b) {
-            RequestConfiguration previous = mobileAdsSettings.f;
-            mobileAdsSettings.f = configuration;
-            if (mobileAdsSettings.c != null) {
-                Objects.requireNonNull(previous);
-            }
-        }
-
-        AdRequest.Builder builder = new AdRequest.Builder();
-        return new AdRequest(builder);
+        return new AdRequest.Builder().build();
     }
 
 }

@@ -1,7 +1,7 @@
 package app.billing;
 
 import com.android.billingclient.api.BillingClient.BillingResponseCode;
-import app.billing2.BillingResult;
+import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.PurchasesResponseListener;
 
@@ -21,13 +21,13 @@ public final class PurchasesQueryListener implements PurchasesResponseListener {
 
     @Override
     public final void onQueryPurchasesResponse(BillingResult billingResult, List<Purchase> purchases) {
-        Timber.tag("Thriv_Purchase_Handler").a("queryPurchasesAsync: %s", billingResult.a_4);
-        int rc = billingResult.a_4;
+        Timber.tag("Thriv_Purchase_Handler").d("queryPurchasesAsync: %s", billingResult.getResponseCode());
+        int rc = billingResult.getResponseCode();
         if (rc == BillingResponseCode.OK) {
             Iterator<Purchase> purchaseIterator = purchases.iterator();
             while (purchaseIterator.hasNext()) {
                 Purchase purchase = purchaseIterator.next();
-                Iterator<String> productIterator = ((List<String>) purchase.a()).iterator();
+                Iterator<String> productIterator = purchase.getProducts().iterator();
                 while (productIterator.hasNext()) {
                     boolean condition = Intrinsics.areEqual(productIterator.next(), "torvoria.savingsapp.remove_ads");
                     if (condition)

@@ -5,8 +5,9 @@ import android.view.View;
 import app.chart.util.SingleLiveEvent;
 
 /**
- * Holds one-shot events for tag editing, where each value is delivered as a single event rather
- * than kept as lasting state.
+ * Holds one-shot events of the main screen, each delivered as a single event rather than kept as
+ * lasting state: the tab to select (tagText: a drawer button's tag or a tab title), the add-account
+ * button that was tapped (tagView) and the end of a transaction form (finishEvent).
  */
 public final class TagState {
     public final SingleLiveEvent<View> tagView;
@@ -15,7 +16,8 @@ public final class TagState {
     public final SingleLiveEvent<Object> clearSignal;
     public final SingleLiveEvent<Object> updateSignal;
     public final SingleLiveEvent<Object> resultSignal;
-    public final SingleLiveEvent<Object> completeSignal;
+    public final SingleLiveEvent<Object> finishEvent;
+    public final FabClickHandler clickHandler = new FabClickHandler();
 
     public TagState() {
         this.tagView = new SingleLiveEvent<>();
@@ -24,7 +26,7 @@ public final class TagState {
         this.clearSignal = new SingleLiveEvent<>();
         this.updateSignal = new SingleLiveEvent<>();
         this.resultSignal = new SingleLiveEvent<>();
-        this.completeSignal = new SingleLiveEvent<>();
+        this.finishEvent = new SingleLiveEvent<>();
     }
 
     public final void setTagFromView(View view) {
@@ -33,11 +35,18 @@ public final class TagState {
     }
 
     public final void setTag(String tag) {
-        tagText.l(tag);
+        tagText.setValue(tag);
     }
 
     public final void clear() {
         // A null payload is enough, because the emission itself is the signal.
-        clearSignal.l(null);
+        clearSignal.setValue(null);
+    }
+
+    /** The add-account button's click: the tapped view anchors the goal-or-wallet menu. */
+    public final class FabClickHandler {
+        public final void onFabClick(View view) {
+            tagView.setValue(view);
+        }
     }
 }

@@ -11,20 +11,20 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.tabs.TabLayout;
 import com.torvoria.savingsapp.R;
 
-import app.savings.core.model.Account;
+import app.finance.model.Account2;
 import app.finance.model.Transaction;
 import app.chart.util.AccountRearrangeTipsDismiss;
 import app.chart.util.BalloonHelper;
 import app.chart.util.TransactionTipsDismiss;
-import app.savings.core.viewmodel.account.AccountViewModel;
+import app.account.viewmodel.OverviewViewModel;
 import app.chart.ChartViewModel;
 import app.viewmodel.schedule.ScheduleDisplayViewModel;
-import app.savings.core.viewmodel.transaction.TransactionViewModel;
-import o.q.MutableLiveData;
-import o.q.Observer;
-import o.t.PreferenceManager;
-import p.a.a.a.a.Tooltip;
-import r.p.c.Intrinsics;
+import app.viewmodel.transaction.TransactionDisplay;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
+import it.sephiroth.android.library.xtooltip.Tooltip;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
@@ -34,8 +34,8 @@ import java.util.List;
  */
 public final class TipsController implements BalloonHelper.BalloonCallback {
     public final Application application;
-    public final AccountViewModel accountManager;
-    public final TransactionViewModel transactionManager;
+    public final OverviewViewModel accountManager;
+    public final TransactionDisplay transactionManager;
     public final MutableLiveData<TabLayout.Tab> selectedTab;
     public final MutableLiveData<String> currentTab;
     public final MutableLiveData<Integer> accountCount;
@@ -47,7 +47,7 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
     public final MutableLiveData<View> footerAnchor;
     public final MutableLiveData<Boolean> tipsShowing;
 
-    public TipsController(Application app, LiveData<List<Account>> accountsDb, LiveData<List<Transaction>> transactionsDb, AccountViewModel accountManager, TransactionViewModel transactionManager, ChartViewModel chartManager, ScheduleDisplayViewModel scheduleManager)
+    public TipsController(Application app, LiveData<List<Account2>> accountsDb, LiveData<List<Transaction>> transactionsDb, OverviewViewModel accountManager, TransactionDisplay transactionManager, ChartViewModel chartManager, ScheduleDisplayViewModel scheduleManager)
     {
         this.application = app;
         this.accountManager = accountManager;
@@ -69,45 +69,45 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
 
         // A null list is ignored, so the count keeps its previous value rather than dropping to
         // zero.
-        accountsDb.g(new Observer() {
+        accountsDb.observeForever(new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 List<?> accounts = (List<?>) value;
                 if (accounts != null) {
-                    TipsController.this.accountCount.l(accounts.size());
+                    TipsController.this.accountCount.setValue(accounts.size());
                 }
             }
         });
 
-        transactionsDb.g(new Observer() {
+        transactionsDb.observeForever(new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 List<?> t = (List<?>) value;
                 if (t != null) {
-                    TipsController.this.transactionCount.l(t.size());
+                    TipsController.this.transactionCount.setValue(t.size());
                 }
             }
         });
 
         // Tabs are matched by their localized title string, so a tab renamed in resources stops
         // triggering its tips.
-        currentTab.g(new Observer() {
+        currentTab.observeForever(new Observer() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 String name = (String) value;
                 Tooltip.Gravity gravity = Tooltip.Gravity.BOTTOM;
 
                 if (name != null) {
-                    if (Intrinsics.b(name, application.getString(R.string.account))) {
-                        View it = accountAnchor.d();
+                    if (Intrinsics.areEqual(name, application.getString(R.string.account))) {
+                        View it = accountAnchor.getValue();
                         if (it != null) {
 //                            Account tips
                             attachLayoutListener(TipsController.this, it);
-                            Integer count = accountCount.d();
+                            Integer count = accountCount.getValue();
                             // The rearrange tip needs at least two accounts, since there is
                             // nothing to reorder with one.
-                            if (count != null && Intrinsics.h(count, 1) > 0) {
-                                SharedPreferences pref = PreferenceManager.a(it.getContext());
+                            if (count != null && Intrinsics.compare(count, 1) > 0) {
+                                SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(it.getContext());
                                 boolean accountRearrangeTips = pref.getBoolean("account_rearrange_tips", false);
                                 // A missing window token means the anchor is not attached yet, and
                                 // the tooltip cannot be shown without one.
@@ -116,40 +116,40 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
                                     Tooltip balloon = BalloonHelper.createBalloon(it, context, TipsController.this);
                                     // The dismiss handler receives the preferences so it can
                                     // record that this tip was seen.
-                                    balloon.N = new AccountRearrangeTipsDismiss(TipsController.this, pref);
-                                    balloon.f(it, gravity, false);
+                                    balloon.doOnHidden(new AccountRearrangeTipsDismiss(TipsController.this, pref));
+                                    balloon.show(it, gravity, false);
                                 }
                             }
                         }
-                        View it2 = accountTabAnchor.d();
+                        View it2 = accountTabAnchor.getValue();
                         if (it2 != null) {
 //                            Account tabs tips
                             attachLayoutListener(TipsController.this, it2);
                         }
-                    } else if (Intrinsics.b(name, application.getString(R.string.record))) {
-                        View it = recordAnchor.d();
+                    } else if (Intrinsics.areEqual(name, application.getString(R.string.record))) {
+                        View it = recordAnchor.getValue();
                         if (it != null) {
 //                            Transaction tips
-                            SharedPreferences pref = PreferenceManager.a(it.getContext());
+                            SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(it.getContext());
                             boolean transactionTips = pref.getBoolean("transaction_tips", false);
                             if (!transactionTips && it.getWindowToken() != null) {
                                 String context = it.getContext().getString(R.string.tap_to_show_option);
                                 Tooltip balloon = BalloonHelper.createBalloon(it, context, TipsController.this);
-                                balloon.N = new TransactionTipsDismiss(TipsController.this, pref);
-                                balloon.f(it, gravity, false);
+                                balloon.doOnHidden(new TransactionTipsDismiss(TipsController.this, pref));
+                                balloon.show(it, gravity, false);
                             }
                         }
-                        Integer count = transactionCount.d();
+                        Integer count = transactionCount.getValue();
                         // Requires two or more transactions, which matches the greater-than-one
                         // check in FilterTipObserver.
-                        if (count != null && Intrinsics.h(count,2) >= 0) {
-                            TabLayout.Tab tab = selectedTab.d();
+                        if (count != null && Intrinsics.compare(count, 2) >= 0) {
+                            TabLayout.Tab tab = selectedTab.getValue();
                             if (tab != null) {
-                                if (Intrinsics.b(tab.b, application.getString(R.string.record))) {
-                                    LinearLayout view = tab.h;
+                                if (Intrinsics.areEqual(tab.getText(), application.getString(R.string.record))) {
+                                    LinearLayout view = tab.view;
                                     Context context = view.getContext();
                                     // The flag is read, but nothing is shown here
-                                    PreferenceManager.a(context).getBoolean("transaction_tips", false);
+                                    PreferenceManager.getDefaultSharedPreferences(context).getBoolean("transaction_tips", false);
                                 }
                             }
                         }
@@ -159,14 +159,14 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
         });
 
         // Kinds 0 and 1 select the account or the transaction branch inside FilterTipObserver.
-        accountCount.g(new FilterTipObserver<>(0, this));
-        transactionCount.g(new FilterTipObserver<>(1, this));
+        accountCount.observeForever(new FilterTipObserver<>(0, this));
+        transactionCount.observeForever(new FilterTipObserver<>(1, this));
         // Kinds 0 to 3 select the account, account-tab, sheet and footer anchors in
         // AnchorLayoutObserver.
-        accountAnchor.g(new AnchorLayoutObserver<>(0, this));
-        accountTabAnchor.g(new AnchorLayoutObserver<>(1, this));
-        sheetAnchor.g(new AnchorLayoutObserver<>(2, this));
-        footerAnchor.g(new AnchorLayoutObserver<>(3, this));
+        accountAnchor.observeForever(new AnchorLayoutObserver<>(0, this));
+        accountTabAnchor.observeForever(new AnchorLayoutObserver<>(1, this));
+        sheetAnchor.observeForever(new AnchorLayoutObserver<>(2, this));
+        footerAnchor.observeForever(new AnchorLayoutObserver<>(3, this));
     }
 
     /**
@@ -179,7 +179,7 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
 
     @Override
     public void onConfirm() {
-        tipsShowing.l(false);
+        tipsShowing.setValue(false);
     }
 
     /**
@@ -187,11 +187,11 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
      */
     @Override
     public void onCancel() {
-        tipsShowing.l(true);
+        tipsShowing.setValue(true);
     }
 
     @Override
     public void onDismiss() {
-        tipsShowing.l(false);
+        tipsShowing.setValue(false);
     }
 }

@@ -4,11 +4,15 @@ import android.app.Application;
 import android.graphics.Color;
 import android.util.LongSparseArray;
 
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.torvoria.savingsapp.R;
 
-import app.BindingAdapters;
 import app.chart.util.ChartDataBuilder;
 import app.chart.util.PieData;
 import app.chart.util.SingleLiveEvent;
@@ -22,44 +26,46 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import o.l.k;
-import o.q.p_2;
-import o.q.r_2;
-import o.q.s_2;
-
-import r.h;
-import r.n.f;
-
-import s.a.l;
-import s.a.u0;
-import s.a.v_2;
+import kotlin.Pair;
+import kotlin.Triple;
+import kotlin.collections.CollectionsKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.JobKt;
 
 public final class ChartViewModel implements TransactionFilter.OnFilterChangeListener {
 
     public final Application application;
     public final LiveData<List<Transaction>> transactions;
 
-    public final l job = BindingAdapters.newJob(null, 1);
-    public final v_2 coroutineScope = BindingAdapters.coroutineScope(f.a.a_2.d((u0) job, s.a.l1.l.c));
-    public final p_2<List<Transaction>> transactionsLiveData = new p_2<>();
+    public final CompletableJob job = JobKt.Job(null);
+    public final CoroutineScope coroutineScope = CoroutineScopeKt.CoroutineScope(job.plus(Dispatchers.getMain()));
+    public final MediatorLiveData<List<Transaction>> transactionsLiveData = new MediatorLiveData<>();
     public final TransactionFilter repository;
-    public final k expenseFilter = new k();
-    public final k incomeFilter = new k();
-    public int chartType = 2;
-    public final r_2<Integer> selectedType = new r_2<>(0);
-    public final r_2<List<PieData>> chartSlices = new r_2<>();
-    public final r_2<LongSparseArray<Double>> incomeTotals = new r_2<>();
-    public final r_2<LongSparseArray<Double>> expenseTotals = new r_2<>();
-    public final r_2<Boolean> loading = new r_2<>();
-    public final o.l.l<String> displayAccount = new o.l.l<>();
-    public final o.l.l<String> displayPeriod = new o.l.l<>();
+    public final ObservableBoolean expenseFilter = new ObservableBoolean();
+    public final ObservableBoolean incomeFilter = new ObservableBoolean();
+    /** The last pie chosen (2 income, 3 expense), restored when the pie chart is picked again. */
+    public int pieType = 2;
+    public final MutableLiveData<Integer> selectedType = new MutableLiveData<>(0);
+    public final MutableLiveData<List<PieData>> chartSlices = new MutableLiveData<>();
+    public final MutableLiveData<LongSparseArray<Double>> incomeTotals = new MutableLiveData<>();
+    public final MutableLiveData<LongSparseArray<Double>> expenseTotals = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+    public final ObservableField<String> displayAccount = new ObservableField<>();
+    public final ObservableField<String> displayPeriod = new ObservableField<>();
     public final SingleLiveEvent<Object> events = new SingleLiveEvent<>();
-    public final r_2<Boolean> refreshing;
-    public final r_2<Boolean> hasData;
+    public final MutableLiveData<Boolean> refreshing;
+    public final MutableLiveData<Boolean> hasData;
+    public final MutableLiveData<Boolean> legendExpanded = new MutableLiveData<>(false);
 
     {
-        refreshing = new r_2<>(false);
-        hasData = new r_2<>(false);
+        refreshing = new MutableLiveData<>(false);
+        hasData = new MutableLiveData<>(false);
     }
 
     public ChartViewModel(Application application, LiveData<List<Transaction>> transactions) {
@@ -69,25 +75,25 @@ public final class ChartViewModel implements TransactionFilter.OnFilterChangeLis
         repository.listener = this;
         // Only non-null transaction lists trigger a refresh, so the empty state before loading is
         // ignored.
-        transactionsLiveData.m(transactions, new s_2() {
+        transactionsLiveData.addSource(transactions, new Observer<List<Transaction>>() {
             @Override
-            public void d(Object o1) {
+            public void onChanged(List<Transaction> o1) {
                 if (o1 != null) onTransactionsChanged();
             }
         });
     }
 
     @Override
-    public void onFilterChanged(r.e_2<Long, Long> range, String id, String desc, h<String, String, String> display) {
-        List<Transaction> transactions = this.transactions.d();
-        BindingAdapters.launch(coroutineScope, null, null, new FilteredListCoroutine(this, transactions, range,
-                id, desc, null), 3, null);
-        String account = display.e_4;
+    public void onFilterChanged(Pair<Long, Long> range, String id, String desc, Triple<String, String, String> display) {
+        List<Transaction> transactions = this.transactions.getValue();
+        BuildersKt.launch(coroutineScope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new FilteredListCoroutine(this, transactions, range,
+                id, desc, null));
+        String account = display.getFirst();
         String ac = account != null ? account : application.getString(R.string.all_accounts);
-        String period = display.g;
+        String period = display.getThird();
         String pe = period != null ? period : application.getString(R.string.all_time);
-        displayAccount.f(ac);
-        displayPeriod.f(pe);
+        displayAccount.set(ac);
+        displayPeriod.set(pe);
     }
 
     /**
@@ -96,7 +102,7 @@ public final class ChartViewModel implements TransactionFilter.OnFilterChangeLis
      */
     public final void onTransactionsChanged() {
         repository.publish();
-        events.l(null);
+        events.setValue(null);
     }
 
     /**
@@ -104,18 +110,18 @@ public final class ChartViewModel implements TransactionFilter.OnFilterChangeLis
      * is posted until both the full and filtered lists exist.
      */
     public final void updateChartData() {
-        List<Transaction> allTransactions = transactions.d();
+        List<Transaction> allTransactions = transactions.getValue();
         if (allTransactions != null) {
-            List<Transaction> t = transactionsLiveData.d();
+            List<Transaction> t = transactionsLiveData.getValue();
             if (t != null) {
-                Integer type = selectedType.d();
+                Integer type = selectedType.getValue();
                 if (type != null) {
-                    if (type == 0) incomeTotals.l(ChartDataBuilder.buildTotals(t, allTransactions, true));
-                    else if (type == 1) expenseTotals.l(ChartDataBuilder.buildTotals(t, allTransactions, false));
+                    if (type == 0) incomeTotals.setValue(ChartDataBuilder.buildTotals(t, true));
+                    else if (type == 1) expenseTotals.setValue(ChartDataBuilder.buildTotals(t, false));
                     else if (type == 2 || type == 3) {
                         List slices;
                         if (type != 2 && type != 3) {
-                            slices = r.m.h.e_4;
+                            slices = CollectionsKt.emptyList();
                         } else {
                             ArrayList<PieData> pieSlices = new ArrayList<>();
                             HashMap<String, Double> totals = new HashMap<>();
@@ -126,7 +132,7 @@ public final class ChartViewModel implements TransactionFilter.OnFilterChangeLis
                                 }
                                 // Each transaction is grouped under one tag taken from its tag
                                 // list.
-                                String tag = r.m.f.g(transaction.tags);
+                                String tag = transaction.tags.isEmpty() ? "" : transaction.tags.get(0);
                                 Double total = totals.get(tag);
                                 if (total == null) {
                                     total = 0.0;
@@ -153,7 +159,7 @@ public final class ChartViewModel implements TransactionFilter.OnFilterChangeLis
                             }
                             slices = pieSlices;
                         }
-                        chartSlices.l(slices);
+                        chartSlices.setValue(slices);
                     }
                 }
             }

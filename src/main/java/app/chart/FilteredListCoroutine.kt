@@ -1,31 +1,37 @@
 package app.chart
 
 import app.chart.util.TransactionFilter
-import app.finance.model.Account2
+import app.finance.model.Transaction
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import r.e_2
 
 /**
- * Filters the list on a background dispatcher and publishes the result to the display.
+ * Filters the list on a background dispatcher and publishes the result to the display. Java
+ * launches it as a coroutine body (the completion argument is unused and may be null).
  */
-internal suspend fun filteredListCoroutine(
-    viewModel: ChartDisplay,
-    filteredList: List<Account2>,
-    filter: e_2,
-    fromDate: String,
-    toDate: String
-) {
-    // The filtering runs on the Default dispatcher so it stays off the main thread; the result is
-    // published from that background thread through j.
-    withContext(Dispatchers.Default) {
-        viewModel.transactionsLiveData.j(
+class FilteredListCoroutine(
+    private val viewModel: ChartViewModel,
+    private val filteredList: List<Transaction>?,
+    private val filter: Pair<Long, Long>?,
+    private val fromDate: String?,
+    private val toDate: String?,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) {
+        // The filtering runs on the Default dispatcher so it stays off the main thread; the result
+        // is set back on the main thread, and the charts are rebuilt from it.
+        val result = withContext(Dispatchers.Default) {
             TransactionFilter.filterEntries(
                 filteredList,
                 filter,
                 fromDate,
                 toDate
             )
-        )
+        }
+        viewModel.transactionsLiveData.value = result
+        viewModel.updateChartData()
     }
 }

@@ -2,80 +2,82 @@ package app.drive;
 
 import com.torvoria.savingsapp.R;
 
-import app.BindingAdapters;
+import androidx.lifecycle.MutableLiveData;
+
+import com.google.api.services.drive.Drive;
+import com.google.api.services.drive.model.FileList;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import o.q.r_2;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.l;
-import r.n.d;
-import r.n.j.a.i;
-import r.p.b.p_2;
-import r.p.c.j;
-
-import s.a.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Restores the database and then the images from Drive, posting progress to status from a
  * background thread.
  */
-public final class RestoreDataCoroutine extends i implements p_2<v_2, d<? super l>, Object> {
+public final class RestoreDataCoroutine extends SuspendLambda implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     public final DriveViewModel viewModel;
 
-    public RestoreDataCoroutine(DriveViewModel viewModel, d completion) {
+    public RestoreDataCoroutine(DriveViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
     }
 
     @Override
-    public final d<l> a(Object value, d<?> completion) {
-        return (d<l>) (d) new RestoreDataCoroutine(viewModel, completion);
+    public final Continuation<Unit> create(Object value, Continuation<?> completion) {
+        return (Continuation<Unit>) (Continuation) new RestoreDataCoroutine(viewModel, completion);
     }
 
     @Override
-    public final Object e(Object obj, Object obj2) {
-        return new RestoreDataCoroutine(viewModel, (d) obj2).g(l.a);
+    public final Object invoke(CoroutineScope obj, Continuation<? super Unit> obj2) {
+        return new RestoreDataCoroutine(viewModel, obj2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object g(Object result) {
+    public final Object invokeSuspend(Object result) {
         try {
-            BindingAdapters.throwOnFailure(result);
-            r_2<String> status = viewModel.status;
+            ResultKt.throwOnFailure(result);
+            MutableLiveData<String> status = viewModel.status;
             StringBuilder sb = new StringBuilder();
             sb.append(viewModel.application.getString(R.string.restore));
             sb.append(": ");
             sb.append(viewModel.application.getString(R.string.downloading_db));
-            status.j(sb.toString());
+            status.postValue(sb.toString());
             // The name "room_database.db" is asked for, but the result may be the fallback
             // "database.db"; the returned name picks the target path below.
-            e.d.c.b.a.c.a file = viewModel.findFileByName("room_database.db");
+            com.google.api.services.drive.model.File file = viewModel.findFileByName("room_database.db");
             if (file == null) {
-                viewModel.fileNameEvents.j(viewModel.application.getString(R.string.db_not_found));
-                return l.a;
+                viewModel.fileNameEvents.postValue(viewModel.application.getString(R.string.db_not_found));
+                return Unit.INSTANCE;
             }
             File dbFile = viewModel.application.getDatabasePath("TorvoriaSavingsGoal_DB");
             // Only a "room_database.db" file replaces "thriv_room_db", and the open database is
             // closed first so the file can be overwritten.
-            if (j.b(file.i(), "room_database.db")) {
+            if (Intrinsics.areEqual(file.getName(), "room_database.db")) {
                 dbFile = viewModel.application.getDatabasePath("thriv_room_db");
-                viewModel.database.c();
+                viewModel.database.close();
             }
             // The whole download is written over the target file; a failure partway leaves it
             // partly written.
             FileOutputStream stream = new FileOutputStream(dbFile);
-            e.d.c.b.a.a.b files = viewModel.driveService.new b();
-            String str = file.h();
-            e.d.c.b.a.a.b.c download = files.new c(str);
-            download.o(stream);
-            e.d.c.b.a.c.b images = viewModel.listImages();
+            Drive.Files files = viewModel.driveService.files();
+            String str = file.getId();
+            Drive.Files.Get download = files.get(str);
+            download.executeMediaAndDownloadTo(stream);
+            FileList images = viewModel.listImages();
             int count = 0;
-            for (e.d.c.b.a.c.a it : (Iterable<e.d.c.b.a.c.a>) images.h()) {
-                r_2<String> status1 = viewModel.status;
+            for (com.google.api.services.drive.model.File it : images.getFiles()) {
+                MutableLiveData<String> status1 = viewModel.status;
                 StringBuilder sb2 = new StringBuilder();
                 sb2.append(viewModel.application.getString(R.string.restore));
                 sb2.append(": ");
@@ -84,38 +86,38 @@ public final class RestoreDataCoroutine extends i implements p_2<v_2, d<? super 
                 // The count grows before it is shown, so progress reads 1/n through n/n.
                 sb2.append(++count);
                 sb2.append("/");
-                sb2.append(images.h().size());
+                sb2.append(images.getFiles().size());
                 sb2.append(")");
-                status1.j(sb2.toString());
-                j.e(it, "value");
+                status1.postValue(sb2.toString());
+                Intrinsics.checkNotNullExpressionValue(it, "value");
                 File imageFolder = new File(viewModel.application.getExternalFilesDir(null),
                         "." + viewModel.application.getResources().getString(R.string.app_name));
                 if (!imageFolder.exists()) {
                     imageFolder.mkdirs();
                 }
-                File imageFile = new File(imageFolder, it.i());
+                File imageFile = new File(imageFolder, it.getName());
                 // Drive file names come from outside; any name whose canonical path leaves the
                 // folder, such as one with "..", is skipped.
                 if (!isInsideFolder(imageFolder, imageFile)) {
                     continue;
                 }
                 FileOutputStream imageStream = new FileOutputStream(imageFile);
-                e.d.c.b.a.a.b imageFiles = viewModel.driveService.new b();
-                String imageId = it.h();
-                e.d.c.b.a.a.b.c imageDownload = imageFiles.new c(imageId);
-                imageDownload.o(imageStream);
+                Drive.Files imageFiles = viewModel.driveService.files();
+                String imageId = it.getId();
+                Drive.Files.Get imageDownload = imageFiles.get(imageId);
+                imageDownload.executeMediaAndDownloadTo(imageStream);
             }
-            r_2<String> status2 = viewModel.status;
+            MutableLiveData<String> status2 = viewModel.status;
             StringBuilder sb3 = new StringBuilder();
             sb3.append(viewModel.application.getString(R.string.restore));
             sb3.append(": ");
             sb3.append(viewModel.application.getString(R.string.restarting_app));
-            status2.j(sb3.toString());
+            status2.postValue(sb3.toString());
             // Posting the message and clearing loading runs only after every download ends; any
             // exception skips both.
-            viewModel.messageEvents.j(null);
-            viewModel.loading.j(false);
-            return l.a;
+            viewModel.messageEvents.postValue(null);
+            viewModel.loading.postValue(false);
+            return Unit.INSTANCE;
         } catch (Throwable t) {
             throw sneakyThrow(t);
         }

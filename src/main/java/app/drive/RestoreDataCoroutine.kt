@@ -1,12 +1,12 @@
 package app.drive
 
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-/* Runs the restore on the IO dispatcher. */
-internal suspend fun restoreDataCoroutine(viewModel: DriveViewModel) {
+/* Runs the restore (the coroutine body RestoreDataCoroutine) on the IO dispatcher. */
+suspend fun restoreDataCoroutine(viewModel: DriveViewModel) {
 	// Restore does file and network work, so it runs on the IO dispatcher.
-	withContext(Dispatchers.IO) {
-		restoreDriveData(viewModel)
-	}
+	@Suppress("UNCHECKED_CAST")
+	withContext(Dispatchers.IO, RestoreDataCoroutine(viewModel, null) as suspend CoroutineScope.() -> Unit)
 }

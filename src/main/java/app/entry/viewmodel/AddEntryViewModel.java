@@ -4,21 +4,24 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.databinding.ObservableField;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+import androidx.preference.PreferenceManager;
+
 import com.torvoria.savingsapp.R;
+
+import app.common.tools.outline.StringFormatter;
 
 import app.finance.model.Goal;
 import app.finance.model.Schedule;
 import app.finance.model.Transaction;
 import app.viewmodel.schedule.ScheduleForm;
 
-import o.l.l;
-import o.q.r_2;
-import o.q.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
-import r.m.h;
-import r.p.c.j;
-
-import s.a.v_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import java.text.NumberFormat;
 import java.util.ArrayList;
@@ -28,26 +31,26 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Holds the form state for adding an entry; list values start as h.e_4 so the observers never see
+ * Holds the form state for adding an entry; list values start empty so the observers never see
  * a missing list.
  */
 public final class AddEntryViewModel {
     public final Application app;
 
-    public final l<String> title = new l<>("");
-    public final l<String> dateInput = new l<>("");
-    public final l<String> noteInput = new l<>("");
+    public final ObservableField<String> title = new ObservableField<>("");
+    public final ObservableField<String> dateInput = new ObservableField<>("");
+    public final ObservableField<String> noteInput = new ObservableField<>("");
 
-    public final r_2<String> category = new r_2<>("");
-    public final r_2<List<String>> categories = new r_2<>(h.e_4);
-    public final r_2<List<String>> tags = new r_2<>(h.e_4);
-    public final r_2<Boolean> goalEnabled = new r_2<>(false);
+    public final MutableLiveData<String> category = new MutableLiveData<>("");
+    public final MutableLiveData<List<String>> categories = new MutableLiveData<>(CollectionsKt.emptyList());
+    public final MutableLiveData<List<String>> tags = new MutableLiveData<>(CollectionsKt.emptyList());
+    public final MutableLiveData<Boolean> goalEnabled = new MutableLiveData<>(false);
 
-    public final r_2<String> costLabel;
-    public final r_2<Boolean> hasTags;
-    public final r_2<Boolean> hasCategories;
-    public final r_2<String> summary;
-    public final r_2<String> errorMessage;
+    public final MutableLiveData<String> costLabel;
+    public final MutableLiveData<Boolean> hasTags;
+    public final MutableLiveData<Boolean> hasCategories;
+    public final MutableLiveData<String> summary;
+    public final MutableLiveData<String> errorMessage;
 
     public final ScheduleForm goalPicker;
     public final ViewEvents viewEvents;
@@ -62,29 +65,28 @@ public final class AddEntryViewModel {
 
     public final List<String> selectedNames;
 
-    public AddEntryViewModel(Application app, v_2 scope) {
-        j.f(app, "app");
-        j.f(scope, "scope");
+    public AddEntryViewModel(Application app, CoroutineScope scope) {
+        Intrinsics.checkNotNullParameter(app, "app");
+        Intrinsics.checkNotNullParameter(scope, "scope");
         this.app = app;
-        costLabel = new r_2<>();
-        hasTags = new r_2<>();
-        hasCategories = new r_2<>();
-        summary = new r_2<>();
+        costLabel = new MutableLiveData<>();
+        hasTags = new MutableLiveData<>();
+        hasCategories = new MutableLiveData<>();
+        summary = new MutableLiveData<>();
         goalPicker = new ScheduleForm(app, scope, 0);
         viewEvents = new ViewEvents();
-        transactions = h.e_4;
+        transactions = CollectionsKt.emptyList();
         selectedNames = new ArrayList<>();
-        errorMessage = new r_2<>();
+        errorMessage = new MutableLiveData<>();
         // Runs once at construction; a later currency change shows in the label only after
         // updateTitle is called again.
         updateTitle();
         // Kind 0 updates hasCategories and kind 1 updates hasTags whenever the lists change.
-        categories.g(new EmptyStateObserver<>(0, this));
-        tags.g(new EmptyStateObserver<>(1, this));
-        errorMessage.g(new s_2() {
+        categories.observeForever(new EmptyStateObserver<>(0, this));
+        tags.observeForever(new EmptyStateObserver<>(1, this));
+        errorMessage.observeForever(new Observer<String>() {
             @Override
-            public void d(Object value) {
-                String message = (String) value;
+            public void onChanged(String message) {
                 if (message != null) {
                     // Only non-null messages raise a toast, so posting null clears the message
                     // without showing anything.
@@ -98,11 +100,11 @@ public final class AddEntryViewModel {
     public final boolean validateAmount() {
         // Zero counts as invalid as well as negative amounts, so an amount of 0.0 is rejected.
         if (amount <= 0.0d) {
-            r_2<String> messages = this.errorMessage;
+            MutableLiveData<String> messages = this.errorMessage;
             StringBuilder sb = new StringBuilder();
-            e.b.b.a.a.C(this.app, R.string.invalid_input, sb, ": ");
+            StringFormatter.appendString(this.app, R.string.invalid_input, sb, ": ");
             sb.append(this.app.getString(R.string.cost));
-            messages.l(sb.toString());
+            messages.setValue(sb.toString());
             return true;
         }
         return false;
@@ -116,9 +118,9 @@ public final class AddEntryViewModel {
         if (validateAmount()) {
             return null;
         }
-        Boolean enabled = this.goalEnabled.d();
+        Boolean enabled = this.goalEnabled.getValue();
         if (enabled != null) {
-            j.e(enabled, "it");
+            Intrinsics.checkNotNullExpressionValue(enabled, "it");
             // An unset goalEnabled (null) is treated like false, so building continues.
             if (enabled.booleanValue() && getSelectedGoal() == null) {
                 return null;
@@ -127,25 +129,25 @@ public final class AddEntryViewModel {
         long goalId = this.goalId;
         long createdAt = this.createdAt;
         double amount = this.amount;
-        // Null text fields and lists become "" and h.e_4, so Goal never receives them as null.
-        String title = this.title.f;
+        // Null text fields and lists become "" and empty lists, so Goal never receives them as null.
+        String title = this.title.get();
         if (title == null) {
             title = "";
         } else {
-            j.e(title, "it");
+            Intrinsics.checkNotNullExpressionValue(title, "it");
         }
-        List<String> categories = this.categories.d();
+        List<String> categories = this.categories.getValue();
         if (categories == null) {
-            categories = h.e_4;
+            categories = CollectionsKt.emptyList();
         } else {
-            j.e(categories, "it");
+            Intrinsics.checkNotNullExpressionValue(categories, "it");
         }
-        String category = this.category.d();
-        List<String> tags = this.tags.d();
+        String category = this.category.getValue();
+        List<String> tags = this.tags.getValue();
         if (tags == null) {
-            tags = h.e_4;
+            tags = CollectionsKt.emptyList();
         } else {
-            j.e(tags, "it");
+            Intrinsics.checkNotNullExpressionValue(tags, "it");
         }
         return new Goal(goalId, createdAt, amount, title, categories, category, tags, this.isRecurring, getSelectedGoal());
     }
@@ -155,9 +157,9 @@ public final class AddEntryViewModel {
      * whatever the picker holds.
      */
     public final Schedule getSelectedGoal() {
-        Boolean enabled = this.goalEnabled.d();
+        Boolean enabled = this.goalEnabled.getValue();
         if (enabled != null) {
-            j.e(enabled, "it");
+            Intrinsics.checkNotNullExpressionValue(enabled, "it");
             if (enabled.booleanValue()) {
                 return this.goalPicker.getSchedule();
             }
@@ -167,22 +169,22 @@ public final class AddEntryViewModel {
 
     public final void updateTitle() {
         String label = this.app.getString(R.string.cost);
-        j.e(label, "app.getString(R.string.cost)");
+        Intrinsics.checkNotNullExpressionValue(label, "app.getString(R.string.cost)");
         Context context = this.app;
-        j.f(context, "context");
-        String currencyKey = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
+        Intrinsics.checkNotNullParameter(context, "context");
+        String currencyKey = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_currency_key), "");
         String currencySymbol = "";
         // The stored preference is a country code that is combined with the device language, for
         // example "JP" with language "en" gives the yen symbol.
         if (!(currencyKey == null || currencyKey.length() == 0)) {
             try {
                 Locale locale = Locale.getDefault();
-                j.e(locale, "Locale.getDefault()");
+                Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                 String language = locale.getLanguage();
                 Currency currency = Currency.getInstance(new Locale(language, currencyKey));
-                j.e(currency, "currency");
+                Intrinsics.checkNotNullExpressionValue(currency, "currency");
                 String symbol = currency.getSymbol();
-                j.e(symbol, "currency.symbol");
+                Intrinsics.checkNotNullExpressionValue(symbol, "currency.symbol");
                 currencySymbol = symbol;
             } catch (IllegalArgumentException ignored) {
                 // An unknown country code leaves the label without a symbol.
@@ -195,14 +197,14 @@ public final class AddEntryViewModel {
             sb.append(" (");
             sb.append(currencySymbol);
             sb.append(')');
-            this.costLabel.l(sb.toString());
+            this.costLabel.setValue(sb.toString());
             return;
         }
-        this.costLabel.l(label);
+        this.costLabel.setValue(label);
     }
 
     public final void setGoalEnabled(boolean enabled) {
-        this.goalEnabled.l(Boolean.valueOf(enabled));
+        this.goalEnabled.setValue(Boolean.valueOf(enabled));
         // Turning the goal off does not disable the picker; only getSelectedGoal ignores it
         // afterwards.
         if (enabled) {
@@ -212,20 +214,20 @@ public final class AddEntryViewModel {
 
     public final void updateSummary() {
         Context context = this.app;
-        j.f(context, "context");
-        String currencyKey = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
+        Intrinsics.checkNotNullParameter(context, "context");
+        String currencyKey = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_currency_key), "");
         // With no currency set the numbers are plain; otherwise a total of 50 against an amount of
         // 200 reads "($50.00/$200.00)" in the chosen currency.
-        NumberFormat numberFormat = (currencyKey == null || j.b(currencyKey, "")) ? NumberFormat.getNumberInstance() : NumberFormat.getCurrencyInstance(new Locale(Locale.getDefault().getLanguage(), currencyKey));
+        NumberFormat numberFormat = (currencyKey == null || Intrinsics.areEqual(currencyKey, "")) ? NumberFormat.getNumberInstance() : NumberFormat.getCurrencyInstance(new Locale(Locale.getDefault().getLanguage(), currencyKey));
         double total = 0.0d;
         for (Transaction transaction : this.transactions) {
             total += transaction.amount;
         }
-        this.summary.l("(" + numberFormat.format(total) + '/' + numberFormat.format(this.amount) + ')');
+        this.summary.setValue("(" + numberFormat.format(total) + '/' + numberFormat.format(this.amount) + ')');
     }
 
     // Kind 0 tracks the category list, kind 1 the tag list.
-    public static final class EmptyStateObserver<T> implements s_2 {
+    public static final class EmptyStateObserver<T> implements Observer<Object> {
         public final int kind;
         public final Object owner;
 
@@ -235,7 +237,7 @@ public final class AddEntryViewModel {
         }
 
         @Override
-        public final void d(Object value) {
+        public final void onChanged(Object value) {
             int kind = this.kind;
             if (kind != 0) {
                 if (kind != 1) {
@@ -244,14 +246,14 @@ public final class AddEntryViewModel {
                 }
                 Collection tags = (List) value;
                 if (tags != null) {
-                    ((AddEntryViewModel) this.owner).hasTags.l(Boolean.valueOf(!tags.isEmpty()));
+                    ((AddEntryViewModel) this.owner).hasTags.setValue(Boolean.valueOf(!tags.isEmpty()));
                     return;
                 }
                 return;
             }
             Collection categories = (List) value;
             if (categories != null) {
-                ((AddEntryViewModel) this.owner).hasCategories.l(Boolean.valueOf(!categories.isEmpty()));
+                ((AddEntryViewModel) this.owner).hasCategories.setValue(Boolean.valueOf(!categories.isEmpty()));
             }
         }
     }

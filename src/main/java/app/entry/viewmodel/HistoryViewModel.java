@@ -10,48 +10,49 @@ import app.repository.AccountRepository;
 
 import java.util.List;
 
-import o.q.b0;
-import o.q.d0;
-import o.q.p_2;
-import o.q.r_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.MutableLiveData;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * The database and repository are created once per view model and live as long as it does.
  */
-public final class HistoryViewModel extends o.q.a {
+public final class HistoryViewModel extends AndroidViewModel {
     public final Application app;
     public final ThrivDatabase database;
     public final AccountRepository repository;
-    public final p_2<Account2> selectedEntry;
-    public final r_2<List<String>> categoryNames;
+    public final MediatorLiveData<Account2> selectedEntry;
+    public final MutableLiveData<List<String>> categoryNames;
 
     public HistoryViewModel(Application application) {
         super(application);
         this.app = application;
-        this.database = ThrivDatabase.Companion.getInstance(application);
+        this.database = ThrivDatabase.getInstance(application);
         Context applicationContext = application.getApplicationContext();
-        j.e(applicationContext, "app.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
         this.repository = new AccountRepository(applicationContext, this.database);
-        this.selectedEntry = new p_2<>();
-        this.categoryNames = new r_2<>();
+        this.selectedEntry = new MediatorLiveData<>();
+        this.categoryNames = new MutableLiveData<>();
     }
 
     /**
      * Only HistoryViewModel or its supertypes can be built; any other class throws.
      */
-    public static final class HistoryViewModelFactory implements d0.b {
+    public static final class HistoryViewModelFactory implements ViewModelProvider.Factory {
         public final Application app;
 
         public HistoryViewModelFactory(Application application) {
-            j.f(application, "app");
+            Intrinsics.checkNotNullParameter(application, "app");
             this.app = application;
         }
 
         @Override
-        public <T extends b0> T a(Class<T> modelClass) {
-            j.f(modelClass, "modelClass");
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             if (modelClass.isAssignableFrom(HistoryViewModel.class)) {
                 return (T) new HistoryViewModel(this.app);
             }

@@ -4,20 +4,26 @@ import app.chart.util.DateUtils
 import app.chart.util.ScheduleDates
 import com.kizitonwose.calendarview.model.CalendarMonth
 import java.util.Calendar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
-internal class RequestEventTask(
+/** Java launches it as a coroutine body (the completion argument is unused and may be null). */
+class RequestEventTask(
     private val viewModel: ScheduleDisplayViewModel,
     private val yearMonth: CalendarMonth,
-) {
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = run()
 
     /**
      * Builds a map from each day of the given month to its event markers and posts it to
      * eventsByDate. Runs on Dispatchers.Default, so the result goes out with postValue.
      */
-    suspend fun run() = withContext(Dispatchers.Default) {
+    suspend fun run(): Unit = withContext(Dispatchers.Default) {
         val accountList = viewModel.accounts.value ?: emptyList()
         val scheduleList = viewModel.schedules.value ?: emptyList()
 

@@ -6,6 +6,7 @@ import androidx.lifecycle.MutableLiveData
 import app.chart.util.LiveDataCombiner
 import app.chart.util.RawLiveDataCombiner
 import app.chart.util.ScheduleDates
+import app.chart.util.SingleLiveEvent
 import app.chart.util.UnitBiFunction
 import app.finance.model.Account2
 import app.finance.model.Schedule
@@ -17,37 +18,40 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
-internal class ScheduleDisplayViewModel(
+class ScheduleDisplayViewModel(
     accountsDb: LiveData<List<Account2>>,
     schedulesDb: LiveData<List<Schedule>>
 ) {
 
-    val accounts = accountsDb
-    val schedules = schedulesDb
+    @JvmField val accounts = accountsDb
+    @JvmField val schedules = schedulesDb
 
     private val job = Job()
-    private val scope = CoroutineScope(job + Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(job + Dispatchers.Main)
 
-    val combined: LiveData<Unit> = MediatorLiveData<Unit>().apply {
+    /** Emits when the accounts or the schedules change. */
+    @JvmField val refreshEvent: LiveData<Unit> = MediatorLiveData<Unit>().apply {
         addSource(accounts, LiveDataCombiner(accounts, this, UnitBiFunction, schedules))
         addSource(schedules, RawLiveDataCombiner(accounts, this, UnitBiFunction, schedules))
     }
 
-    val state = TimeHolder()
-
     val week = MutableLiveData<Int>()
-    val loading = MutableLiveData(false)
-    val selectedDate = MutableLiveData<LocalDate>()
-    val scheduleDetails = MutableLiveData<Pair<List<Account2>, List<Schedule>>>()
-    val eventsByDate = MutableLiveData<Map<LocalDate, List<Int>>>()
+    @JvmField val loading = MutableLiveData(false)
+    /** The list or the calendar view (R.id.viewList, R.id.viewCalendar). */
+    @JvmField val viewMode = MutableLiveData<Int>()
+    @JvmField val selectedDate = MutableLiveData<LocalDate>()
+    @JvmField val details = MutableLiveData<Pair<List<Account2>, List<Schedule>>>()
+    @JvmField val eventsByDate = MutableLiveData<Map<LocalDate, List<Int>>>()
+    @JvmField val navEvents = ScheduleNavEvents()
+    @JvmField val events = ScheduleEvents()
 
     /**
      * A null date clears the details at once, using value because this runs on the caller's
      * thread.
      */
-    fun setScheduleOnDate(date: LocalDate?) {
+    fun loadSchedules(date: LocalDate?) {
         if (date == null) {
-            scheduleDetails.value = Pair(emptyList(), emptyList())
+            details.value = Pair(emptyList(), emptyList())
             return
         }
         scope.launch {
@@ -119,10 +123,23 @@ internal class ScheduleDisplayViewModel(
 
                 // Posted from the background dispatcher, so postValue is used instead of setting
                 // value.
-                scheduleDetails.postValue(Pair(accountsOnDate, schedulesOnDate))
+                details.postValue(Pair(accountsOnDate, schedulesOnDate))
             }
         }
     }
 
 
+}
+
+/** Requests from the Target tab that MainActivity turns into navigation. */
+class ScheduleNavEvents {
+    /** The id of the schedule to edit in the reminder form; null opens it for a new reminder. */
+    @JvmField val editEvent = SingleLiveEvent<Long?>()
+    @JvmField val driveNav = SingleLiveEvent<Any?>()
+    @JvmField val accountList = SingleLiveEvent<Any?>()
+}
+
+/** Asks MainActivity to open the schedule calendar. */
+class ScheduleEvents {
+    @JvmField val scheduleCalendar = SingleLiveEvent<Any?>()
 }

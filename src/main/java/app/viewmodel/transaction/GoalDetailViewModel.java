@@ -9,22 +9,23 @@ import app.finance.model.Account2;
 import app.finance.model.Transaction;
 import app.repository.AccountRepository;
 
-import o.q.b0;
-import o.q.d0;
-import o.q.p_2;
+import androidx.lifecycle.AndroidViewModel;
+import androidx.lifecycle.MediatorLiveData;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the selected goal and transaction; state, isEditing and isLoaded start as null and false
  * here.
  */
-public final class GoalDetailViewModel extends o.q.a {
+public final class GoalDetailViewModel extends AndroidViewModel {
     public final Application app;
     public final ThrivDatabase database;
     public final AccountRepository repository;
-    public final p_2<Account2> selectedEntry;
-    public final p_2<Transaction> selectedTransaction;
+    public final MediatorLiveData<Account2> selectedEntry;
+    public final MediatorLiveData<Transaction> selectedTransaction;
     public TransactionState state;
     public boolean isEditing;
     public boolean isLoaded;
@@ -32,28 +33,28 @@ public final class GoalDetailViewModel extends o.q.a {
     public GoalDetailViewModel(Application application) {
         super(application);
         this.app = application;
-        this.database = ThrivDatabase.Companion.getInstance(application);
+        this.database = ThrivDatabase.getInstance(application);
         Context applicationContext = application.getApplicationContext();
-        j.e(applicationContext, "app.applicationContext");
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
         this.repository = new AccountRepository(applicationContext, this.database);
-        this.selectedEntry = new p_2<>();
-        this.selectedTransaction = new p_2<>();
+        this.selectedEntry = new MediatorLiveData<>();
+        this.selectedTransaction = new MediatorLiveData<>();
     }
 
     /**
      * Only GoalDetailViewModel or its supertypes can be built; any other class throws.
      */
-    public static final class GoalDetailViewModelFactory implements d0.b {
+    public static final class GoalDetailViewModelFactory implements ViewModelProvider.Factory {
         public final Application app;
 
         public GoalDetailViewModelFactory(Application application) {
-            j.f(application, "app");
+            Intrinsics.checkNotNullParameter(application, "app");
             this.app = application;
         }
 
         @Override
-        public <T extends b0> T a(Class<T> modelClass) {
-            j.f(modelClass, "modelClass");
+        public <T extends ViewModel> T create(Class<T> modelClass) {
+            Intrinsics.checkNotNullParameter(modelClass, "modelClass");
             if (modelClass.isAssignableFrom(GoalDetailViewModel.class)) {
                 return (T) new GoalDetailViewModel(this.app);
             }

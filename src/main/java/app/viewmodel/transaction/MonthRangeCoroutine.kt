@@ -16,7 +16,7 @@ class MonthRangeCoroutine(private val display: TransactionDisplay, private val t
             val dateRangeLive = display.dateRangeLive
             // Sorting by time makes the first and last elements the earliest and latest
             // transactions.
-            val transactions = transactions?.sortedWith(TimeComparator())
+            val transactions = transactions?.sortedWith(TimeComparator<Transaction>())
             val minTime = range?.first
             val maxTime = range?.second
             // Each bound falls back separately: an explicit range value wins, then the transaction
@@ -29,7 +29,8 @@ class MonthRangeCoroutine(private val display: TransactionDisplay, private val t
             endCalendar.timeInMillis = finalMaxTime
             val minYearMonth = YearMonth.of(startCalendar.get(Calendar.YEAR), startCalendar.get(Calendar.MONTH)+1)
             val maxYearMonth = YearMonth.of(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH)+1)
-            dateRangeLive.value = Pair(minYearMonth, maxYearMonth)
+            // Posted, since this runs off the main thread.
+            dateRangeLive.postValue(Pair(minYearMonth, maxYearMonth))
         }
     }
 }

@@ -2,30 +2,37 @@ package app.viewmodel.transaction
 
 import app.finance.model.Transaction
 import app.chart.util.DateUtils
-import e.f.a.c.b
+import com.kizitonwose.calendarview.model.CalendarMonth
 import java.util.Calendar
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import org.threeten.bp.LocalDate
 
 /**
  * Builds, for each day of one selected month, the kinds of transaction that fall on it and
- * publishes them as a map from date to kinds.
+ * publishes them as a map from date to kinds. Java launches it as a coroutine body (the
+ * completion argument is unused and may be null).
  */
 class RequestEventCoroutine(
     private val transactions: List<Transaction>,
     private val display: TransactionDisplay,
-    private val monthSelection: b
-) {
+    private val monthSelection: CalendarMonth,
+    @Suppress("UNUSED_PARAMETER") completion: Continuation<Unit>?
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(scope: CoroutineScope) = load()
+
     suspend fun load() {
         withContext(Dispatchers.Default) {
             val selectedCalendar= Calendar.getInstance()
             // Start from the first day so a short month does not roll over into the next one
             selectedCalendar.set(Calendar.DAY_OF_MONTH, 1)
-            selectedCalendar.set(Calendar.YEAR, monthSelection.e)
+            selectedCalendar.set(Calendar.YEAR, monthSelection.year)
             // The field read here is one-based, while Calendar months start at zero, hence the
             // minus one.
-            selectedCalendar.set(Calendar.MONTH, monthSelection.f-1)
+            selectedCalendar.set(Calendar.MONTH, monthSelection.month-1)
 
             val startCalendar = Calendar.getInstance()
             startCalendar.timeInMillis = selectedCalendar.timeInMillis
@@ -74,7 +81,8 @@ class RequestEventCoroutine(
                 selectedCalendar.add(Calendar.DAY_OF_MONTH, 1)
             } while (selectedCalendar.before(endCalendar))
 
-            display.dateTotals.value = dateTotals
+            // Posted, since this runs off the main thread.
+            display.dateTotals.postValue(dateTotals)
         }
     }
 }

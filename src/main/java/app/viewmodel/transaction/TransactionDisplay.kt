@@ -7,10 +7,9 @@ import androidx.lifecycle.MutableLiveData
 import androidx.preference.PreferenceManager
 import app.finance.model.Transaction
 import app.chart.util.SingleLiveEvent
-import app.util.alignEnd
-import app.util.filterEntries
-import app.util.toCalendar
-import app.viewmodel.filter.TransactionFilter
+import app.chart.util.DateUtils
+import app.chart.util.TransactionFilter.filterEntries
+import app.ui.filter.TransactionFilter
 import com.torvoria.savingsapp.R
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -23,17 +22,17 @@ import java.text.NumberFormat
 import java.util.Calendar
 import java.util.Locale
 
-class TransactionDisplay(private val app : Application, transactionsDb : LiveData<List<Transaction>>) : TransactionFilter.OnFilterChangeListener {
+class TransactionDisplay(@JvmField val app : Application, transactionsDb : LiveData<List<Transaction>>) : TransactionFilter.OnFilterChangeListener {
 
     private val job = Job()
-    private val scope = CoroutineScope(job + Dispatchers.Main)
+    @JvmField val scope = CoroutineScope(job + Dispatchers.Main)
     private var dateRange: Pair<Long, Long>? = null
     private var accountFilter: String? = null
     private var tagFilter: String? = null
 
     private val allTransactions = transactionsDb
-    private val filteredTransactions = MediatorLiveData<List<Transaction>>()
-    private val transactionHelper = TransactionFilter(app)
+    @JvmField val filteredTransactions = MediatorLiveData<List<Transaction>>()
+    @JvmField val transactionHelper = TransactionFilter(app)
         /**
          * Property initializers and init blocks run top to bottom. This block sits after
          * transactionHelper is created, so the listener can be attached.
@@ -41,54 +40,37 @@ class TransactionDisplay(private val app : Application, transactionsDb : LiveDat
         init{
             transactionHelper.listener = this
         }
-    private val settingsLoader = TransactionEvents()
-    private val navigationEvent = MutableLiveData<Int>()
-    private var navigationId = R.id.viewList
-    private val selectedDate = MutableLiveData<LocalDate>()
-    private val dateRangeLive = MutableLiveData<Pair<YearMonth, YearMonth>>()
-    private val transactionsOnDate = MutableLiveData<List<Transaction>>()
-    private val dateTotals = MutableLiveData<Map<LocalDate, List<Int>>>()
+    /** Edit-transaction, open-account and account-with-budget requests from the lists. */
+    @JvmField val events = TransactionEvents()
+    @JvmField val navigationEvent = MutableLiveData<Int>()
+    /** The list or calendar view (R.id.viewList, R.id.viewCalendar); choosing one shows it. */
+    var navigationId = R.id.viewList
+        set(value) {
+            field = value
+            navigationEvent.value = value
+        }
+    @JvmField val selectedDate = MutableLiveData<LocalDate>()
+    @JvmField val dateRangeLive = MutableLiveData<Pair<YearMonth, YearMonth>>()
+    @JvmField val transactionsOnDate = MutableLiveData<List<Transaction>>()
+    @JvmField val dateTotals = MutableLiveData<Map<LocalDate, List<Int>>>()
     private val isLoading = MutableLiveData<Boolean>()
-    private val depositSummary = MutableLiveData<String>()
-    private val withdrawSummary = MutableLiveData<String>()
-    private val depositOnDate = MutableLiveData<String>()
-    private val withdrawOnDate = MutableLiveData<String>()
-    private val includeDeposit = MutableLiveData(true)
-    private val includeWithdraw = MutableLiveData(true)
-    private val filterLabel = MutableLiveData<String>()
+    @JvmField val depositSummary = MutableLiveData<String>()
+    @JvmField val withdrawSummary = MutableLiveData<String>()
+    @JvmField val depositOnDate = MutableLiveData<String>()
+    @JvmField val withdrawOnDate = MutableLiveData<String>()
+    @JvmField val includeDeposit = MutableLiveData(true)
+    @JvmField val includeWithdraw = MutableLiveData(true)
+    @JvmField val filterLabel = MutableLiveData<String>()
     private val clearEvent = SingleLiveEvent<Any?>()
-
-    val localFilteredTransactions: LiveData<List<Transaction>>
-        get() = filteredTransactions
-    val directNavigationEvent: LiveData<Int>
-        get() = navigationEvent
+    /** True while the record tab's filter tip shows; the tab's badge follows it. */
+    @JvmField val resetFlag = MutableLiveData(false)
 
     init{
         // Any non-null emission of all transactions runs navigateToList, not only the first one.
         filteredTransactions.addSource(allTransactions) { it?.let{navigateToList()} }
         filteredTransactions.observeForever { transactions ->
             transactions?.let {
-                scope.launch {
-                    withContext(Dispatchers.Default) {
-                        val (deposits, withdrawals) = sumDepositsAndWithdrawals(transactions)
-                        val pref = PreferenceManager.getDefaultSharedPreferences(app)
-                        val currencyString =
-                            pref.getString(app.getString(R.string.pref_currency_key), "") ?: ""
-
-                        // With no stored currency, amounts are formatted as plain numbers.
-                        // Otherwise the device language is combined with the stored value used as
-                        // the country to pick the currency format.
-                        val numberFormat = when (currencyString) {
-                            "" -> NumberFormat.getNumberInstance()
-                            else -> NumberFormat.getCurrencyInstance(Locale(Locale.getDefault().language, currencyString))
-                        }
-
-                        // Both summaries follow the same sign split as sumDepositsAndWithdrawals,
-                        // so withdrawals show as a negative or zero amount.
-                        depositSummary.postValue(numberFormat.format(deposits))
-                        withdrawSummary.postValue(numberFormat.format(withdrawals))
-                    }
-                }
+                scope.launch(block = SummaryCoroutine(this@TransactionDisplay, transactions, null))
             }
         }
 
@@ -129,7 +111,7 @@ class TransactionDisplay(private val app : Application, transactionsDb : LiveDat
      * Deposits are strictly positive amounts. Everything else, zero included, goes to withdrawals,
      * so the second sum is zero or negative. For amounts 50, -20, -5 this returns (50.0, -25.0).
      */
-    private fun sumDepositsAndWithdrawals(transactions: List<Transaction>): Pair<Double, Double> {
+    fun sumDepositsAndWithdrawals(transactions: List<Transaction>): Pair<Double, Double> {
 
         var deposits = 0.0
         var withdrawals = 0.0
@@ -194,7 +176,7 @@ class TransactionDisplay(private val app : Application, transactionsDb : LiveDat
                 scope.launch {
                     // monthRange gets txnList before the deposit/withdraw toggles are applied, so
                     // those toggles don't change the month range.
-                    monthRange(this@TransactionDisplay, txnList, dates)
+                    MonthRangeCoroutine(this@TransactionDisplay, txnList, dates).load()
                 }
             }
         }
@@ -214,12 +196,13 @@ class TransactionDisplay(private val app : Application, transactionsDb : LiveDat
             if (txnList != null){
                 scope.launch {
                     withContext(Dispatchers.Default) {
-                        val selectedDateFilter = toCalendar(it)
+                        val selectedDateFilter = Calendar.getInstance()
+                        selectedDateFilter.set(it.year, it.monthValue - 1, it.dayOfMonth)
                         val endCal = Calendar.getInstance()
                         endCal.timeInMillis = selectedDateFilter.timeInMillis
-                        // endCal starts as a copy of the selected day's time, and alignEnd then
+                        // endCal starts as a copy of the selected day's time, and setDayBounds then
                         // adjusts the pair to bound that day.
-                        alignEnd(selectedDateFilter, endCal)
+                        DateUtils.setDayBounds(selectedDateFilter, endCal)
                         val startTime = selectedDateFilter.timeInMillis
                         val endTime = endCal.timeInMillis
                         val txnOnSelectedDate = mutableListOf<Transaction>()

@@ -4,24 +4,28 @@ import android.app.Application;
 import android.content.Context;
 import android.widget.Toast;
 
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
 
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.database.ThrivDatabase;
 
-import app.BindingAdapters;
 import app.chart.util.CurrencyUtils;
+import app.common.tools.outline.StringFormatter;
 import app.finance.model.Account2;
 import app.finance.model.Transaction;
 import app.repository.AccountRepository;
 
-import o.q.r_2;
-import o.q.s_2;
-
-import r.p.c.j;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
@@ -32,62 +36,54 @@ public final class TransactionState {
     public final Application app;
     public long entryId;
     public final long goalId;
-    public final o.l.l<String> note;
-    public final o.l.l<String> tags;
-    public final o.l.l<String> category;
-    public final o.l.m_2 selectedIndex;
-    public final r_2<Integer> entryType;
-    public final r_2<Boolean> loading;
-    public final r_2<String> currencySymbol;
-    public final r_2<Long> dateMillis;
+    public final ObservableField<String> note;
+    public final ObservableField<String> tags;
+    public final ObservableField<String> category;
+    public final ObservableInt selectedIndex;
+    public final MutableLiveData<Integer> entryType;
+    public final MutableLiveData<Boolean> loading;
+    public final MutableLiveData<String> currencySymbol;
+    public final MutableLiveData<Long> dateMillis;
     public final ObjectEvents events;
-    public final r_2<List<String>> categories;
-    public final r_2<List<String>> titles;
+    public final MutableLiveData<List<String>> categories;
+    public final MutableLiveData<List<String>> titles;
     public final HashMap<String, Account2> entriesByTitle;
-    public final r_2<String> errorMessage;
-    public final r_2<Boolean> saving;
+    public final MutableLiveData<String> errorMessage;
+    public final MutableLiveData<Boolean> saving;
     public double amount;
 
     public TransactionState(Application app, long goalId) {
-        j.f(app, "app");
+        Intrinsics.checkNotNullParameter(app, "app");
         this.app = app;
         this.goalId = goalId;
-        this.note = new o.l.l<>();
-        this.tags = new o.l.l<>();
-        this.category = new o.l.l<>("");
-        this.selectedIndex = new o.l.m_2(0);
+        this.note = new ObservableField<>();
+        this.tags = new ObservableField<>();
+        this.category = new ObservableField<>("");
+        this.selectedIndex = new ObservableInt(0);
         // -1 stands for no type chosen, and getSignedAmount returns 0 for it, which makes
         // buildTransactions reject the input.
-        this.entryType = new r_2<>(-1);
-        this.loading = new r_2<>();
-        this.currencySymbol = new r_2<>();
-        this.dateMillis = new r_2<>(Long.valueOf(System.currentTimeMillis()));
+        this.entryType = new MutableLiveData<>(-1);
+        this.loading = new MutableLiveData<>();
+        this.currencySymbol = new MutableLiveData<>();
+        this.dateMillis = new MutableLiveData<>(Long.valueOf(System.currentTimeMillis()));
         this.events = new ObjectEvents();
-        this.categories = new r_2<>();
-        this.titles = new r_2<>();
+        this.categories = new MutableLiveData<>();
+        this.titles = new MutableLiveData<>();
         this.entriesByTitle = new HashMap<>();
-        this.errorMessage = new r_2<>();
+        this.errorMessage = new MutableLiveData<>();
         // Starts as true and is set to whether the title list is empty once accounts load.
-        this.saving = new r_2<>(true);
-        this.currencySymbol.l(CurrencyUtils.formatAmountWithCurrency(app));
-        ThrivDatabase database = ThrivDatabase.Companion.getInstance(app);
+        this.saving = new MutableLiveData<>(true);
+        this.currencySymbol.setValue(CurrencyUtils.formatAmountWithCurrency(app));
+        ThrivDatabase database = ThrivDatabase.getInstance(app);
         Context applicationContext = app.getApplicationContext();
-        j.e(applicationContext, "app.applicationContext");
-        j.f(applicationContext, "context");
-        j.f(database, "database");
-        LiveData accounts = o.i.b.e_2.K(database.getCategoryDao().getAll(), AccountRepository.AccountListMapper.INSTANCE);
-        j.e(accounts, "Transformations.map(data…asDomainModel()\n        }");
-        final LiveData transactions = o.i.b.e_2.K(database.getStatisticsDao().getAll(), AccountRepository.TransactionListMapper.INSTANCE);
-        j.e(transactions, "Transformations.map(data…asDomainModel()\n        }");
-        LiveData categoryData = o.i.b.e_2.K(database.getScheduleDao().getAll(), AccountRepository.CategoryListMapper.INSTANCE);
-        j.e(categoryData, "Transformations.map(data…asDomainModel()\n        }");
-        LiveData scheduleData = o.i.b.e_2.K(database.getRecurrenceDao().getAll(), AccountRepository.ScheduleListMapper.scheduleList);
-        j.e(scheduleData, "Transformations.map(data…asDomainModel()\n        }");
-        LiveData activeScheduleData = o.i.b.e_2.K(database.getRecurrenceDao().getActive(), AccountRepository.ScheduleListMapper.activeScheduleList);
-        j.e(activeScheduleData, "Transformations.map(data…asDomainModel()\n        }");
-        transactions.g(new s_2() {
+        Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
+        // The repository maps the stored rows; its accounts and transactions are observed below.
+        AccountRepository repository = new AccountRepository(applicationContext, database);
+        LiveData<List<Account2>> accounts = repository.getAccounts();
+        final LiveData<List<Transaction>> transactions = repository.getTransactions();
+        transactions.observeForever(new Observer<Object>() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 boolean nonEmpty;
                 List list = (List) value;
                 if (list != null) {
@@ -108,14 +104,14 @@ public final class TransactionState {
                             }
                         }
                     }
-                    BindingAdapters.sort(names);
-                    TransactionState.this.categories.l(names);
+                    Collections.sort(names);
+                    TransactionState.this.categories.setValue(names);
                 }
             }
         });
-        accounts.g(new s_2() {
+        accounts.observeForever(new Observer<Object>() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 List list = (List) value;
                 if (list != null) {
                     ArrayList titleList = new ArrayList();
@@ -128,15 +124,15 @@ public final class TransactionState {
                             TransactionState.this.entriesByTitle.put(title, account);
                         }
                     }
-                    BindingAdapters.sort(titleList);
-                    TransactionState.this.titles.l(titleList);
-                    TransactionState.this.saving.l(Boolean.valueOf(titleList.isEmpty()));
+                    Collections.sort(titleList);
+                    TransactionState.this.titles.setValue(titleList);
+                    TransactionState.this.saving.setValue(Boolean.valueOf(titleList.isEmpty()));
                 }
             }
         });
-        this.errorMessage.g(new s_2() {
+        this.errorMessage.observeForever(new Observer<Object>() {
             @Override
-            public void d(Object value) {
+            public void onChanged(Object value) {
                 String message = (String) value;
                 if (message != null) {
                     Toast.makeText(TransactionState.this.app, message, 0).show();
@@ -147,7 +143,7 @@ public final class TransactionState {
 
     // Type 0 keeps the amount positive, types 1 and 2 make it negative; anything else yields 0.
     public final double getSignedAmount() {
-        Integer type = this.entryType.d();
+        Integer type = this.entryType.getValue();
         if (type == null) {
             return 0.0d;
         }
@@ -172,16 +168,16 @@ public final class TransactionState {
         boolean invalid;
         String note;
         if (getSignedAmount() == 0.0d) {
-            r_2<String> messages = this.errorMessage;
+            MutableLiveData<String> messages = this.errorMessage;
             StringBuilder sb = new StringBuilder();
-            e.b.b.a.a.C(this.app, R.string.invalid_input, sb, ": ");
+            StringFormatter.appendString(this.app, R.string.invalid_input, sb, ": ");
             sb.append(this.app.getString(R.string.amount));
-            messages.l(sb.toString());
+            messages.setValue(sb.toString());
             invalid = true;
         } else {
             Calendar endToday = Calendar.getInstance();
-            j.e(endToday, "endToday");
-            j.f(endToday, "calendar");
+            Intrinsics.checkNotNullExpressionValue(endToday, "endToday");
+            Intrinsics.checkNotNullParameter(endToday, "calendar");
             // Fields 11 to 14 are hour, minute, second and millisecond, giving 23:59:59.999 today,
             // so any date today is allowed and later dates are not.
             endToday.set(11, 23);
@@ -189,12 +185,12 @@ public final class TransactionState {
             endToday.set(13, 59);
             endToday.set(14, 999);
             if (getDateMillis() > endToday.getTimeInMillis()) {
-                r_2<String> messages = this.errorMessage;
+                MutableLiveData<String> messages = this.errorMessage;
                 StringBuilder sb2 = new StringBuilder();
-                e.b.b.a.a.C(this.app, R.string.invalid_input, sb2, ": ");
-                e.b.b.a.a.C(this.app, R.string.date, sb2, " > ");
+                StringFormatter.appendString(this.app, R.string.invalid_input, sb2, ": ");
+                StringFormatter.appendString(this.app, R.string.date, sb2, " > ");
                 sb2.append(this.app.getString(R.string.today));
-                messages.l(sb2.toString());
+                messages.setValue(sb2.toString());
                 invalid = true;
             } else {
                 invalid = false;
@@ -207,23 +203,23 @@ public final class TransactionState {
         long entryId = this.entryId;
         long goalId = this.goalId;
         double signedAmount = getSignedAmount();
-        String noteValue = this.note.f;
+        String noteValue = this.note.get();
         if (noteValue == null) {
             note = "";
         } else {
-            j.e(noteValue, "it");
+            Intrinsics.checkNotNullExpressionValue(noteValue, "it");
             note = noteValue;
         }
         transactions.add(new Transaction(entryId, goalId, signedAmount, note, getDateMillis(), getTags()));
-        Integer type = this.entryType.d();
+        Integer type = this.entryType.getValue();
         Transaction transfer = null;
         // A transfer also credits the account selected by title.
         if (type != null && type.intValue() == 2) {
-            List<String> titleList = this.titles.d();
+            List<String> titleList = this.titles.getValue();
             Account2 target = null;
             if (titleList != null) {
-                j.e(titleList, "titleList");
-                int index = this.selectedIndex.f;
+                Intrinsics.checkNotNullExpressionValue(titleList, "titleList");
+                int index = this.selectedIndex.get();
                 // A missing or out-of-range index means no transfer is added, and only the debit
                 // is returned.
                 if (!titleList.isEmpty() && index < titleList.size()) {
@@ -234,9 +230,9 @@ public final class TransactionState {
                 long targetId = target.accountId;
                 double abs = Math.abs(getSignedAmount());
                 String targetNote = "";
-                String targetNoteValue = this.note.f;
+                String targetNoteValue = this.note.get();
                 if (targetNoteValue != null) {
-                    j.e(targetNoteValue, "it");
+                    Intrinsics.checkNotNullExpressionValue(targetNoteValue, "it");
                     targetNote = targetNoteValue;
                 }
                 // The credit is the positive amount, has id 0, and is stamped one millisecond
@@ -247,19 +243,19 @@ public final class TransactionState {
         if (transfer != null) {
             transactions.add(transfer);
         }
-        return r.m.f.v(transactions);
+        return CollectionsKt.toList(transactions);
     }
 
     /**
      * Falls back to the current time when no date is set.
      */
     public final long getDateMillis() {
-        Long millis = this.dateMillis.d();
+        Long millis = this.dateMillis.getValue();
         return millis != null ? millis.longValue() : System.currentTimeMillis();
     }
 
     public final List<String> getTags() {
-        String text = this.tags.f;
-        return text != null ? BindingAdapters.splitTags(text) : BindingAdapters.splitTags("");
+        String text = this.tags.get();
+        return StringsKt.split(text != null ? text : "", new String[]{","}, false, 0);
     }
 }
