@@ -1,7 +1,9 @@
 package unnamed;
 
+import it.sephiroth.android.library.xtooltip.Tooltip;
+
 /**
- * Mode 0 sets the flag A on target; mode 1 calls c() on it. Any other mode throws a
+ * Mode 0 sets the flag activated on target; mode 1 calls hide() on it. Any other mode throws a
  * NullPointerException when run.
  */
 public final class DeferredAction implements Runnable {
@@ -20,9 +22,9 @@ public final class DeferredAction implements Runnable {
             if (i != 1) {
                 throw null;
             }
-            ((p.a.a.a.a.g) this.target).c();
+            ((Tooltip) this.target).hide();
             return;
         }
-        ((p.a.a.a.a.g) this.target).A = true;
+        ((Tooltip) this.target).activated = true;
     }
 }
