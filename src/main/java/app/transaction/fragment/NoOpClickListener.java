@@ -3,6 +3,7 @@ package app.transaction.fragment;
 import android.content.DialogInterface;
 
 /**
+ * Shared listener for buttons that only need the dialog to close.
  * Stateless listener for the cancel button. Because it does nothing, the dialog simply closes and
  * the filter stays as it is.
  */
