@@ -9,6 +9,6 @@ import java.util.List;
  * Holder pairing one transaction with its account entities; fields start null.
  */
 public final class Detail {
-    public TransactionEntity category;
-    public List<AccountEntity> transactions;
+    public TransactionEntity transaction;
+    public List<AccountEntity> accounts;
 }

@@ -1,8 +1,11 @@
 package app.data.dao;
 
-import static o.t.m_2.j;
-import static o.t.m_2.k;
-import static o.v.t.b.b;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import static androidx.room.util.CursorUtil.getColumnIndex;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
@@ -23,10 +26,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o.f.e_2;
-import o.v.l;
-import o.v.n_2;
-import o.v.t.c;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
 
 /**
  * Read-only queries that load accounts together with their nested budgets, goals, schedules,
@@ -34,68 +37,68 @@ import o.v.t.c;
  * instead of one query per row.
  */
 public final class AccountDaoImpl2 implements AccountQueryDao {
-  public final l __db;
+  public final RoomDatabase __db;
 
   public final ListConverter __converters = new ListConverter();
 
-  public AccountDaoImpl2(final l __db) {
+  public AccountDaoImpl2(final RoomDatabase __db) {
     this.__db = __db;
   }
 
   @Override
 	public LiveData<ReportData> observeById(final long account_id) {
 		final String _sql = "select * from account_table where account_id = ?";
-		final n_2 _statement = n_2.h(_sql, 1);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
 		int _argIndex = 1;
-		_statement.C(_argIndex, account_id);
+		_statement.bindLong(_argIndex, account_id);
 		// The observed tables cover every table read here and in the nested loaders, so a write to
 		// any child table (budgets, goals, schedules, reminders, transactions) re-runs the query,
 		// not just a write to account_table.
-		return __db.e_4.b(new String[]{"budget_table","reminder_table","schedule_table","goal_table","transaction_table","account_table"}, true, new Callable<ReportData>() {
+		return __db.getInvalidationTracker().createLiveData(new String[]{"budget_table","reminder_table","schedule_table","goal_table","transaction_table","account_table"}, true, new Callable<ReportData>() {
       @Override
 			public ReportData call() {
 				// The read and the child loads run in one transaction so all the related lists
 				// come from the same state of the database.
-				__db.a();
-				__db.h();
+				__db.assertNotMainThread();
+				__db.beginTransaction();
         try {
-          final Cursor _cursor = b(__db, _statement, true, null);
+          final Cursor _cursor = query(__db, _statement, true, null);
           try {
-						final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-						final int _cursorIndexOfCategoryId = k(_cursor, "category_id");
-						final int _cursorIndexOfTitle = k(_cursor, "title");
-						final int _cursorIndexOfType = k(_cursor, "type");
-						final int _cursorIndexOfPosition = k(_cursor, "position");
-						final int _cursorIndexOfMarkerColor = k(_cursor, "markerColor");
-						final e_2<ArrayList<BudgetEntity>> _collectionAccounts = new e_2<ArrayList<BudgetEntity>>(10);
-						final e_2<ArrayList<Section>> _collectionSections = new e_2<ArrayList<Section>>(10);
-						final e_2<ArrayList<TransactionEntity>> _collectionCategories = new e_2<ArrayList<TransactionEntity>>(10);
+						final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+						final int _cursorIndexOfCategoryId = getColumnIndexOrThrow(_cursor, "category_id");
+						final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+						final int _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type");
+						final int _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "position");
+						final int _cursorIndexOfMarkerColor = getColumnIndexOrThrow(_cursor, "markerColor");
+						final LongSparseArray<ArrayList<BudgetEntity>> _collectionAccounts = new LongSparseArray<ArrayList<BudgetEntity>>(10);
+						final LongSparseArray<ArrayList<Section>> _collectionSections = new LongSparseArray<ArrayList<Section>>(10);
+						final LongSparseArray<ArrayList<TransactionEntity>> _collectionCategories = new LongSparseArray<ArrayList<TransactionEntity>>(10);
 						// First pass: register one empty list per distinct non-null account_id in
 						// each child map. Duplicate ids share one list, and rows with a null id
 						// are skipped.
 						while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey = _cursor.getLong(_cursorIndexOfAccountId);
-								ArrayList<BudgetEntity> _tmpBudgetCollection = _collectionAccounts.e(_tmpKey);
+								ArrayList<BudgetEntity> _tmpBudgetCollection = _collectionAccounts.get(_tmpKey);
 								if (_tmpBudgetCollection == null) {
 									_tmpBudgetCollection = new ArrayList<BudgetEntity>();
-									_collectionAccounts.i(_tmpKey, _tmpBudgetCollection);
+									_collectionAccounts.put(_tmpKey, _tmpBudgetCollection);
 								}
 							}
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAccountId);
-								ArrayList<Section> _tmpSectionCollection = _collectionSections.e(_tmpKey_1);
+								ArrayList<Section> _tmpSectionCollection = _collectionSections.get(_tmpKey_1);
 								if (_tmpSectionCollection == null) {
 									_tmpSectionCollection = new ArrayList<Section>();
-									_collectionSections.i(_tmpKey_1, _tmpSectionCollection);
+									_collectionSections.put(_tmpKey_1, _tmpSectionCollection);
 								}
 							}
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfAccountId);
-								ArrayList<TransactionEntity> _tmpCategoryCollection = _collectionCategories.e(_tmpKey_2);
+								ArrayList<TransactionEntity> _tmpCategoryCollection = _collectionCategories.get(_tmpKey_2);
 								if (_tmpCategoryCollection == null) {
 									_tmpCategoryCollection = new ArrayList<TransactionEntity>();
-									_collectionCategories.i(_tmpKey_2, _tmpCategoryCollection);
+									_collectionCategories.put(_tmpKey_2, _tmpCategoryCollection);
 								}
 							}
 						}
@@ -141,7 +144,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
               ArrayList<BudgetEntity> _tmpAccounts;
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfAccountId);
-								_tmpAccounts = _collectionAccounts.e(_tmpKey_3);
+								_tmpAccounts = _collectionAccounts.get(_tmpKey_3);
 							} else {
 								_tmpAccounts = null;
 							}
@@ -153,7 +156,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
               ArrayList<Section> _tmpSections;
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfAccountId);
-								_tmpSections = _collectionSections.e(_tmpKey_4);
+								_tmpSections = _collectionSections.get(_tmpKey_4);
 							} else {
 								_tmpSections = null;
 							}
@@ -163,7 +166,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
               ArrayList<TransactionEntity> _tmpCategories;
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_5 = _cursor.getLong(_cursorIndexOfAccountId);
-								_tmpCategories = _collectionCategories.e(_tmpKey_5);
+								_tmpCategories = _collectionCategories.get(_tmpKey_5);
 							} else {
 								_tmpCategories = null;
 							}
@@ -181,13 +184,13 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 						// The transaction is marked successful only after every child list is
 						// attached; an exception skips this, and the finally block ends the
 						// transaction without it.
-						__db.m();
+						__db.setTransactionSuccessful();
 						return _result;
 					} finally {
 						_cursor.close();
 					}
 				} finally {
-					__db.i();
+					__db.endTransaction();
 				}
 			}
 
@@ -196,7 +199,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 			// change.
 			@Override
 			public void finalize() {
-				_statement.p();
+				_statement.release();
 			}
 		});
 	}
@@ -204,47 +207,47 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 	@Override
 	public List<ReportData> getAll() {
 		final String _sql = "select * from account_table";
-		final n_2 _statement = n_2.h(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		// This is a blocking read, so the preceding check runs before the transaction opens;
 		// getAll is the only method here that does it.
-		__db.b();
-		__db.a();
-		__db.h();
+		__db.assertNotSuspendingTransaction();
+		__db.assertNotMainThread();
+		__db.beginTransaction();
 		try {
-			final Cursor _cursor = b(__db, _statement, true, null);
+			final Cursor _cursor = query(__db, _statement, true, null);
 			try {
-				final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-				final int _cursorIndexOfCategoryId = k(_cursor, "category_id");
-				final int _cursorIndexOfTitle = k(_cursor, "title");
-				final int _cursorIndexOfType = k(_cursor, "type");
-				final int _cursorIndexOfPosition = k(_cursor, "position");
-				final int _cursorIndexOfMarkerColor = k(_cursor, "markerColor");
-				final e_2<ArrayList<BudgetEntity>> _collectionAccounts = new e_2<ArrayList<BudgetEntity>>(10);
-				final e_2<ArrayList<Section>> _collectionSections = new e_2<ArrayList<Section>>(10);
-				final e_2<ArrayList<TransactionEntity>> _collectionCategories = new e_2<ArrayList<TransactionEntity>>(10);
+				final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+				final int _cursorIndexOfCategoryId = getColumnIndexOrThrow(_cursor, "category_id");
+				final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+				final int _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type");
+				final int _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "position");
+				final int _cursorIndexOfMarkerColor = getColumnIndexOrThrow(_cursor, "markerColor");
+				final LongSparseArray<ArrayList<BudgetEntity>> _collectionAccounts = new LongSparseArray<ArrayList<BudgetEntity>>(10);
+				final LongSparseArray<ArrayList<Section>> _collectionSections = new LongSparseArray<ArrayList<Section>>(10);
+				final LongSparseArray<ArrayList<TransactionEntity>> _collectionCategories = new LongSparseArray<ArrayList<TransactionEntity>>(10);
 				while (_cursor.moveToNext()) {
 					if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 						final long _tmpKey = _cursor.getLong(_cursorIndexOfAccountId);
-						ArrayList<BudgetEntity> _tmpBudgetCollection = _collectionAccounts.e(_tmpKey);
+						ArrayList<BudgetEntity> _tmpBudgetCollection = _collectionAccounts.get(_tmpKey);
 						if (_tmpBudgetCollection == null) {
 							_tmpBudgetCollection = new ArrayList<BudgetEntity>();
-							_collectionAccounts.i(_tmpKey, _tmpBudgetCollection);
+							_collectionAccounts.put(_tmpKey, _tmpBudgetCollection);
 						}
 					}
 					if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 						final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAccountId);
-						ArrayList<Section> _tmpSectionCollection = _collectionSections.e(_tmpKey_1);
+						ArrayList<Section> _tmpSectionCollection = _collectionSections.get(_tmpKey_1);
 						if (_tmpSectionCollection == null) {
 							_tmpSectionCollection = new ArrayList<Section>();
-							_collectionSections.i(_tmpKey_1, _tmpSectionCollection);
+							_collectionSections.put(_tmpKey_1, _tmpSectionCollection);
 						}
 					}
 					if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 						final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfAccountId);
-						ArrayList<TransactionEntity> _tmpCategoryCollection = _collectionCategories.e(_tmpKey_2);
+						ArrayList<TransactionEntity> _tmpCategoryCollection = _collectionCategories.get(_tmpKey_2);
 						if (_tmpCategoryCollection == null) {
 							_tmpCategoryCollection = new ArrayList<TransactionEntity>();
-							_collectionCategories.i(_tmpKey_2, _tmpCategoryCollection);
+							_collectionCategories.put(_tmpKey_2, _tmpCategoryCollection);
 						}
 					}
 				}
@@ -282,7 +285,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 					ArrayList<BudgetEntity> _tmpAccounts;
 					if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 						final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfAccountId);
-						_tmpAccounts = _collectionAccounts.e(_tmpKey_3);
+						_tmpAccounts = _collectionAccounts.get(_tmpKey_3);
 					} else {
 						_tmpAccounts = null;
 					}
@@ -292,7 +295,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 					ArrayList<Section> _tmpSections;
 					if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 						final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfAccountId);
-						_tmpSections = _collectionSections.e(_tmpKey_4);
+						_tmpSections = _collectionSections.get(_tmpKey_4);
 					} else {
 						_tmpSections = null;
 					}
@@ -302,7 +305,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 					ArrayList<TransactionEntity> _tmpCategories;
 					if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 						final long _tmpKey_5 = _cursor.getLong(_cursorIndexOfAccountId);
-						_tmpCategories = _collectionCategories.e(_tmpKey_5);
+						_tmpCategories = _collectionCategories.get(_tmpKey_5);
 					} else {
 						_tmpCategories = null;
 					}
@@ -316,65 +319,65 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 					_item.setCategories(_tmpCategories);
 					_result.add(_item);
 				}
-				__db.m();
+				__db.setTransactionSuccessful();
 				return _result;
 			} finally {
 				_cursor.close();
 				// Unlike the observed queries, this statement is used once, so it is released with
 				// the cursor.
-				_statement.p();
+				_statement.release();
 			}
 		} finally {
-			__db.i();
+			__db.endTransaction();
 	}
 	}
 
 	@Override
 	public LiveData<List<ReportData>> observeAll() {
 		final String _sql = "select * from account_table";
-		final n_2 _statement = n_2.h(_sql, 0);
+		final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
 		// The same table set as observeById, so the whole list is re-queried after any change to
 		// an account or its nested children.
-		return __db.e_4.b(new String[]{"budget_table","reminder_table","schedule_table","goal_table","transaction_table","account_table"}, true, new Callable<List<ReportData>>() {
+		return __db.getInvalidationTracker().createLiveData(new String[]{"budget_table","reminder_table","schedule_table","goal_table","transaction_table","account_table"}, true, new Callable<List<ReportData>>() {
       @Override
 			public List<ReportData> call() {
-				__db.a();
-				__db.h();
+				__db.assertNotMainThread();
+				__db.beginTransaction();
         try {
-          final Cursor _cursor = b(__db, _statement, true, null);
+          final Cursor _cursor = query(__db, _statement, true, null);
           try {
-						final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-						final int _cursorIndexOfCategoryId = k(_cursor, "category_id");
-						final int _cursorIndexOfTitle = k(_cursor, "title");
-						final int _cursorIndexOfType = k(_cursor, "type");
-						final int _cursorIndexOfPosition = k(_cursor, "position");
-						final int _cursorIndexOfMarkerColor = k(_cursor, "markerColor");
-						final e_2<ArrayList<BudgetEntity>> _collectionAccounts = new e_2<ArrayList<BudgetEntity>>(10);
-						final e_2<ArrayList<Section>> _collectionSections = new e_2<ArrayList<Section>>(10);
-						final e_2<ArrayList<TransactionEntity>> _collectionCategories = new e_2<ArrayList<TransactionEntity>>(10);
+						final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+						final int _cursorIndexOfCategoryId = getColumnIndexOrThrow(_cursor, "category_id");
+						final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+						final int _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type");
+						final int _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "position");
+						final int _cursorIndexOfMarkerColor = getColumnIndexOrThrow(_cursor, "markerColor");
+						final LongSparseArray<ArrayList<BudgetEntity>> _collectionAccounts = new LongSparseArray<ArrayList<BudgetEntity>>(10);
+						final LongSparseArray<ArrayList<Section>> _collectionSections = new LongSparseArray<ArrayList<Section>>(10);
+						final LongSparseArray<ArrayList<TransactionEntity>> _collectionCategories = new LongSparseArray<ArrayList<TransactionEntity>>(10);
 						while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey = _cursor.getLong(_cursorIndexOfAccountId);
-								ArrayList<BudgetEntity> _tmpBudgetCollection = _collectionAccounts.e(_tmpKey);
+								ArrayList<BudgetEntity> _tmpBudgetCollection = _collectionAccounts.get(_tmpKey);
 								if (_tmpBudgetCollection == null) {
 									_tmpBudgetCollection = new ArrayList<BudgetEntity>();
-									_collectionAccounts.i(_tmpKey, _tmpBudgetCollection);
+									_collectionAccounts.put(_tmpKey, _tmpBudgetCollection);
 								}
 							}
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAccountId);
-								ArrayList<Section> _tmpSectionCollection = _collectionSections.e(_tmpKey_1);
+								ArrayList<Section> _tmpSectionCollection = _collectionSections.get(_tmpKey_1);
 								if (_tmpSectionCollection == null) {
 									_tmpSectionCollection = new ArrayList<Section>();
-									_collectionSections.i(_tmpKey_1, _tmpSectionCollection);
+									_collectionSections.put(_tmpKey_1, _tmpSectionCollection);
 								}
 							}
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfAccountId);
-								ArrayList<TransactionEntity> _tmpCategoryCollection = _collectionCategories.e(_tmpKey_2);
+								ArrayList<TransactionEntity> _tmpCategoryCollection = _collectionCategories.get(_tmpKey_2);
 								if (_tmpCategoryCollection == null) {
 									_tmpCategoryCollection = new ArrayList<TransactionEntity>();
-									_collectionCategories.i(_tmpKey_2, _tmpCategoryCollection);
+									_collectionCategories.put(_tmpKey_2, _tmpCategoryCollection);
 								}
 							}
 						}
@@ -410,7 +413,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
               ArrayList<BudgetEntity> _tmpAccounts;
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_3 = _cursor.getLong(_cursorIndexOfAccountId);
-								_tmpAccounts = _collectionAccounts.e(_tmpKey_3);
+								_tmpAccounts = _collectionAccounts.get(_tmpKey_3);
 							} else {
 								_tmpAccounts = null;
 							}
@@ -420,7 +423,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
               ArrayList<Section> _tmpSections;
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfAccountId);
-								_tmpSections = _collectionSections.e(_tmpKey_4);
+								_tmpSections = _collectionSections.get(_tmpKey_4);
 							} else {
 								_tmpSections = null;
 							}
@@ -430,7 +433,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
               ArrayList<TransactionEntity> _tmpCategories;
 							if (!_cursor.isNull(_cursorIndexOfAccountId)) {
 								final long _tmpKey_5 = _cursor.getLong(_cursorIndexOfAccountId);
-								_tmpCategories = _collectionCategories.e(_tmpKey_5);
+								_tmpCategories = _collectionCategories.get(_tmpKey_5);
 							} else {
 								_tmpCategories = null;
 							}
@@ -444,19 +447,19 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 							_item.setCategories(_tmpCategories);
 							_result.add(_item);
 						}
-						__db.m();
+						__db.setTransactionSuccessful();
 						return _result;
 					} finally {
 						_cursor.close();
 					}
 				} finally {
-					__db.i();
+					__db.endTransaction();
 				}
 			}
 
 			@Override
 			public void finalize() {
-				_statement.p();
+				_statement.release();
 			}
 		});
 	}
@@ -466,25 +469,25 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 	 * list must already exist, since rows whose key has no list are dropped. An empty map issues
 	 * no query.
 	 */
-	public final void loadBudgets(final e_2<ArrayList<BudgetEntity>> _map) {
-		if (_map.g()) {
+	public final void loadBudgets(final LongSparseArray<ArrayList<BudgetEntity>> _map) {
+		if (_map.isEmpty()) {
 			return;
 		}
 		// Large key sets are loaded in chunks of at most 999 keys
-		if (_map.j() > 999) {
-			e_2<ArrayList<BudgetEntity>> _tmpInnerMap = new e_2<ArrayList<BudgetEntity>>(999);
+		if (_map.size() > 999) {
+			LongSparseArray<ArrayList<BudgetEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<BudgetEntity>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			final int _limit = _map.j();
+			final int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				// The limit is reached exactly at 999, so a full chunk is flushed before the next
 				// key would make 1000.
 				if (_tmpIndex == 999) {
 					loadBudgets(_tmpInnerMap);
-					_tmpInnerMap = new e_2<ArrayList<BudgetEntity>>(999);
+					_tmpInnerMap = new LongSparseArray<ArrayList<BudgetEntity>>(999);
 					_tmpIndex = 0;
 				}
 			}
@@ -497,39 +500,39 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 		}
 		final StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("SELECT `budgetId`,`account_id`,`limitAmount`,`tags`,`repeat`,`position` FROM `budget_table` WHERE `account_id` IN (");
-		final int _inputSize = _map.j();
+		final int _inputSize = _map.size();
 		// Appends one placeholder per key, so the placeholder count matches _argCount and the
 		// binding loop below.
-		c.a(_stringBuilder, _inputSize);
+		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
-		final n_2 _stmt = n_2.h(_sql, _argCount);
+		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
 		// Placeholders are numbered from 1, in the map's index order.
-		for (int i = 0; i < _map.j(); i++) {
-			final long _item = _map.h(i);
-			_stmt.C(_argIndex, _item);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
+			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = b(__db, _stmt, false, null);
+		final Cursor _cursor = query(__db, _stmt, false, null);
 		try {
-			final int _itemKeyIndex = j(_cursor, "account_id");
+			final int _itemKeyIndex = getColumnIndex(_cursor, "account_id");
 			// If the key column is missing from the result, nothing can be attached, so the lists
 			// stay as they are.
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfBudgetId = k(_cursor, "budgetId");
-			final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-			final int _cursorIndexOfLimitAmount = k(_cursor, "limitAmount");
-			final int _cursorIndexOfTags = k(_cursor, "tags");
-			final int _cursorIndexOfRepeat = k(_cursor, "repeat");
-			final int _cursorIndexOfPosition = k(_cursor, "position");
+			final int _cursorIndexOfBudgetId = getColumnIndexOrThrow(_cursor, "budgetId");
+			final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+			final int _cursorIndexOfLimitAmount = getColumnIndexOrThrow(_cursor, "limitAmount");
+			final int _cursorIndexOfTags = getColumnIndexOrThrow(_cursor, "tags");
+			final int _cursorIndexOfRepeat = getColumnIndexOrThrow(_cursor, "repeat");
+			final int _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "position");
 			while(_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-					final ArrayList<BudgetEntity> _tmpRelation = _map.e(_tmpKey);
+					final ArrayList<BudgetEntity> _tmpRelation = _map.get(_tmpKey);
 					// A null list means the row's key was not asked for, so the row is ignored
 					// rather than given a new list.
 					if (_tmpRelation != null) {
@@ -568,23 +571,23 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 	 * Builds Sections for each account key in the map. Each Section pairs one goal row with the
 	 * schedule Rows for that goal, so the schedules are loaded before any Section is created.
 	 */
-	public final void loadSections(final e_2<ArrayList<Section>> _map) {
-		if (_map.g()) {
+	public final void loadSections(final LongSparseArray<ArrayList<Section>> _map) {
+		if (_map.isEmpty()) {
 			return;
 		}
 		// Large key sets are loaded in chunks of at most 999 keys
-		if (_map.j() > 999) {
-			e_2<ArrayList<Section>> _tmpInnerMap = new e_2<ArrayList<Section>>(999);
+		if (_map.size() > 999) {
+			LongSparseArray<ArrayList<Section>> _tmpInnerMap = new LongSparseArray<ArrayList<Section>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			final int _limit = _map.j();
+			final int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					loadSections(_tmpInnerMap);
-					_tmpInnerMap = new e_2<ArrayList<Section>>(999);
+					_tmpInnerMap = new LongSparseArray<ArrayList<Section>>(999);
 					_tmpIndex = 0;
 				}
 			}
@@ -595,44 +598,44 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 		}
 		final StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("SELECT `goal_id`,`account_id`,`cost`,`description`,`images`,`thumbnail`,`link`,`isAchieved` FROM `goal_table` WHERE `account_id` IN (");
-		final int _inputSize = _map.j();
-		c.a(_stringBuilder, _inputSize);
+		final int _inputSize = _map.size();
+		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
-		final n_2 _stmt = n_2.h(_sql, _argCount);
+		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.j(); i++) {
-			final long _item = _map.h(i);
-			_stmt.C(_argIndex, _item);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
+			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
 		// This cursor is read twice, once to gather goal ids and once to build Sections, so it is
 		// opened differently from the single-pass loaders.
-		final Cursor _cursor = b(__db, _stmt, true, null);
+		final Cursor _cursor = query(__db, _stmt, true, null);
 		try {
-			final int _itemKeyIndex = j(_cursor, "account_id");
+			final int _itemKeyIndex = getColumnIndex(_cursor, "account_id");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfGoalId = k(_cursor, "goal_id");
-			final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-			final int _cursorIndexOfCost = k(_cursor, "cost");
-			final int _cursorIndexOfDescription = k(_cursor, "description");
-			final int _cursorIndexOfImages = k(_cursor, "images");
-			final int _cursorIndexOfThumbnail = k(_cursor, "thumbnail");
-			final int _cursorIndexOfLink = k(_cursor, "link");
-			final int _cursorIndexOfIsAchieved = k(_cursor, "isAchieved");
+			final int _cursorIndexOfGoalId = getColumnIndexOrThrow(_cursor, "goal_id");
+			final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+			final int _cursorIndexOfCost = getColumnIndexOrThrow(_cursor, "cost");
+			final int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
+			final int _cursorIndexOfImages = getColumnIndexOrThrow(_cursor, "images");
+			final int _cursorIndexOfThumbnail = getColumnIndexOrThrow(_cursor, "thumbnail");
+			final int _cursorIndexOfLink = getColumnIndexOrThrow(_cursor, "link");
+			final int _cursorIndexOfIsAchieved = getColumnIndexOrThrow(_cursor, "isAchieved");
 			// This map is keyed by goal_id, not account_id, because the nested schedules join on
 			// goal_id.
-			final e_2<ArrayList<Row>> _collectionRows = new e_2<ArrayList<Row>>(10);
+			final LongSparseArray<ArrayList<Row>> _collectionRows = new LongSparseArray<ArrayList<Row>>(10);
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_cursorIndexOfGoalId)) {
 					final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfGoalId);
-					ArrayList<Row> _tmpRowsCollection = _collectionRows.e(_tmpKey_1);
+					ArrayList<Row> _tmpRowsCollection = _collectionRows.get(_tmpKey_1);
 					if (_tmpRowsCollection == null) {
 						_tmpRowsCollection = new ArrayList<Row>();
-						_collectionRows.i(_tmpKey_1, _tmpRowsCollection);
+						_collectionRows.put(_tmpKey_1, _tmpRowsCollection);
 					}
 				}
 			}
@@ -644,7 +647,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey;
 					_tmpKey = _cursor.getLong(_itemKeyIndex);
-					final ArrayList<Section> _tmpRelation = _map.e(_tmpKey);
+					final ArrayList<Section> _tmpRelation = _map.get(_tmpKey);
 					if (_tmpRelation != null) {
 						final Section _item_1;
 						final GoalEntity _tmpInfo;
@@ -699,7 +702,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 						// lookup.
 						if (!_cursor.isNull(_cursorIndexOfGoalId)) {
 							final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfGoalId);
-							_tmpRows = _collectionRows.e(_tmpKey_2);
+							_tmpRows = _collectionRows.get(_tmpKey_2);
 						} else {
 							_tmpRows = null;
 						}
@@ -722,23 +725,23 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 	 * Adds reminders to the list for each schedule_id key. This loader sits at the bottom of the
 	 * nesting and loads nothing further.
 	 */
-	public final void loadReminders(final e_2<ArrayList<ReminderEntity>> _map) {
-		if (_map.g()) {
+	public final void loadReminders(final LongSparseArray<ArrayList<ReminderEntity>> _map) {
+		if (_map.isEmpty()) {
 			return;
 		}
 		// Large key sets are loaded in chunks of at most 999 keys
-		if (_map.j() > 999) {
-			e_2<ArrayList<ReminderEntity>> _tmpInnerMap = new e_2<ArrayList<ReminderEntity>>(999);
+		if (_map.size() > 999) {
+			LongSparseArray<ArrayList<ReminderEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<ReminderEntity>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			final int _limit = _map.j();
+			final int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					loadReminders(_tmpInnerMap);
-					_tmpInnerMap = new e_2<ArrayList<ReminderEntity>>(999);
+					_tmpInnerMap = new LongSparseArray<ArrayList<ReminderEntity>>(999);
 					_tmpIndex = 0;
 				}
 			}
@@ -749,37 +752,37 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 		}
 		final StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("SELECT `reminderId`,`schedule_id`,`message`,`timeMilli`,`isActivated`,`isSound`,`soundUri`,`isVibrate`,`isPopup` FROM `reminder_table` WHERE `schedule_id` IN (");
-		final int _inputSize = _map.j();
-		c.a(_stringBuilder, _inputSize);
+		final int _inputSize = _map.size();
+		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
-		final n_2 _stmt = n_2.h(_sql, _argCount);
+		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.j(); i++) {
-			final long _item = _map.h(i);
-			_stmt.C(_argIndex, _item);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
+			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = b(__db, _stmt, false, null);
+		final Cursor _cursor = query(__db, _stmt, false, null);
 		try {
-			final int _itemKeyIndex = j(_cursor, "schedule_id");
+			final int _itemKeyIndex = getColumnIndex(_cursor, "schedule_id");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfReminderId = k(_cursor, "reminderId");
-			final int _cursorIndexOfScheduleId = k(_cursor, "schedule_id");
-			final int _cursorIndexOfMessage = k(_cursor, "message");
-			final int _cursorIndexOfTimeMilli = k(_cursor, "timeMilli");
-			final int _cursorIndexOfIsActivated = k(_cursor, "isActivated");
-			final int _cursorIndexOfIsSound = k(_cursor, "isSound");
-			final int _cursorIndexOfSoundUri = k(_cursor, "soundUri");
-			final int _cursorIndexOfIsVibrate = k(_cursor, "isVibrate");
-			final int _cursorIndexOfIsPopup = k(_cursor, "isPopup");
+			final int _cursorIndexOfReminderId = getColumnIndexOrThrow(_cursor, "reminderId");
+			final int _cursorIndexOfScheduleId = getColumnIndexOrThrow(_cursor, "schedule_id");
+			final int _cursorIndexOfMessage = getColumnIndexOrThrow(_cursor, "message");
+			final int _cursorIndexOfTimeMilli = getColumnIndexOrThrow(_cursor, "timeMilli");
+			final int _cursorIndexOfIsActivated = getColumnIndexOrThrow(_cursor, "isActivated");
+			final int _cursorIndexOfIsSound = getColumnIndexOrThrow(_cursor, "isSound");
+			final int _cursorIndexOfSoundUri = getColumnIndexOrThrow(_cursor, "soundUri");
+			final int _cursorIndexOfIsVibrate = getColumnIndexOrThrow(_cursor, "isVibrate");
+			final int _cursorIndexOfIsPopup = getColumnIndexOrThrow(_cursor, "isPopup");
 			while(_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-					final ArrayList<ReminderEntity> _tmpRelation = _map.e(_tmpKey);
+					final ArrayList<ReminderEntity> _tmpRelation = _map.get(_tmpKey);
 					if (_tmpRelation != null) {
 						final ReminderEntity _item_1;
 						final long _tmpReminderId;
@@ -832,23 +835,23 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 	 * Builds Rows for each goal_id key. Each Row holds one schedule and its reminders, which are
 	 * loaded by schedule_id before the Rows are created.
 	 */
-	public final void loadSchedules(final e_2<ArrayList<Row>> _map) {
-		if (_map.g()) {
+	public final void loadSchedules(final LongSparseArray<ArrayList<Row>> _map) {
+		if (_map.isEmpty()) {
 			return;
 		}
 		// Large key sets are loaded in chunks of at most 999 keys
-		if (_map.j() > 999) {
-			e_2<ArrayList<Row>> _tmpInnerMap = new e_2<ArrayList<Row>>(999);
+		if (_map.size() > 999) {
+			LongSparseArray<ArrayList<Row>> _tmpInnerMap = new LongSparseArray<ArrayList<Row>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			final int _limit = _map.j();
+			final int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					loadSchedules(_tmpInnerMap);
-					_tmpInnerMap = new e_2<ArrayList<Row>>(999);
+					_tmpInnerMap = new LongSparseArray<ArrayList<Row>>(999);
 					_tmpIndex = 0;
 				}
 			}
@@ -859,42 +862,42 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 		}
 		final StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("SELECT `schedule_id`,`goal_id`,`startDateMilli`,`endDateMilli`,`repeatType`,`repeatDays`,`customInterval`,`targetType`,`savingPerSchedule` FROM `schedule_table` WHERE `goal_id` IN (");
-		final int _inputSize = _map.j();
-		c.a(_stringBuilder, _inputSize);
+		final int _inputSize = _map.size();
+		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
-		final n_2 _stmt = n_2.h(_sql, _argCount);
+		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.j(); i++) {
-			final long _item = _map.h(i);
-			_stmt.C(_argIndex, _item);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
+			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = b(__db, _stmt, true, null);
+		final Cursor _cursor = query(__db, _stmt, true, null);
 		try {
-			final int _itemKeyIndex = j(_cursor, "goal_id");
+			final int _itemKeyIndex = getColumnIndex(_cursor, "goal_id");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfScheduleId = k(_cursor, "schedule_id");
-			final int _cursorIndexOfGoalId = k(_cursor, "goal_id");
-			final int _cursorIndexOfStartDateMilli = k(_cursor, "startDateMilli");
-			final int _cursorIndexOfEndDateMilli = k(_cursor, "endDateMilli");
-			final int _cursorIndexOfRepeatType = k(_cursor, "repeatType");
-			final int _cursorIndexOfRepeatDays = k(_cursor, "repeatDays");
-			final int _cursorIndexOfCustomInterval = k(_cursor, "customInterval");
-			final int _cursorIndexOfTargetType = k(_cursor, "targetType");
-			final int _cursorIndexOfSavingPerSchedule = k(_cursor, "savingPerSchedule");
+			final int _cursorIndexOfScheduleId = getColumnIndexOrThrow(_cursor, "schedule_id");
+			final int _cursorIndexOfGoalId = getColumnIndexOrThrow(_cursor, "goal_id");
+			final int _cursorIndexOfStartDateMilli = getColumnIndexOrThrow(_cursor, "startDateMilli");
+			final int _cursorIndexOfEndDateMilli = getColumnIndexOrThrow(_cursor, "endDateMilli");
+			final int _cursorIndexOfRepeatType = getColumnIndexOrThrow(_cursor, "repeatType");
+			final int _cursorIndexOfRepeatDays = getColumnIndexOrThrow(_cursor, "repeatDays");
+			final int _cursorIndexOfCustomInterval = getColumnIndexOrThrow(_cursor, "customInterval");
+			final int _cursorIndexOfTargetType = getColumnIndexOrThrow(_cursor, "targetType");
+			final int _cursorIndexOfSavingPerSchedule = getColumnIndexOrThrow(_cursor, "savingPerSchedule");
 			// The reminders are keyed by schedule_id, and that is the key the Rows look up below.
-			final e_2<ArrayList<ReminderEntity>> _collectionLines = new e_2<ArrayList<ReminderEntity>>(10);
+			final LongSparseArray<ArrayList<ReminderEntity>> _collectionLines = new LongSparseArray<ArrayList<ReminderEntity>>(10);
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
 					final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfScheduleId);
-					ArrayList<ReminderEntity> _tmpLinesCollection = _collectionLines.e(_tmpKey_1);
+					ArrayList<ReminderEntity> _tmpLinesCollection = _collectionLines.get(_tmpKey_1);
 					if (_tmpLinesCollection == null) {
 						_tmpLinesCollection = new ArrayList<ReminderEntity>();
-						_collectionLines.i(_tmpKey_1, _tmpLinesCollection);
+						_collectionLines.put(_tmpKey_1, _tmpLinesCollection);
 					}
 				}
 			}
@@ -905,7 +908,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey;
 					_tmpKey = _cursor.getLong(_itemKeyIndex);
-					final ArrayList<Row> _tmpRelation = _map.e(_tmpKey);
+					final ArrayList<Row> _tmpRelation = _map.get(_tmpKey);
 					if (_tmpRelation != null) {
 						final Row _item_1;
 						final ScheduleEntity _tmpDetail;
@@ -944,7 +947,7 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 						ArrayList<ReminderEntity> _tmpLines;
 						if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
 							final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfScheduleId);
-							_tmpLines = _collectionLines.e(_tmpKey_2);
+							_tmpLines = _collectionLines.get(_tmpKey_2);
 						} else {
 							_tmpLines = null;
 						}
@@ -969,23 +972,23 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 	 * Adds transactions for each account_id key. The results are stored through setCategories
 	 * rather than direct field assignment.
 	 */
-	public final void loadTransactions(final e_2<ArrayList<TransactionEntity>> _map) {
-		if (_map.g()) {
+	public final void loadTransactions(final LongSparseArray<ArrayList<TransactionEntity>> _map) {
+		if (_map.isEmpty()) {
 			return;
 		}
 		// Large key sets are loaded in chunks of at most 999 keys
-		if (_map.j() > 999) {
-			e_2<ArrayList<TransactionEntity>> _tmpInnerMap = new e_2<ArrayList<TransactionEntity>>(999);
+		if (_map.size() > 999) {
+			LongSparseArray<ArrayList<TransactionEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<TransactionEntity>>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			final int _limit = _map.j();
+			final int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				if (_tmpIndex == 999) {
 					loadTransactions(_tmpInnerMap);
-					_tmpInnerMap = new e_2<ArrayList<TransactionEntity>>(999);
+					_tmpInnerMap = new LongSparseArray<ArrayList<TransactionEntity>>(999);
 					_tmpIndex = 0;
 				}
 			}
@@ -996,34 +999,34 @@ public final class AccountDaoImpl2 implements AccountQueryDao {
 		}
 		final StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("SELECT `transaction_id`,`account_id`,`amount`,`note`,`input_time`,`tags` FROM `transaction_table` WHERE `account_id` IN (");
-		final int _inputSize = _map.j();
-		c.a(_stringBuilder, _inputSize);
+		final int _inputSize = _map.size();
+		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
-		final n_2 _stmt = n_2.h(_sql, _argCount);
+		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int i = 0; i < _map.j(); i++) {
-			final long _item = _map.h(i);
-			_stmt.C(_argIndex, _item);
+		for (int i = 0; i < _map.size(); i++) {
+			final long _item = _map.keyAt(i);
+			_stmt.bindLong(_argIndex, _item);
 			_argIndex++;
 		}
-		final Cursor _cursor = b(__db, _stmt, false, null);
+		final Cursor _cursor = query(__db, _stmt, false, null);
 		try {
-			final int _itemKeyIndex = j(_cursor, "account_id");
+			final int _itemKeyIndex = getColumnIndex(_cursor, "account_id");
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfTransactionId = k(_cursor, "transaction_id");
-			final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-			final int _cursorIndexOfAmount = k(_cursor, "amount");
-			final int _cursorIndexOfNote = k(_cursor, "note");
-			final int _cursorIndexOfInputTime = k(_cursor, "input_time");
-			final int _cursorIndexOfTags = k(_cursor, "tags");
+			final int _cursorIndexOfTransactionId = getColumnIndexOrThrow(_cursor, "transaction_id");
+			final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+			final int _cursorIndexOfAmount = getColumnIndexOrThrow(_cursor, "amount");
+			final int _cursorIndexOfNote = getColumnIndexOrThrow(_cursor, "note");
+			final int _cursorIndexOfInputTime = getColumnIndexOrThrow(_cursor, "input_time");
+			final int _cursorIndexOfTags = getColumnIndexOrThrow(_cursor, "tags");
 			while(_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-					final ArrayList<TransactionEntity> _tmpRelation = _map.e(_tmpKey);
+					final ArrayList<TransactionEntity> _tmpRelation = _map.get(_tmpKey);
 					if (_tmpRelation != null) {
 						final TransactionEntity _item_1;
 						final long _tmpTransactionId;

@@ -1,8 +1,11 @@
 package app.data.dao;
 
-import static o.t.m_2.j;
-import static o.t.m_2.k;
-import static o.v.t.b.b;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+
+import static androidx.room.util.CursorUtil.getColumnIndex;
+import static androidx.room.util.CursorUtil.getColumnIndexOrThrow;
+import static androidx.room.util.DBUtil.query;
 
 import android.database.Cursor;
 
@@ -25,10 +28,10 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o.f.e_2;
-import o.v.l;
-import o.v.n_2;
-import o.v.t.c;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.StringUtil;
 
 /**
  * Builds category groups with their full nested data: each category holds its accounts, and each
@@ -36,21 +39,21 @@ import o.v.t.c;
  */
 @SuppressWarnings("unchecked")
 public final class CategoryDaoImpl2 implements SummaryDao {
-  public final l database;
+  public final RoomDatabase database;
 
   public final ListConverter converters = new ListConverter();
 
-  public CategoryDaoImpl2(final l _database) {
+  public CategoryDaoImpl2(final RoomDatabase _database) {
     this.database = _database;
   }
 
   @Override
   public LiveData<List<AccountGroup>> observeAll() {
     final String _sql = "select * from category_table";
-    final n_2 _statement = n_2.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // The table list names every table the callable reads, including those only read by the nested
     // loaders. A table missing from this list would not be tied to this result.
-    return this.database.e_4.b(new String[] {"budget_table",
+    return this.database.getInvalidationTracker().createLiveData(new String[] {"budget_table",
         "reminder_table",
         "schedule_table",
         "goal_table",
@@ -59,27 +62,27 @@ public final class CategoryDaoImpl2 implements SummaryDao {
         "category_table"}, true, new Callable<List<AccountGroup>>() {
       @Override
       public List<AccountGroup> call() throws Exception {
-        // The category query and all nested loads run between db.h() and database.i(), and
-        // database.m() is reached only after every row is built. An exception skips m() but still
+        // The category query and all nested loads run between db.beginTransaction() and database.endTransaction(), and
+        // database.setTransactionSuccessful() is reached only after every row is built. An exception skips m() but still
         // reaches i().
-        l db = database;
-        db.a();
-        db.h();
+        RoomDatabase db = database;
+        db.assertNotMainThread();
+        db.beginTransaction();
         try {
-          final Cursor _cursor = b(database, _statement, true, null);
+          final Cursor _cursor = query(database, _statement, true, null);
           try {
-            final int _cursorIndexOfCategoryId = k(_cursor, "category_id");
-            final int _cursorIndexOfTitle = k(_cursor, "title");
-            final e_2<ArrayList<ReportData>> _collection = new e_2<ArrayList<ReportData>>(10);
+            final int _cursorIndexOfCategoryId = getColumnIndexOrThrow(_cursor, "category_id");
+            final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+            final LongSparseArray<ArrayList<ReportData>> _collection = new LongSparseArray<ArrayList<ReportData>>(10);
             // The first pass only collects distinct category ids, each mapped to an empty list. A
             // duplicate id reuses the same list, and rows with a null id get no entry.
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
                 final long _tmpKey = _cursor.getLong(_cursorIndexOfCategoryId);
-                ArrayList<ReportData> _tmpAccountsCollection = _collection.e(_tmpKey);
+                ArrayList<ReportData> _tmpAccountsCollection = _collection.get(_tmpKey);
                 if (_tmpAccountsCollection == null) {
                   _tmpAccountsCollection = new ArrayList<ReportData>();
-                  _collection.i(_tmpKey, _tmpAccountsCollection);
+                  _collection.put(_tmpKey, _tmpAccountsCollection);
                 }
               }
             }
@@ -111,7 +114,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
               ArrayList<ReportData> _tmpAccountsCollection_1;
               if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
                 final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCategoryId);
-                _tmpAccountsCollection_1 = _collection.e(_tmpKey_1);
+                _tmpAccountsCollection_1 = _collection.get(_tmpKey_1);
               } else {
                 _tmpAccountsCollection_1 = null;
               }
@@ -126,19 +129,19 @@ public final class CategoryDaoImpl2 implements SummaryDao {
               _item.entries = _tmpAccountsCollection_1;
               _result.add(_item);
             }
-            database.m();
+            database.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          database.i();
+          database.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.p();
+        _statement.release();
       }
     });
   }
@@ -146,24 +149,24 @@ public final class CategoryDaoImpl2 implements SummaryDao {
   @Override
   public List<AccountGroup> getAll() {
     final String _sql = "select * from category_table";
-    final n_2 _statement = n_2.h(_sql, 0);
-    this.database.b();
-    l db = database;
-    db.a();
-    db.h();
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    this.database.assertNotSuspendingTransaction();
+    RoomDatabase db = database;
+    db.assertNotMainThread();
+    db.beginTransaction();
     try {
-      final Cursor _cursor = b(database, _statement, true, null);
+      final Cursor _cursor = query(database, _statement, true, null);
       try {
-        final int _cursorIndexOfCategoryId = k(_cursor, "category_id");
-        final int _cursorIndexOfTitle = k(_cursor, "title");
-        final e_2<ArrayList<ReportData>> _collection = new e_2<ArrayList<ReportData>>(10);
+        final int _cursorIndexOfCategoryId = getColumnIndexOrThrow(_cursor, "category_id");
+        final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+        final LongSparseArray<ArrayList<ReportData>> _collection = new LongSparseArray<ArrayList<ReportData>>(10);
         while (_cursor.moveToNext()) {
           if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
             final long _tmpKey = _cursor.getLong(_cursorIndexOfCategoryId);
-            ArrayList<ReportData> _tmpAccountsCollection = _collection.e(_tmpKey);
+            ArrayList<ReportData> _tmpAccountsCollection = _collection.get(_tmpKey);
             if (_tmpAccountsCollection == null) {
               _tmpAccountsCollection = new ArrayList<ReportData>();
-              _collection.i(_tmpKey, _tmpAccountsCollection);
+              _collection.put(_tmpKey, _tmpAccountsCollection);
             }
           }
         }
@@ -188,7 +191,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
           ArrayList<ReportData> _tmpAccountsCollection_1;
           if (!_cursor.isNull(_cursorIndexOfCategoryId)) {
             final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfCategoryId);
-            _tmpAccountsCollection_1 = _collection.e(_tmpKey_1);
+            _tmpAccountsCollection_1 = _collection.get(_tmpKey_1);
           } else {
             _tmpAccountsCollection_1 = null;
           }
@@ -201,14 +204,14 @@ public final class CategoryDaoImpl2 implements SummaryDao {
           _item.entries = _tmpAccountsCollection_1;
           _result.add(_item);
         }
-        database.m();
+        database.setTransactionSuccessful();
         return _result;
       } finally {
         _cursor.close();
-        _statement.p();
+        _statement.release();
       }
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -216,28 +219,28 @@ public final class CategoryDaoImpl2 implements SummaryDao {
    * Fills each list in _map with the accounts whose category_id equals that list's key. An empty
    * map returns at once, because the query would otherwise end in "IN ()".
    */
-  public final void loadAccounts(final e_2<ArrayList<ReportData>> _map) {
-    if (_map.g()) {
+  public final void loadAccounts(final LongSparseArray<ArrayList<ReportData>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
     // Keys are split into batches of at most 999, so each query holds at most 999 placeholders.
     // For example, 2500 keys run as 999, 999 and 502. Each batch has at most 999 keys, so the
     // recursive call always takes the single-query path below.
-    if (_map.j() > 999) {
+    if (_map.size() > 999) {
       // Large key sets are loaded in batches of 999
-      e_2<ArrayList<ReportData>> _tmpInnerMap = new e_2<ArrayList<ReportData>>(999);
+      LongSparseArray<ArrayList<ReportData>> _tmpInnerMap = new LongSparseArray<ArrayList<ReportData>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.j();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
         // The inner map takes the same list objects as _map, so rows loaded for a batch land in
         // the caller's lists.
-        _tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadAccounts(_tmpInnerMap);
-          _tmpInnerMap = new e_2<ArrayList<ReportData>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ReportData>>(999);
           _tmpIndex = 0;
         }
       }
@@ -250,61 +253,61 @@ public final class CategoryDaoImpl2 implements SummaryDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `account_id`,`category_id`,`title`,`type`,`position`,`markerColor` FROM `account_table` WHERE `category_id` IN (");
-    final int _inputSize = _map.j();
-    c.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final n_2 _stmt = n_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     // Placeholders are numbered from 1, in the same key order that c.a wrote them.
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.j(); _item++) {
-      final long _tmp = _map.h(_item);
-      _stmt.C(_argIndex, _tmp);
+    for (int _item = 0; _item < _map.size(); _item++) {
+      final long _tmp = _map.keyAt(_item);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex++;
     }
-    final Cursor _cursor = b(database, _stmt, true, null);
+    final Cursor _cursor = query(database, _stmt, true, null);
     try {
-      final int _itemKeyIndex = j(_cursor, "category_id");
+      final int _itemKeyIndex = getColumnIndex(_cursor, "category_id");
       // Without the key column nothing can be attached to the parents
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-      final int _cursorIndexOfCategoryId = k(_cursor, "category_id");
-      final int _cursorIndexOfTitle = k(_cursor, "title");
-      final int _cursorIndexOfType = k(_cursor, "type");
-      final int _cursorIndexOfPosition = k(_cursor, "position");
-      final int _cursorIndexOfMarkerColor = k(_cursor, "markerColor");
+      final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+      final int _cursorIndexOfCategoryId = getColumnIndexOrThrow(_cursor, "category_id");
+      final int _cursorIndexOfTitle = getColumnIndexOrThrow(_cursor, "title");
+      final int _cursorIndexOfType = getColumnIndexOrThrow(_cursor, "type");
+      final int _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "position");
+      final int _cursorIndexOfMarkerColor = getColumnIndexOrThrow(_cursor, "markerColor");
       // All three maps are keyed by account_id with identical key sets. They are filled before the
       // nested loads so that budgets, goals and transactions can be attached to each account in
       // the second pass.
-      final e_2<ArrayList<BudgetEntity>> _collection = new e_2<ArrayList<BudgetEntity>>(10);
-      final e_2<ArrayList<Section>> _collection_1 = new e_2<ArrayList<Section>>(10);
-      final e_2<ArrayList<TransactionEntity>> _collection_2 = new e_2<ArrayList<TransactionEntity>>(10);
+      final LongSparseArray<ArrayList<BudgetEntity>> _collection = new LongSparseArray<ArrayList<BudgetEntity>>(10);
+      final LongSparseArray<ArrayList<Section>> _collection_1 = new LongSparseArray<ArrayList<Section>>(10);
+      final LongSparseArray<ArrayList<TransactionEntity>> _collection_2 = new LongSparseArray<ArrayList<TransactionEntity>>(10);
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfAccountId)) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfAccountId);
-          ArrayList<BudgetEntity> _tmpAccountsCollection = _collection.e(_tmpKey);
+          ArrayList<BudgetEntity> _tmpAccountsCollection = _collection.get(_tmpKey);
           if (_tmpAccountsCollection == null) {
             _tmpAccountsCollection = new ArrayList<BudgetEntity>();
-            _collection.i(_tmpKey, _tmpAccountsCollection);
+            _collection.put(_tmpKey, _tmpAccountsCollection);
           }
         }
         if (!_cursor.isNull(_cursorIndexOfAccountId)) {
           final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfAccountId);
-          ArrayList<Section> _tmpAccountsCollection_1 = _collection_1.e(_tmpKey_1);
+          ArrayList<Section> _tmpAccountsCollection_1 = _collection_1.get(_tmpKey_1);
           if (_tmpAccountsCollection_1 == null) {
             _tmpAccountsCollection_1 = new ArrayList<Section>();
-            _collection_1.i(_tmpKey_1, _tmpAccountsCollection_1);
+            _collection_1.put(_tmpKey_1, _tmpAccountsCollection_1);
           }
         }
         if (!_cursor.isNull(_cursorIndexOfAccountId)) {
           final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfAccountId);
-          ArrayList<TransactionEntity> _tmpAccountsCollection_2 = _collection_2.e(_tmpKey_2);
+          ArrayList<TransactionEntity> _tmpAccountsCollection_2 = _collection_2.get(_tmpKey_2);
           if (_tmpAccountsCollection_2 == null) {
             _tmpAccountsCollection_2 = new ArrayList<TransactionEntity>();
-            _collection_2.i(_tmpKey_2, _tmpAccountsCollection_2);
+            _collection_2.put(_tmpKey_2, _tmpAccountsCollection_2);
           }
         }
       }
@@ -319,7 +322,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
         // added anywhere.
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey_3 = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<ReportData> _tmpAccountsCollection_3 = _map.e(_tmpKey_3);
+          final ArrayList<ReportData> _tmpAccountsCollection_3 = _map.get(_tmpKey_3);
           if (_tmpAccountsCollection_3 != null) {
             final AccountEntity _tmpSummary;
             // Summary is null only when all six columns are null. Otherwise each primitive column
@@ -350,7 +353,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
             ArrayList<BudgetEntity> _tmpAccounts;
             if (!_cursor.isNull(_cursorIndexOfAccountId)) {
               final long _tmpKey_4 = _cursor.getLong(_cursorIndexOfAccountId);
-              _tmpAccounts = _collection.e(_tmpKey_4);
+              _tmpAccounts = _collection.get(_tmpKey_4);
             } else {
               _tmpAccounts = null;
             }
@@ -360,7 +363,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
             ArrayList<Section> _tmpSections;
             if (!_cursor.isNull(_cursorIndexOfAccountId)) {
               final long _tmpKey_5 = _cursor.getLong(_cursorIndexOfAccountId);
-              _tmpSections = _collection_1.e(_tmpKey_5);
+              _tmpSections = _collection_1.get(_tmpKey_5);
             } else {
               _tmpSections = null;
             }
@@ -370,7 +373,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
             ArrayList<TransactionEntity> _tmpCategories;
             if (!_cursor.isNull(_cursorIndexOfAccountId)) {
               final long _tmpKey_6 = _cursor.getLong(_cursorIndexOfAccountId);
-              _tmpCategories = _collection_2.e(_tmpKey_6);
+              _tmpCategories = _collection_2.get(_tmpKey_6);
             } else {
               _tmpCategories = null;
             }
@@ -398,23 +401,23 @@ public final class CategoryDaoImpl2 implements SummaryDao {
    * Leaf loader: fills each list keyed by schedule_id with its reminders and loads nothing
    * further. Batching and early return on an empty map work as in loadAccounts.
    */
-  public final void loadReminders(final e_2<ArrayList<ReminderEntity>> _map) {
-    if (_map.g()) {
+  public final void loadReminders(final LongSparseArray<ArrayList<ReminderEntity>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.j() > 999) {
+    if (_map.size() > 999) {
       // Large key sets are loaded in batches of 999
-      e_2<ArrayList<ReminderEntity>> _tmpInnerMap = new e_2<ArrayList<ReminderEntity>>(999);
+      LongSparseArray<ArrayList<ReminderEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<ReminderEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.j();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadReminders(_tmpInnerMap);
-          _tmpInnerMap = new e_2<ArrayList<ReminderEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ReminderEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -425,39 +428,39 @@ public final class CategoryDaoImpl2 implements SummaryDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `reminderId`,`schedule_id`,`message`,`timeMilli`,`isActivated`,`isSound`,`soundUri`,`isVibrate`,`isPopup` FROM `reminder_table` WHERE `schedule_id` IN (");
-    final int _inputSize = _map.j();
-    c.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     int _argCount = 0 + _inputSize;
-    final n_2 _stmt = n_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.j(); _item++) {
-      final long _tmp = _map.h(_item);
-      _stmt.C(_argIndex, _tmp);
+    for (int _item = 0; _item < _map.size(); _item++) {
+      final long _tmp = _map.keyAt(_item);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex++;
     }
-    final Cursor _cursor = b(database, _stmt, false, null);
+    final Cursor _cursor = query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = j(_cursor, "schedule_id");
+      final int _itemKeyIndex = getColumnIndex(_cursor, "schedule_id");
       // Without the key column nothing can be attached to the parents
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfReminderId = k(_cursor, "reminderId");
-      final int _cursorIndexOfScheduleId = k(_cursor, "schedule_id");
-      final int _cursorIndexOfMessage = k(_cursor, "message");
-      final int _cursorIndexOfTimeMilli = k(_cursor, "timeMilli");
-      final int _cursorIndexOfIsActivated = k(_cursor, "isActivated");
-      final int _cursorIndexOfIsSound = k(_cursor, "isSound");
-      final int _cursorIndexOfSoundUri = k(_cursor, "soundUri");
-      final int _cursorIndexOfIsVibrate = k(_cursor, "isVibrate");
-      final int _cursorIndexOfIsPopup = k(_cursor, "isPopup");
+      final int _cursorIndexOfReminderId = getColumnIndexOrThrow(_cursor, "reminderId");
+      final int _cursorIndexOfScheduleId = getColumnIndexOrThrow(_cursor, "schedule_id");
+      final int _cursorIndexOfMessage = getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTimeMilli = getColumnIndexOrThrow(_cursor, "timeMilli");
+      final int _cursorIndexOfIsActivated = getColumnIndexOrThrow(_cursor, "isActivated");
+      final int _cursorIndexOfIsSound = getColumnIndexOrThrow(_cursor, "isSound");
+      final int _cursorIndexOfSoundUri = getColumnIndexOrThrow(_cursor, "soundUri");
+      final int _cursorIndexOfIsVibrate = getColumnIndexOrThrow(_cursor, "isVibrate");
+      final int _cursorIndexOfIsPopup = getColumnIndexOrThrow(_cursor, "isPopup");
       while (_cursor.moveToNext()) {
         // Reminders with a null schedule_id, or one not in _map, are dropped.
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<ReminderEntity> _tmpRemindersCollection = _map.e(_tmpKey);
+          final ArrayList<ReminderEntity> _tmpRemindersCollection = _map.get(_tmpKey);
           if (_tmpRemindersCollection != null) {
             final long _tmpReminderId;
             _tmpReminderId = _cursor.getLong(_cursorIndexOfReminderId);
@@ -510,23 +513,23 @@ public final class CategoryDaoImpl2 implements SummaryDao {
    * Fills each list keyed by goal_id with schedule rows, each row carrying its reminders. This is
    * one level above loadReminders.
    */
-  public final void loadSchedules(final e_2<ArrayList<Row>> _map) {
-    if (_map.g()) {
+  public final void loadSchedules(final LongSparseArray<ArrayList<Row>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.j() > 999) {
+    if (_map.size() > 999) {
       // Large key sets are loaded in batches of 999
-      e_2<ArrayList<Row>> _tmpInnerMap = new e_2<ArrayList<Row>>(999);
+      LongSparseArray<ArrayList<Row>> _tmpInnerMap = new LongSparseArray<ArrayList<Row>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.j();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadSchedules(_tmpInnerMap);
-          _tmpInnerMap = new e_2<ArrayList<Row>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Row>>(999);
           _tmpIndex = 0;
         }
       }
@@ -537,44 +540,44 @@ public final class CategoryDaoImpl2 implements SummaryDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `schedule_id`,`goal_id`,`startDateMilli`,`endDateMilli`,`repeatType`,`repeatDays`,`customInterval`,`targetType`,`savingPerSchedule` FROM `schedule_table` WHERE `goal_id` IN (");
-    final int _inputSize = _map.j();
-    c.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final n_2 _stmt = n_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.j(); _item++) {
-      final long _tmp = _map.h(_item);
-      _stmt.C(_argIndex, _tmp);
+    for (int _item = 0; _item < _map.size(); _item++) {
+      final long _tmp = _map.keyAt(_item);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex++;
     }
-    final Cursor _cursor = b(database, _stmt, true, null);
+    final Cursor _cursor = query(database, _stmt, true, null);
     try {
-      final int _itemKeyIndex = j(_cursor, "goal_id");
+      final int _itemKeyIndex = getColumnIndex(_cursor, "goal_id");
       // Without the key column nothing can be attached to the parents
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfScheduleId = k(_cursor, "schedule_id");
-      final int _cursorIndexOfGoalId = k(_cursor, "goal_id");
-      final int _cursorIndexOfStartDateMilli = k(_cursor, "startDateMilli");
-      final int _cursorIndexOfEndDateMilli = k(_cursor, "endDateMilli");
-      final int _cursorIndexOfRepeatType = k(_cursor, "repeatType");
-      final int _cursorIndexOfRepeatDays = k(_cursor, "repeatDays");
-      final int _cursorIndexOfCustomInterval = k(_cursor, "customInterval");
-      final int _cursorIndexOfTargetType = k(_cursor, "targetType");
-      final int _cursorIndexOfSavingPerSchedule = k(_cursor, "savingPerSchedule");
-      final e_2<ArrayList<ReminderEntity>> _collection = new e_2<ArrayList<ReminderEntity>>(10);
+      final int _cursorIndexOfScheduleId = getColumnIndexOrThrow(_cursor, "schedule_id");
+      final int _cursorIndexOfGoalId = getColumnIndexOrThrow(_cursor, "goal_id");
+      final int _cursorIndexOfStartDateMilli = getColumnIndexOrThrow(_cursor, "startDateMilli");
+      final int _cursorIndexOfEndDateMilli = getColumnIndexOrThrow(_cursor, "endDateMilli");
+      final int _cursorIndexOfRepeatType = getColumnIndexOrThrow(_cursor, "repeatType");
+      final int _cursorIndexOfRepeatDays = getColumnIndexOrThrow(_cursor, "repeatDays");
+      final int _cursorIndexOfCustomInterval = getColumnIndexOrThrow(_cursor, "customInterval");
+      final int _cursorIndexOfTargetType = getColumnIndexOrThrow(_cursor, "targetType");
+      final int _cursorIndexOfSavingPerSchedule = getColumnIndexOrThrow(_cursor, "savingPerSchedule");
+      final LongSparseArray<ArrayList<ReminderEntity>> _collection = new LongSparseArray<ArrayList<ReminderEntity>>(10);
       // Collects schedule ids first so that all reminders for this batch load in one loadReminders
       // call, instead of one query per schedule.
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfScheduleId);
-          ArrayList<ReminderEntity> _tmpRemindersCollection = _collection.e(_tmpKey);
+          ArrayList<ReminderEntity> _tmpRemindersCollection = _collection.get(_tmpKey);
           if (_tmpRemindersCollection == null) {
             _tmpRemindersCollection = new ArrayList<ReminderEntity>();
-            _collection.i(_tmpKey, _tmpRemindersCollection);
+            _collection.put(_tmpKey, _tmpRemindersCollection);
           }
         }
       }
@@ -585,7 +588,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<Row> _tmpSchedulesCollection = _map.e(_tmpKey_1);
+          final ArrayList<Row> _tmpSchedulesCollection = _map.get(_tmpKey_1);
           if (_tmpSchedulesCollection != null) {
             final ScheduleEntity _tmpDetail;
             // Detail is null only when all nine columns are null.
@@ -623,7 +626,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
             ArrayList<ReminderEntity> _tmpLines;
             if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
               final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfScheduleId);
-              _tmpLines = _collection.e(_tmpKey_2);
+              _tmpLines = _collection.get(_tmpKey_2);
             } else {
               _tmpLines = null;
             }
@@ -647,23 +650,23 @@ public final class CategoryDaoImpl2 implements SummaryDao {
    * Fills each list keyed by account_id with goal sections, and loads the schedules of those goals
    * first. The nesting chain is goals, then schedules, then reminders.
    */
-  public final void loadGoals(final e_2<ArrayList<Section>> _map) {
-    if (_map.g()) {
+  public final void loadGoals(final LongSparseArray<ArrayList<Section>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.j() > 999) {
+    if (_map.size() > 999) {
       // Large key sets are loaded in batches of 999
-      e_2<ArrayList<Section>> _tmpInnerMap = new e_2<ArrayList<Section>>(999);
+      LongSparseArray<ArrayList<Section>> _tmpInnerMap = new LongSparseArray<ArrayList<Section>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.j();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadGoals(_tmpInnerMap);
-          _tmpInnerMap = new e_2<ArrayList<Section>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<Section>>(999);
           _tmpIndex = 0;
         }
       }
@@ -674,41 +677,41 @@ public final class CategoryDaoImpl2 implements SummaryDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `goal_id`,`account_id`,`cost`,`description`,`images`,`thumbnail`,`link`,`isAchieved` FROM `goal_table` WHERE `account_id` IN (");
-    final int _inputSize = _map.j();
-    c.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final n_2 _stmt = n_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.j(); _item++) {
-      final long _tmp = _map.h(_item);
-      _stmt.C(_argIndex, _tmp);
+    for (int _item = 0; _item < _map.size(); _item++) {
+      final long _tmp = _map.keyAt(_item);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex++;
     }
-    final Cursor _cursor = b(database, _stmt, true, null);
+    final Cursor _cursor = query(database, _stmt, true, null);
     try {
-      final int _itemKeyIndex = j(_cursor, "account_id");
+      final int _itemKeyIndex = getColumnIndex(_cursor, "account_id");
       // Without the key column nothing can be attached to the parents
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfGoalId = k(_cursor, "goal_id");
-      final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-      final int _cursorIndexOfCost = k(_cursor, "cost");
-      final int _cursorIndexOfDescription = k(_cursor, "description");
-      final int _cursorIndexOfImages = k(_cursor, "images");
-      final int _cursorIndexOfThumbnail = k(_cursor, "thumbnail");
-      final int _cursorIndexOfLink = k(_cursor, "link");
-      final int _cursorIndexOfIsAchieved = k(_cursor, "isAchieved");
-      final e_2<ArrayList<Row>> _collection = new e_2<ArrayList<Row>>(10);
+      final int _cursorIndexOfGoalId = getColumnIndexOrThrow(_cursor, "goal_id");
+      final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+      final int _cursorIndexOfCost = getColumnIndexOrThrow(_cursor, "cost");
+      final int _cursorIndexOfDescription = getColumnIndexOrThrow(_cursor, "description");
+      final int _cursorIndexOfImages = getColumnIndexOrThrow(_cursor, "images");
+      final int _cursorIndexOfThumbnail = getColumnIndexOrThrow(_cursor, "thumbnail");
+      final int _cursorIndexOfLink = getColumnIndexOrThrow(_cursor, "link");
+      final int _cursorIndexOfIsAchieved = getColumnIndexOrThrow(_cursor, "isAchieved");
+      final LongSparseArray<ArrayList<Row>> _collection = new LongSparseArray<ArrayList<Row>>(10);
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_cursorIndexOfGoalId)) {
           final long _tmpKey = _cursor.getLong(_cursorIndexOfGoalId);
-          ArrayList<Row> _tmpSchedulesCollection = _collection.e(_tmpKey);
+          ArrayList<Row> _tmpSchedulesCollection = _collection.get(_tmpKey);
           if (_tmpSchedulesCollection == null) {
             _tmpSchedulesCollection = new ArrayList<Row>();
-            _collection.i(_tmpKey, _tmpSchedulesCollection);
+            _collection.put(_tmpKey, _tmpSchedulesCollection);
           }
         }
       }
@@ -718,7 +721,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<Section> _tmpSectionsCollection = _map.e(_tmpKey_1);
+          final ArrayList<Section> _tmpSectionsCollection = _map.get(_tmpKey_1);
           if (_tmpSectionsCollection != null) {
             final GoalEntity _tmpInfo;
             // Info is null only when all eight columns are null. A row with a null goal_id still
@@ -771,7 +774,7 @@ public final class CategoryDaoImpl2 implements SummaryDao {
             ArrayList<Row> _tmpSchedules;
             if (!_cursor.isNull(_cursorIndexOfGoalId)) {
               final long _tmpKey_2 = _cursor.getLong(_cursorIndexOfGoalId);
-              _tmpSchedules = _collection.e(_tmpKey_2);
+              _tmpSchedules = _collection.get(_tmpKey_2);
             } else {
               _tmpSchedules = null;
             }
@@ -795,23 +798,23 @@ public final class CategoryDaoImpl2 implements SummaryDao {
    * Leaf loader that fills lists keyed by account_id with budgets. Rows whose account_id is null
    * or unrequested are skipped.
    */
-  public final void loadBudgets(final e_2<ArrayList<BudgetEntity>> _map) {
-    if (_map.g()) {
+  public final void loadBudgets(final LongSparseArray<ArrayList<BudgetEntity>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.j() > 999) {
+    if (_map.size() > 999) {
       // Large key sets are loaded in batches of 999
-      e_2<ArrayList<BudgetEntity>> _tmpInnerMap = new e_2<ArrayList<BudgetEntity>>(999);
+      LongSparseArray<ArrayList<BudgetEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<BudgetEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.j();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadBudgets(_tmpInnerMap);
-          _tmpInnerMap = new e_2<ArrayList<BudgetEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<BudgetEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -822,35 +825,35 @@ public final class CategoryDaoImpl2 implements SummaryDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `budgetId`,`account_id`,`limitAmount`,`tags`,`repeat`,`position` FROM `budget_table` WHERE `account_id` IN (");
-    final int _inputSize = _map.j();
-    c.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final n_2 _stmt = n_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.j(); _item++) {
-      final long _tmp = _map.h(_item);
-      _stmt.C(_argIndex, _tmp);
+    for (int _item = 0; _item < _map.size(); _item++) {
+      final long _tmp = _map.keyAt(_item);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex++;
     }
-    final Cursor _cursor = b(database, _stmt, false, null);
+    final Cursor _cursor = query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = j(_cursor, "account_id");
+      final int _itemKeyIndex = getColumnIndex(_cursor, "account_id");
       // Without the key column nothing can be attached to the parents
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfBudgetId = k(_cursor, "budgetId");
-      final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-      final int _cursorIndexOfLimitAmount = k(_cursor, "limitAmount");
-      final int _cursorIndexOfTags = k(_cursor, "tags");
-      final int _cursorIndexOfRepeat = k(_cursor, "repeat");
-      final int _cursorIndexOfPosition = k(_cursor, "position");
+      final int _cursorIndexOfBudgetId = getColumnIndexOrThrow(_cursor, "budgetId");
+      final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+      final int _cursorIndexOfLimitAmount = getColumnIndexOrThrow(_cursor, "limitAmount");
+      final int _cursorIndexOfTags = getColumnIndexOrThrow(_cursor, "tags");
+      final int _cursorIndexOfRepeat = getColumnIndexOrThrow(_cursor, "repeat");
+      final int _cursorIndexOfPosition = getColumnIndexOrThrow(_cursor, "position");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<BudgetEntity> _tmpAccountsCollection = _map.e(_tmpKey);
+          final ArrayList<BudgetEntity> _tmpAccountsCollection = _map.get(_tmpKey);
           if (_tmpAccountsCollection != null) {
             final long _tmpBudgetId;
             _tmpBudgetId = _cursor.getLong(_cursorIndexOfBudgetId);
@@ -886,23 +889,23 @@ public final class CategoryDaoImpl2 implements SummaryDao {
    * Leaf loader that fills lists keyed by account_id with transactions. These later end up in
    * ReportData through setCategories.
    */
-  public final void loadTransactions(final e_2<ArrayList<TransactionEntity>> _map) {
-    if (_map.g()) {
+  public final void loadTransactions(final LongSparseArray<ArrayList<TransactionEntity>> _map) {
+    if (_map.isEmpty()) {
       return;
     }
-    if (_map.j() > 999) {
+    if (_map.size() > 999) {
       // Large key sets are loaded in batches of 999
-      e_2<ArrayList<TransactionEntity>> _tmpInnerMap = new e_2<ArrayList<TransactionEntity>>(999);
+      LongSparseArray<ArrayList<TransactionEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<TransactionEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.j();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           loadTransactions(_tmpInnerMap);
-          _tmpInnerMap = new e_2<ArrayList<TransactionEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<TransactionEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -913,35 +916,35 @@ public final class CategoryDaoImpl2 implements SummaryDao {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `transaction_id`,`account_id`,`amount`,`note`,`input_time`,`tags` FROM `transaction_table` WHERE `account_id` IN (");
-    final int _inputSize = _map.j();
-    c.a(_stringBuilder, _inputSize);
+    final int _inputSize = _map.size();
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final n_2 _stmt = n_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int _item = 0; _item < _map.j(); _item++) {
-      final long _tmp = _map.h(_item);
-      _stmt.C(_argIndex, _tmp);
+    for (int _item = 0; _item < _map.size(); _item++) {
+      final long _tmp = _map.keyAt(_item);
+      _stmt.bindLong(_argIndex, _tmp);
       _argIndex++;
     }
-    final Cursor _cursor = b(database, _stmt, false, null);
+    final Cursor _cursor = query(database, _stmt, false, null);
     try {
-      final int _itemKeyIndex = j(_cursor, "account_id");
+      final int _itemKeyIndex = getColumnIndex(_cursor, "account_id");
       // Without the key column nothing can be attached to the parents
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfTransactionId = k(_cursor, "transaction_id");
-      final int _cursorIndexOfAccountId = k(_cursor, "account_id");
-      final int _cursorIndexOfAmount = k(_cursor, "amount");
-      final int _cursorIndexOfNote = k(_cursor, "note");
-      final int _cursorIndexOfInputTime = k(_cursor, "input_time");
-      final int _cursorIndexOfTags = k(_cursor, "tags");
+      final int _cursorIndexOfTransactionId = getColumnIndexOrThrow(_cursor, "transaction_id");
+      final int _cursorIndexOfAccountId = getColumnIndexOrThrow(_cursor, "account_id");
+      final int _cursorIndexOfAmount = getColumnIndexOrThrow(_cursor, "amount");
+      final int _cursorIndexOfNote = getColumnIndexOrThrow(_cursor, "note");
+      final int _cursorIndexOfInputTime = getColumnIndexOrThrow(_cursor, "input_time");
+      final int _cursorIndexOfTags = getColumnIndexOrThrow(_cursor, "tags");
       while (_cursor.moveToNext()) {
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<TransactionEntity> _tmpCategoriesCollection = _map.e(_tmpKey);
+          final ArrayList<TransactionEntity> _tmpCategoriesCollection = _map.get(_tmpKey);
           if (_tmpCategoriesCollection != null) {
             final long _tmpTransactionId;
             _tmpTransactionId = _cursor.getLong(_cursorIndexOfTransactionId);

@@ -1,5 +1,12 @@
 package app.data.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -17,46 +24,46 @@ import app.chart.model.Row;
 public final class ScheduleQueryImpl implements ScheduleQuery {
   public final ListConverter __listConverter = new ListConverter();
 
-  public final o.v.l __db;
+  public final RoomDatabase __db;
 
   // Shares the database handle with the DAO; all queries below read both schedule_table and
   // reminder_table.
-  public ScheduleQueryImpl(o.v.l __db) {
+  public ScheduleQueryImpl(RoomDatabase __db) {
     this.__db = __db;
   }
 
-  private LiveData<List<Row>> getAllSchedules(o.v.n_2 query) {
+  private LiveData<List<Row>> getAllSchedules(RoomSQLiteQuery query) {
     // Watching both tables means the LiveData re-runs when either schedules or their reminders
     // change.
-    return __db.e_4.b(new String[]{"reminder_table","schedule_table"}, true, new Callable<List<Row>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminder_table","schedule_table"}, true, new Callable<List<Row>>() {
       @Override
       public List<Row> call() throws Exception {
         // Reading in one transaction keeps the schedule rows and the reminder lookup consistent
         // with each other.
-        __db.a();
-        __db.h();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = o.v.t.b.b(__db, query, true, null);
+          final Cursor _cursor = DBUtil.query(__db, query, true, null);
           try {
-            final int _cursorIndexOfScheduleId = o.t.m_2.k(_cursor, "schedule_id");
-            final int _cursorIndexOfGoalId = o.t.m_2.k(_cursor, "goal_id");
-            final int _cursorIndexOfStartDateMilli = o.t.m_2.k(_cursor, "startDateMilli");
-            final int _cursorIndexOfEndDateMilli = o.t.m_2.k(_cursor, "endDateMilli");
-            final int _cursorIndexOfRepeatType = o.t.m_2.k(_cursor, "repeatType");
-            final int _cursorIndexOfRepeatDays = o.t.m_2.k(_cursor, "repeatDays");
-            final int _cursorIndexOfCustomInterval = o.t.m_2.k(_cursor, "customInterval");
-            final int _cursorIndexOfTargetType = o.t.m_2.k(_cursor, "targetType");
-            final int _cursorIndexOfSavingPerSchedule = o.t.m_2.k(_cursor, "savingPerSchedule");
+            final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+            final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_id");
+            final int _cursorIndexOfStartDateMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateMilli");
+            final int _cursorIndexOfEndDateMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateMilli");
+            final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+            final int _cursorIndexOfRepeatDays = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatDays");
+            final int _cursorIndexOfCustomInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "customInterval");
+            final int _cursorIndexOfTargetType = CursorUtil.getColumnIndexOrThrow(_cursor, "targetType");
+            final int _cursorIndexOfSavingPerSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "savingPerSchedule");
             // First pass: one empty list per distinct schedule_id, so reminders can be loaded for
             // all rows with a single keyed query instead of one per row.
-            final o.f.e_2<ArrayList<ReminderEntity>> _collectionReminder = new o.f.e_2<ArrayList<ReminderEntity>>(10);
+            final LongSparseArray<ArrayList<ReminderEntity>> _collectionReminder = new LongSparseArray<ArrayList<ReminderEntity>>(10);
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
                 final long _tmpKey = _cursor.getLong(_cursorIndexOfScheduleId);
-                ArrayList<ReminderEntity> _tmpReminderCollection = _collectionReminder.e(_tmpKey);
+                ArrayList<ReminderEntity> _tmpReminderCollection = _collectionReminder.get(_tmpKey);
                 if (_tmpReminderCollection == null) {
                   _tmpReminderCollection = new ArrayList<ReminderEntity>();
-                  _collectionReminder.i(_tmpKey, _tmpReminderCollection);
+                  _collectionReminder.put(_tmpKey, _tmpReminderCollection);
                 }
               }
             }
@@ -106,7 +113,7 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
               // below.
               if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
                 final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfScheduleId);
-                _tmpReminderCollection_1 = _collectionReminder.e(_tmpKey_1);
+                _tmpReminderCollection_1 = _collectionReminder.get(_tmpKey_1);
               } else {
                 _tmpReminderCollection_1 = null;
               }
@@ -122,20 +129,20 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
               }
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
         // Releases the query when the callable is collected.
-        query.p();
+        query.release();
       }
     });
   }
@@ -144,36 +151,36 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
   public LiveData<List<Row>> getAllSchedules() {
     final String _sql = "select * from schedule_table";
     // No parameters are bound, so the argument count is 0.
-    final o.v.n_2 _statement = o.v.n_2.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return getAllSchedules(_statement);
   }
 
-  private LiveData<Row> getScheduleById(o.v.n_2 query) {
-    return __db.e_4.b(new String[]{"reminder_table","schedule_table"}, true, new Callable<Row>() {
+  private LiveData<Row> getScheduleById(RoomSQLiteQuery query) {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminder_table","schedule_table"}, true, new Callable<Row>() {
       @Override
       public Row call() throws Exception {
-        __db.a();
-        __db.h();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = o.v.t.b.b(__db, query, true, null);
+          final Cursor _cursor = DBUtil.query(__db, query, true, null);
           try {
-            final int _cursorIndexOfScheduleId = o.t.m_2.k(_cursor, "schedule_id");
-            final int _cursorIndexOfGoalId = o.t.m_2.k(_cursor, "goal_id");
-            final int _cursorIndexOfStartDateMilli = o.t.m_2.k(_cursor, "startDateMilli");
-            final int _cursorIndexOfEndDateMilli = o.t.m_2.k(_cursor, "endDateMilli");
-            final int _cursorIndexOfRepeatType = o.t.m_2.k(_cursor, "repeatType");
-            final int _cursorIndexOfRepeatDays = o.t.m_2.k(_cursor, "repeatDays");
-            final int _cursorIndexOfCustomInterval = o.t.m_2.k(_cursor, "customInterval");
-            final int _cursorIndexOfTargetType = o.t.m_2.k(_cursor, "targetType");
-            final int _cursorIndexOfSavingPerSchedule = o.t.m_2.k(_cursor, "savingPerSchedule");
-            final o.f.e_2<ArrayList<ReminderEntity>> _collectionReminder = new o.f.e_2<ArrayList<ReminderEntity>>(10);
+            final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+            final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_id");
+            final int _cursorIndexOfStartDateMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateMilli");
+            final int _cursorIndexOfEndDateMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateMilli");
+            final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+            final int _cursorIndexOfRepeatDays = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatDays");
+            final int _cursorIndexOfCustomInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "customInterval");
+            final int _cursorIndexOfTargetType = CursorUtil.getColumnIndexOrThrow(_cursor, "targetType");
+            final int _cursorIndexOfSavingPerSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "savingPerSchedule");
+            final LongSparseArray<ArrayList<ReminderEntity>> _collectionReminder = new LongSparseArray<ArrayList<ReminderEntity>>(10);
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
                 final long _tmpKey = _cursor.getLong(_cursorIndexOfScheduleId);
-                ArrayList<ReminderEntity> _tmpReminderCollection = _collectionReminder.e(_tmpKey);
+                ArrayList<ReminderEntity> _tmpReminderCollection = _collectionReminder.get(_tmpKey);
                 if (_tmpReminderCollection == null) {
                   _tmpReminderCollection = new ArrayList<ReminderEntity>();
-                  _collectionReminder.i(_tmpKey, _tmpReminderCollection);
+                  _collectionReminder.put(_tmpKey, _tmpReminderCollection);
                 }
               }
             }
@@ -215,7 +222,7 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
               final ArrayList<ReminderEntity> _tmpReminderCollection_1;
               if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
                 final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfScheduleId);
-                _tmpReminderCollection_1 = _collectionReminder.e(_tmpKey_1);
+                _tmpReminderCollection_1 = _collectionReminder.get(_tmpKey_1);
               } else {
                 _tmpReminderCollection_1 = null;
               }
@@ -231,19 +238,19 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
             } else {
               _result = null;
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        query.p();
+        query.release();
       }
     });
   }
@@ -252,38 +259,38 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
   public LiveData<Row> getScheduleById(long scheduleId) {
     final String _sql = "select * from schedule_table where schedule_id = ?";
     // One placeholder, bound to scheduleId at index 1.
-    final o.v.n_2 _statement = o.v.n_2.h(_sql, 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
-    _statement.C(_argIndex, scheduleId);
+    _statement.bindLong(_argIndex, scheduleId);
     return getScheduleById(_statement);
   }
 
-  private LiveData<List<Row>> getUnassignedSchedules(o.v.n_2 query) {
-    return __db.e_4.b(new String[]{"reminder_table","schedule_table"}, true, new Callable<List<Row>>() {
+  private LiveData<List<Row>> getUnassignedSchedules(RoomSQLiteQuery query) {
+    return __db.getInvalidationTracker().createLiveData(new String[]{"reminder_table","schedule_table"}, true, new Callable<List<Row>>() {
       @Override
       public List<Row> call() throws Exception {
-        __db.a();
-        __db.h();
+        __db.assertNotMainThread();
+        __db.beginTransaction();
         try {
-          final Cursor _cursor = o.v.t.b.b(__db, query, true, null);
+          final Cursor _cursor = DBUtil.query(__db, query, true, null);
           try {
-            final int _cursorIndexOfScheduleId = o.t.m_2.k(_cursor, "schedule_id");
-            final int _cursorIndexOfGoalId = o.t.m_2.k(_cursor, "goal_id");
-            final int _cursorIndexOfStartDateMilli = o.t.m_2.k(_cursor, "startDateMilli");
-            final int _cursorIndexOfEndDateMilli = o.t.m_2.k(_cursor, "endDateMilli");
-            final int _cursorIndexOfRepeatType = o.t.m_2.k(_cursor, "repeatType");
-            final int _cursorIndexOfRepeatDays = o.t.m_2.k(_cursor, "repeatDays");
-            final int _cursorIndexOfCustomInterval = o.t.m_2.k(_cursor, "customInterval");
-            final int _cursorIndexOfTargetType = o.t.m_2.k(_cursor, "targetType");
-            final int _cursorIndexOfSavingPerSchedule = o.t.m_2.k(_cursor, "savingPerSchedule");
-            final o.f.e_2<ArrayList<ReminderEntity>> _collectionReminder = new o.f.e_2<ArrayList<ReminderEntity>>(10);
+            final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+            final int _cursorIndexOfGoalId = CursorUtil.getColumnIndexOrThrow(_cursor, "goal_id");
+            final int _cursorIndexOfStartDateMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "startDateMilli");
+            final int _cursorIndexOfEndDateMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "endDateMilli");
+            final int _cursorIndexOfRepeatType = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatType");
+            final int _cursorIndexOfRepeatDays = CursorUtil.getColumnIndexOrThrow(_cursor, "repeatDays");
+            final int _cursorIndexOfCustomInterval = CursorUtil.getColumnIndexOrThrow(_cursor, "customInterval");
+            final int _cursorIndexOfTargetType = CursorUtil.getColumnIndexOrThrow(_cursor, "targetType");
+            final int _cursorIndexOfSavingPerSchedule = CursorUtil.getColumnIndexOrThrow(_cursor, "savingPerSchedule");
+            final LongSparseArray<ArrayList<ReminderEntity>> _collectionReminder = new LongSparseArray<ArrayList<ReminderEntity>>(10);
             while (_cursor.moveToNext()) {
               if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
                 final long _tmpKey = _cursor.getLong(_cursorIndexOfScheduleId);
-                ArrayList<ReminderEntity> _tmpReminderCollection = _collectionReminder.e(_tmpKey);
+                ArrayList<ReminderEntity> _tmpReminderCollection = _collectionReminder.get(_tmpKey);
                 if (_tmpReminderCollection == null) {
                   _tmpReminderCollection = new ArrayList<ReminderEntity>();
-                  _collectionReminder.i(_tmpKey, _tmpReminderCollection);
+                  _collectionReminder.put(_tmpKey, _tmpReminderCollection);
                 }
               }
             }
@@ -325,7 +332,7 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
               final ArrayList<ReminderEntity> _tmpReminderCollection_1;
               if (!_cursor.isNull(_cursorIndexOfScheduleId)) {
                 final long _tmpKey_1 = _cursor.getLong(_cursorIndexOfScheduleId);
-                _tmpReminderCollection_1 = _collectionReminder.e(_tmpKey_1);
+                _tmpReminderCollection_1 = _collectionReminder.get(_tmpKey_1);
               } else {
                 _tmpReminderCollection_1 = null;
               }
@@ -340,19 +347,19 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
               }
               _result.add(_item);
             }
-            __db.m();
+            __db.setTransactionSuccessful();
             return _result;
           } finally {
             _cursor.close();
           }
         } finally {
-          __db.i();
+          __db.endTransaction();
         }
       }
 
       @Override
       public void finalize() {
-        query.p();
+        query.release();
       }
     });
   }
@@ -361,31 +368,31 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
   public LiveData<List<Row>> getUnassignedSchedules() {
     // Schedules with goal_id 0 count as unassigned here.
     final String _sql = "select * from schedule_table where goal_id = 0";
-    final o.v.n_2 _statement = o.v.n_2.h(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     return getUnassignedSchedules(_statement);
   }
 
   public final void __fetchRelationshipreminderTableAsappDataEntityReminderEntity(
-      final o.f.e_2<ArrayList<ReminderEntity>> _map) {
+      final LongSparseArray<ArrayList<ReminderEntity>> _map) {
     // An empty key set needs no query.
-    if (_map.g()) {
+    if (_map.isEmpty()) {
       return;
     }
     // Large key sets are loaded in chunks of 999 to stay under SQLite's bound-parameter limit.
-    if (_map.j() > 999) {
+    if (_map.size() > 999) {
       // Example: 2,500 keys are sent as batches of 999, 999 and 502, each filling the same list
       // objects held by the outer map.
-      o.f.e_2<ArrayList<ReminderEntity>> _tmpInnerMap = new o.f.e_2<ArrayList<ReminderEntity>>(999);
+      LongSparseArray<ArrayList<ReminderEntity>> _tmpInnerMap = new LongSparseArray<ArrayList<ReminderEntity>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _map.j();
+      final int _limit = _map.size();
       while (_mapIndex < _limit) {
-        _tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+        _tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipreminderTableAsappDataEntityReminderEntity(_tmpInnerMap);
-          _tmpInnerMap = new o.f.e_2<ArrayList<ReminderEntity>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<ReminderEntity>>(999);
           _tmpIndex = 0;
         }
       }
@@ -397,41 +404,41 @@ public final class ScheduleQueryImpl implements ScheduleQuery {
     }
     final StringBuilder _stringBuilder = new StringBuilder();
     _stringBuilder.append("SELECT `reminderId`,`schedule_id`,`message`,`timeMilli`,`isActivated`,`isSound`,`soundUri`,`isVibrate`,`isPopup` FROM `reminder_table` WHERE `schedule_id` IN (");
-    final int _inputSize = _map.j();
+    final int _inputSize = _map.size();
     // Appends one placeholder per key, matching the bindings below.
-    o.v.t.c.a(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final o.v.n_2 _stmt = o.v.n_2.h(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _map.j(); i++) {
-      final long _item = _map.h(i);
-      _stmt.C(_argIndex, _item);
+    for (int i = 0; i < _map.size(); i++) {
+      final long _item = _map.keyAt(i);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex++;
     }
     // This cursor is not wrapped in its own transaction; callers already hold one.
-    final Cursor _cursor = o.v.t.b.b(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _itemKeyIndex = o.t.m_2.j(_cursor, "schedule_id");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "schedule_id");
       // Without a schedule_id column no reminder can be matched to a list, so nothing is filled.
       if (_itemKeyIndex == -1) {
         return;
       }
-      final int _cursorIndexOfReminderId = o.t.m_2.k(_cursor, "reminderId");
-      final int _cursorIndexOfScheduleId = o.t.m_2.k(_cursor, "schedule_id");
-      final int _cursorIndexOfMessage = o.t.m_2.k(_cursor, "message");
-      final int _cursorIndexOfTimeMilli = o.t.m_2.k(_cursor, "timeMilli");
-      final int _cursorIndexOfIsActivated = o.t.m_2.k(_cursor, "isActivated");
-      final int _cursorIndexOfIsSound = o.t.m_2.k(_cursor, "isSound");
-      final int _cursorIndexOfSoundUri = o.t.m_2.k(_cursor, "soundUri");
-      final int _cursorIndexOfIsVibrate = o.t.m_2.k(_cursor, "isVibrate");
-      final int _cursorIndexOfIsPopup = o.t.m_2.k(_cursor, "isPopup");
+      final int _cursorIndexOfReminderId = CursorUtil.getColumnIndexOrThrow(_cursor, "reminderId");
+      final int _cursorIndexOfScheduleId = CursorUtil.getColumnIndexOrThrow(_cursor, "schedule_id");
+      final int _cursorIndexOfMessage = CursorUtil.getColumnIndexOrThrow(_cursor, "message");
+      final int _cursorIndexOfTimeMilli = CursorUtil.getColumnIndexOrThrow(_cursor, "timeMilli");
+      final int _cursorIndexOfIsActivated = CursorUtil.getColumnIndexOrThrow(_cursor, "isActivated");
+      final int _cursorIndexOfIsSound = CursorUtil.getColumnIndexOrThrow(_cursor, "isSound");
+      final int _cursorIndexOfSoundUri = CursorUtil.getColumnIndexOrThrow(_cursor, "soundUri");
+      final int _cursorIndexOfIsVibrate = CursorUtil.getColumnIndexOrThrow(_cursor, "isVibrate");
+      final int _cursorIndexOfIsPopup = CursorUtil.getColumnIndexOrThrow(_cursor, "isPopup");
       while (_cursor.moveToNext()) {
         // Reminders with a NULL schedule_id or a key absent from the map are skipped.
         if (!_cursor.isNull(_itemKeyIndex)) {
           final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-          final ArrayList<ReminderEntity> _tmpRelation = _map.e(_tmpKey);
+          final ArrayList<ReminderEntity> _tmpRelation = _map.get(_tmpKey);
           if (_tmpRelation != null) {
             final ReminderEntity _item_1;
             final long _tmpReminderId;

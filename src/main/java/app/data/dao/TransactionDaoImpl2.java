@@ -1,5 +1,9 @@
 package app.data.dao;
 
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.util.StringUtil;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -13,9 +17,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import o.f.e_2;
-import o.v.l;
-import o.v.n_2;
+import androidx.collection.LongSparseArray;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 
 /**
  * Reads transaction rows together with the accounts they reference, and produces one Detail per
@@ -23,10 +27,10 @@ import o.v.n_2;
  * re-runs the query.
  */
 public final class TransactionDaoImpl2 implements SummaryQuery {
-	public final l database;
+	public final RoomDatabase database;
 	public final ListConverter converters = new ListConverter();
 
-	public TransactionDaoImpl2(l database) {
+	public TransactionDaoImpl2(RoomDatabase database) {
 		this.database = database;
 	}
 
@@ -35,8 +39,8 @@ public final class TransactionDaoImpl2 implements SummaryQuery {
 		final String query = "select * from transaction_table order by input_time desc";
 		// No bind arguments are needed. The statement is released only in finalize, so every
 		// re-run of the query reuses it.
-		final o.v.n_2 statement = o.v.n_2.h(query, 0);
-		return this.database.e_4.b(new String[]{
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 0);
+		return this.database.getInvalidationTracker().createLiveData(new String[]{
 				"account_table",
 				"transaction_table"
 		}, true, new Callable() {
@@ -44,28 +48,28 @@ public final class TransactionDaoImpl2 implements SummaryQuery {
 			public Object call() {
 				// The read runs inside a transaction, so the transaction rows and the account rows
 				// loaded for them come from the same snapshot.
-				database.a();
-				database.h();
+				database.assertNotMainThread();
+				database.beginTransaction();
 				try {
-					Cursor cursor = o.v.t.b.b(database, statement, true, null);
+					Cursor cursor = DBUtil.query(database, statement, true, null);
 					try {
-						int transaction_id = o.t.m_2.k(cursor, "transaction_id");
-						int account_id = o.t.m_2.k(cursor, "account_id");
-						int amount = o.t.m_2.k(cursor, "amount");
-						int note = o.t.m_2.k(cursor, "note");
-						int input_time = o.t.m_2.k(cursor, "input_time");
-						int tags = o.t.m_2.k(cursor, "tags");
-						final e_2<ArrayList<AccountEntity>> _collectionAccount = new e_2<>(10);
+						int transaction_id = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_id");
+						int account_id = CursorUtil.getColumnIndexOrThrow(cursor, "account_id");
+						int amount = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+						int note = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+						int input_time = CursorUtil.getColumnIndexOrThrow(cursor, "input_time");
+						int tags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+						final LongSparseArray<ArrayList<AccountEntity>> _collectionAccount = new LongSparseArray<>(10);
 						// First pass: collect each distinct non-null account_id as a key with an
 						// empty list. Duplicate ids share one list, so each account is fetched
 						// only once.
 						while (cursor.moveToNext()) {
 							if (!cursor.isNull(account_id)) {
 								final long _tmpKey = cursor.getLong(account_id);
-								ArrayList<AccountEntity> _tmpRelation = _collectionAccount.e(_tmpKey);
+								ArrayList<AccountEntity> _tmpRelation = _collectionAccount.get(_tmpKey);
 								if (_tmpRelation == null) {
 									_tmpRelation = new ArrayList<>();
-									_collectionAccount.i(_tmpKey, _tmpRelation);
+									_collectionAccount.put(_tmpKey, _tmpRelation);
 								}
 							}
 						}
@@ -104,7 +108,7 @@ public final class TransactionDaoImpl2 implements SummaryQuery {
 							ArrayList<AccountEntity> _tmpAccounts = null;
 							if (!cursor.isNull(account_id)) {
 								final long _tmpKey_1 = cursor.getLong(account_id);
-								_tmpAccounts = _collectionAccount.e(_tmpKey_1);
+								_tmpAccounts = _collectionAccount.get(_tmpKey_1);
 							}
 							// Rows whose account_id is null, or whose account was not found, get
 							// an empty list rather than null.
@@ -118,18 +122,18 @@ public final class TransactionDaoImpl2 implements SummaryQuery {
 						}
 						// Marks the transaction successful before the finally ends it. An
 						// exception skips this step, so the transaction is not committed.
-						database.m();
+						database.setTransactionSuccessful();
 						return _result;
 					} finally {
 						cursor.close();
 					}
 				} finally {
-					database.i();
+					database.endTransaction();
 				}
 			}
 			@Override
 			public void finalize() {
-				statement.p();
+				statement.release();
 			}
 		});
 	}
@@ -140,37 +144,37 @@ public final class TransactionDaoImpl2 implements SummaryQuery {
 	@Override
 	public LiveData<Detail> getSummaryById(long transaction_id_in) {
 		final String query = "select * from transaction_table where transaction_id = ?";
-		final n_2 statement = n_2.h(query, 1);
+		final RoomSQLiteQuery statement = RoomSQLiteQuery.acquire(query, 1);
 		int _argIndex = 1;
 		// Bind indexes start at 1.
-		statement.C(_argIndex, transaction_id_in);
-		return database.e_4.b(new String[]{
+		statement.bindLong(_argIndex, transaction_id_in);
+		return database.getInvalidationTracker().createLiveData(new String[]{
 				"account_table",
 				"transaction_table"
 		}, true, new Callable() {
 			@Override
 			public Object call() {
-				database.a();
-				database.h();
+				database.assertNotMainThread();
+				database.beginTransaction();
 				try {
-					Cursor cursor = o.v.t.b.b(database, statement, true, null);
+					Cursor cursor = DBUtil.query(database, statement, true, null);
 					try {
-						int transaction_id = o.t.m_2.k(cursor, "transaction_id");
-						int account_id = o.t.m_2.k(cursor, "account_id");
-						int amount = o.t.m_2.k(cursor, "amount");
-						int note = o.t.m_2.k(cursor, "note");
-						int input_time = o.t.m_2.k(cursor, "input_time");
-						int tags = o.t.m_2.k(cursor, "tags");
-						final e_2<ArrayList<AccountEntity>> _collectionAccount = new e_2<>(10);
+						int transaction_id = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_id");
+						int account_id = CursorUtil.getColumnIndexOrThrow(cursor, "account_id");
+						int amount = CursorUtil.getColumnIndexOrThrow(cursor, "amount");
+						int note = CursorUtil.getColumnIndexOrThrow(cursor, "note");
+						int input_time = CursorUtil.getColumnIndexOrThrow(cursor, "input_time");
+						int tags = CursorUtil.getColumnIndexOrThrow(cursor, "tags");
+						final LongSparseArray<ArrayList<AccountEntity>> _collectionAccount = new LongSparseArray<>(10);
 						// Same two-pass loading as getAllSummaries. Only the first row is turned
 						// into a result, but accounts are loaded for every row.
 						while (cursor.moveToNext()) {
 							if (!cursor.isNull(account_id)) {
 								final long _tmpKey = cursor.getLong(account_id);
-								ArrayList<AccountEntity> _tmpRelation = _collectionAccount.e(_tmpKey);
+								ArrayList<AccountEntity> _tmpRelation = _collectionAccount.get(_tmpKey);
 								if (_tmpRelation == null) {
 									_tmpRelation = new ArrayList<>();
-									_collectionAccount.i(_tmpKey, _tmpRelation);
+									_collectionAccount.put(_tmpKey, _tmpRelation);
 								}
 							}
 						}
@@ -204,7 +208,7 @@ public final class TransactionDaoImpl2 implements SummaryQuery {
 							ArrayList<AccountEntity> _tmpAccounts = null;
 							if (!cursor.isNull(account_id)) {
 								final long _tmpKey_1 = cursor.getLong(account_id);
-								_tmpAccounts = _collectionAccount.e(_tmpKey_1);
+								_tmpAccounts = _collectionAccount.get(_tmpKey_1);
 							}
 							if (_tmpAccounts == null) {
 								_tmpAccounts = new ArrayList<>();
@@ -215,18 +219,18 @@ public final class TransactionDaoImpl2 implements SummaryQuery {
 						} else {
 							_result = null;
 						}
-						database.m();
+						database.setTransactionSuccessful();
 						return _result;
 					} finally {
 						cursor.close();
 					}
 				} finally {
-					database.i();
+					database.endTransaction();
 				}
 			}
 			@Override
 			public void finalize() {
-				statement.p();
+				statement.release();
 			}
 		});
 	}
@@ -235,26 +239,26 @@ public final class TransactionDaoImpl2 implements SummaryQuery {
 	 * Fills each list in _map with the account rows whose id matches that list's key. An empty map
 	 * issues no query.
 	 */
-	public final void loadAccounts(final e_2<ArrayList<AccountEntity>> _map) {
-		if (_map.g()) {
+	public final void loadAccounts(final LongSparseArray<ArrayList<AccountEntity>> _map) {
+		if (_map.isEmpty()) {
 			return;
 		}
 		// Maps larger than 999 keys are split into batches of at most 999, so no single IN clause
 		// binds more than 999 parameters. For example, 2100 keys run as 999, 999 and 102.
-		if (_map.j() > 999) {
-			e_2<ArrayList<AccountEntity>> _tmpInnerMap = new e_2<>(999);
+		if (_map.size() > 999) {
+			LongSparseArray<ArrayList<AccountEntity>> _tmpInnerMap = new LongSparseArray<>(999);
 			int _tmpIndex = 0;
 			int _mapIndex = 0;
-			final int _limit = _map.j();
+			final int _limit = _map.size();
 			while (_mapIndex < _limit) {
-				_tmpInnerMap.i(_map.h(_mapIndex), _map.k(_mapIndex));
+				_tmpInnerMap.put(_map.keyAt(_mapIndex), _map.valueAt(_mapIndex));
 				_mapIndex++;
 				_tmpIndex++;
 				// Each full batch is loaded and then replaced by a fresh map. The leftover partial
 				// batch is handled after the loop.
 				if (_tmpIndex == 999) {
 					loadAccounts(_tmpInnerMap);
-					_tmpInnerMap = new e_2<>(999);
+					_tmpInnerMap = new LongSparseArray<>(999);
 					_tmpIndex = 0;
 				}
 			}
@@ -267,37 +271,37 @@ public final class TransactionDaoImpl2 implements SummaryQuery {
 		}
 		final StringBuilder _stringBuilder = new StringBuilder();
 		_stringBuilder.append("SELECT `account_id`,`category_id`,`title`,`type`,`position`,`markerColor` FROM `account_table` WHERE `account_id` IN (");
-		final int _inputSize = _map.j();
+		final int _inputSize = _map.size();
 		// Appends one placeholder per key, matching the bind loop below.
-		o.v.t.c.a(_stringBuilder, _inputSize);
+		StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
 		_stringBuilder.append(")");
 		final String _sql = _stringBuilder.toString();
 		final int _argCount = 0 + _inputSize;
-		final n_2 _stmt = n_2.h(_sql, _argCount);
+		final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
 		int _argIndex = 1;
-		for (int _item = 0; _item < _map.j(); _item++) {
-			final long _tmp = _map.h(_item);
-			_stmt.C(_argIndex, _tmp);
+		for (int _item = 0; _item < _map.size(); _item++) {
+			final long _tmp = _map.keyAt(_item);
+			_stmt.bindLong(_argIndex, _tmp);
 			_argIndex++;
 		}
-		final Cursor _cursor = o.v.t.b.b(database, _stmt, false, null);
+		final Cursor _cursor = DBUtil.query(database, _stmt, false, null);
 		try {
-			final int _itemKeyIndex = o.t.m_2.j(_cursor, "account_id");
+			final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "account_id");
 			// If the result has no account_id column, nothing is added and the lists stay empty.
 			// The finally block still closes the cursor.
 			if (_itemKeyIndex == -1) {
 				return;
 			}
-			final int _cursorIndexOfAccountId = o.t.m_2.k(_cursor, "account_id");
-			final int _cursorIndexOfCategoryId = o.t.m_2.k(_cursor, "category_id");
-			final int _cursorIndexOfTitle = o.t.m_2.k(_cursor, "title");
-			final int _cursorIndexOfType = o.t.m_2.k(_cursor, "type");
-			final int _cursorIndexOfPosition = o.t.m_2.k(_cursor, "position");
-			final int _cursorIndexOfMarkerColor = o.t.m_2.k(_cursor, "markerColor");
+			final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+			final int _cursorIndexOfCategoryId = CursorUtil.getColumnIndexOrThrow(_cursor, "category_id");
+			final int _cursorIndexOfTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "title");
+			final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+			final int _cursorIndexOfPosition = CursorUtil.getColumnIndexOrThrow(_cursor, "position");
+			final int _cursorIndexOfMarkerColor = CursorUtil.getColumnIndexOrThrow(_cursor, "markerColor");
 			while (_cursor.moveToNext()) {
 				if (!_cursor.isNull(_itemKeyIndex)) {
 					final long _tmpKey = _cursor.getLong(_itemKeyIndex);
-					final ArrayList<AccountEntity> _tmpRelation = _map.e(_tmpKey);
+					final ArrayList<AccountEntity> _tmpRelation = _map.get(_tmpKey);
 					// Only rows whose key is present in this map are added.
 					if (_tmpRelation != null) {
 						final AccountEntity _item_1;
