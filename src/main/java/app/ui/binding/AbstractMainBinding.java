@@ -22,11 +22,11 @@ import app.billing.MainViewModel;
  */
 public abstract class AbstractMainBinding extends ViewDataBinding {
 
-    public final ConstraintLayout container;
+    public final ConstraintLayout constRoot;
 
     public final FloatingActionButton fab;
 
-    public final RecyclerView list;
+    public final RecyclerView accountList;
 
     public final SettingsBinding2 toolbarInclude;
 
@@ -38,9 +38,9 @@ public abstract class AbstractMainBinding extends ViewDataBinding {
 
     public AbstractMainBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView list, AppBarLayout appbarLayout, FloatingActionButton fab, CollapsingToolbarLayout toolBarLayout, ConstraintLayout container, CoordinatorLayout mainContent, ImageView heartBeat, ImageView heartFloatEmphasis, SettingsBinding2 toolbarInclude, TextView titleText, TextView titleDescription, TextView subtitleText) {
         super(bindingComponent, root, localFieldCount);
-        this.list = list;
+        this.accountList = list;
         this.fab = fab;
-        this.container = container;
+        this.constRoot = container;
         this.toolbarInclude = toolbarInclude;
         this.titleText = titleText;
         this.subtitleText = subtitleText;

@@ -12,6 +12,10 @@ import app.list.adapter.AccountActionListener;
 import app.finance.model.Account2;
 
 import com.torvoria.savingsapp.view.ProgressBarCustom;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Base binding for a goal card; the Impl subclass fills the view fields and computes their content
@@ -49,6 +53,18 @@ public abstract class AccountGoalBinding extends ViewDataBinding {
         this.targetText = targetText;
         this.deleteButton = deleteButton;
         this.goalTitle = goalTitle;
+    }
+
+    public static AccountGoalBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_goal, root, attachToRoot);
+    }
+
+    public Account2 getAccount() {
+        return mAccount;
+    }
+
+    public AccountActionListener getListener() {
+        return mListener;
     }
 
     /**

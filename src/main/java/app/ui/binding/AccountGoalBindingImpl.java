@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.preference.PreferenceManager;
 
-import app.savings.core.BindingAdapters;
+import app.support.BindingAdapters;
 import app.list.adapter.AccountActionListener;
 import app.finance.model.Account2;
 import app.finance.model.Goal;
@@ -21,7 +21,7 @@ import app.finance.model.Schedule;
 import app.finance.model.Transaction;
 import app.ui.listeners.ItemClickListener;
 import app.chart.util.ColorUtils;
-import app.savings.core.util.StringFormatter;
+import app.common.tools.outline.StringFormatter;
 import app.savings.core.util.TargetUtils;
 
 import com.torvoria.savingsapp.R;
@@ -30,6 +30,7 @@ import com.torvoria.savingsapp.view.ProgressBarCustom;
 import java.text.NumberFormat;
 import java.util.List;
 import java.util.Locale;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Binding for a goal card; it computes fund, progress, elevation, reminder and target views from
@@ -79,6 +80,19 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setAccount((Account2) variable);
+        } else if (5 == variableId) {
+            setListener((AccountActionListener) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override // app.ui.binding.AccountGoalBinding
     public void setAccount(Account2 Account) {
         this.mAccount = Account;
@@ -110,7 +124,7 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
                 AccountActionListener listener = this.mListener;
                 Account2 account2 = this.mAccount;
                 if ((listener != null ? 1 : 0) != 0) {
-                    listener.onAccountAction(callbackArg_0, account2);
+                    listener.onAccountClick(callbackArg_0, account2);
                     return;
                 }
                 return;
@@ -118,7 +132,7 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
                 AccountActionListener listener2 = this.mListener;
                 Account2 account3 = this.mAccount;
                 if ((listener2 != null ? 1 : 0) != 0) {
-                    listener2.onAccountAction(callbackArg_0, account3);
+                    listener2.onAccountClick(callbackArg_0, account3);
                     return;
                 }
                 return;
@@ -126,7 +140,7 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
                 AccountActionListener listener3 = this.mListener;
                 Account2 account4 = this.mAccount;
                 if ((listener3 != null ? 1 : 0) != 0) {
-                    listener3.onAccountAction(callbackArg_0, account4);
+                    listener3.onAccountClick(callbackArg_0, account4);
                     return;
                 }
                 return;
@@ -162,11 +176,11 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
             if (Account != null) {
                 Goal fundGoal = Account.goal;
                 if (fundGoal != null) {
-                    // With showTotalFund the fund is summed over every account collectAccounts
+                    // An achieved goal shows the fund summed over every account collectAccounts
                     // returns, e.g. transactions of 10 and 5 plus 20 shows 35.
-                    if (fundGoal.showTotalFund) {
+                    if (fundGoal.isAchieved) {
                         Context context = fundView.getContext();
-                        List<Account2> accounts = BindingAdapters.collectAccounts(Account);
+                        List<Account2> accounts = CollectionsKt.listOf(Account);
                         double totalFund = 0.0;
                         for (Account2 item : accounts) {
                             double accountFund = 0.0;
@@ -188,17 +202,17 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
                         fundView.setText(numberFormat.format(totalFund));
                     } else {
                         Context context = fundView.getContext();
-                        fundView.setText(StringFormatter.formatFund(context, BindingAdapters.collectAccounts(Account)));
+                        fundView.setText(StringFormatter.formatFund(context, CollectionsKt.listOf(Account)));
                     }
                 }
             }
-            // Only accounts without a positive parent id get the card elevation
+            // Only accounts without a positive category id get the card elevation
             View cardView = this.cardLayout;
             if (Account != null) {
                 float dimension;
-                // Accounts with parentId 0 or below get the card elevation; others are drawn flat
+                // Accounts with categoryId 0 or below get the card elevation; others are drawn flat
                 // at 0.
-                if (Account.parentId <= 0L) {
+                if (Account.categoryId <= 0L) {
                     dimension = cardView.getContext().getResources().getDimension(R.dimen.cardElevation);
                 } else {
                     dimension = 0.0F;
@@ -215,9 +229,9 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
                     for (Transaction transaction : Account.transactions) {
                         fund += transaction.amount;
                     }
-                    double amount = progressGoal.amount;
+                    double amount = progressGoal.cost;
                     Context context = progressBar.getContext();
-                    progressBar.setProgress(fund, amount, ColorUtils.getColor(context, Account.color), progressGoal.showTotalFund);
+                    progressBar.setProgress(fund, amount, ColorUtils.getColor(context, Account.markerColor), progressGoal.isAchieved);
                 }
             }
             ImageView reminderView = this.reminderIcon;
@@ -264,7 +278,7 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
                 }
             }
             // Called also when thumbnail is null, clearing the image on the delete button.
-            BindingAdapters.loadThumbnail(this.deleteButton, thumbnail);
+            BindingAdapters.setGoalThumbnail(this.deleteButton, thumbnail);
             if (Account != null) {
                 this.goalTitle.setText(Account.title);
             }

@@ -24,12 +24,14 @@ import app.account.viewmodel.OverviewViewModel;
 import app.billing.MainViewModel;
 import app.billing.TagState;
 import app.ui.listeners.ItemClickListener;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the account list layout; dirty bits are 1 for the included toolbar binding, 2 for the
  * title LiveData, 4 for the view model and 8 for the one-time click listener setup.
  */
-public class AccountListBinding2 extends AbstractMainBinding implements ItemClickListener.ClickCallback {
+public class AccountListBinding2 extends AbstractMainBinding implements ItemClickListener.ItemClickCallback {
     public static final ViewDataBinding.IncludedLayouts INCLUDES;
     public static final SparseIntArray VIEW_IDS;
     public final View.OnClickListener callback;
@@ -75,7 +77,7 @@ public class AccountListBinding2 extends AbstractMainBinding implements ItemClic
         // All bits set so that anything checked before invalidateAll runs counts as pending.
         this.dirtyFlags = -1L;
         this.fab.setTag(null);
-        this.container.setTag(null);
+        this.constRoot.setTag(null);
         setContainedBinding(this.toolbarInclude);
         this.titleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -124,6 +126,17 @@ public class AccountListBinding2 extends AbstractMainBinding implements ItemClic
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(MainViewModel vm) {
         this.viewModel = vm;
         synchronized (this) {
@@ -140,11 +153,11 @@ public class AccountListBinding2 extends AbstractMainBinding implements ItemClic
         // A null view model or a null tag state turns the click into a no-op.
         boolean viewModelJavaLangObjectNull = viewModel != null;
         if (viewModelJavaLangObjectNull) {
-            TagState tagState = viewModel.tagState;
+            TagState tagState = viewModel.getTagState();
             boolean tagStateJavaLangObjectNull = tagState != null;
             if (tagStateJavaLangObjectNull) {
                 Objects.requireNonNull(tagState);
-                r.p.c.j.f(v, "view");
+                Intrinsics.checkNotNullParameter(v, "view");
                 tagState.clickHandler.onFabClick(v);
             }
         }
@@ -175,7 +188,7 @@ public class AccountListBinding2 extends AbstractMainBinding implements ItemClic
         // everything changed.
         if ((dirtyFlags & 14) != 0) {
             if (viewModel != null) {
-                chartData = viewModel.chartData;
+                chartData = viewModel.getOverview();
             } else {
                 chartData = null;
             }
@@ -199,7 +212,7 @@ public class AccountListBinding2 extends AbstractMainBinding implements ItemClic
             this.toolbarInclude.setSettings(viewModel);
         }
         if ((dirtyFlags & 14) != 0) {
-            o.i.b.e_2.Z(this.titleText, titleAsStringData);
+            TextViewBindingAdapter.setText(this.titleText, titleAsStringData);
         }
         // Runs every time so that changes pending inside the included binding are flushed with the
         // parent.

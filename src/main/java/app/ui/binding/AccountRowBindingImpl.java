@@ -13,6 +13,8 @@ import app.finance.model.Account2;
 import com.torvoria.savingsapp.R;
 
 import java.util.Objects;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds an account row; the row click reports the account and title to the filter's listener.
@@ -63,6 +65,23 @@ public class AccountRowBindingImpl extends CategoryBinding implements ItemClickL
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setCategory((Account2) variable);
+        } else if (5 == variableId) {
+            setFilter((AccountEntry) variable);
+        } else if (21 == variableId) {
+            setTitle((String) variable);
+        } else if (22 == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -121,7 +140,7 @@ public class AccountRowBindingImpl extends CategoryBinding implements ItemClickL
         }
         // 0x14 is subtitle or all; title, filter and category changes do not rewrite the text.
         if ((dirtyFlags & 0x14L) != 0) {
-            o.i.b.e_2.Z(this.titleView, subtitle);
+            TextViewBindingAdapter.setText(this.titleView, subtitle);
         }
     }
 
@@ -136,8 +155,8 @@ public class AccountRowBindingImpl extends CategoryBinding implements ItemClickL
         if (filter != null) {
             Objects.requireNonNull(filter);
             // The category must not be null when a filter is set; the title may be null.
-            r.p.c.j.f(category, "account");
-            filter.listener.onAccountClick(category, title);
+            Intrinsics.checkNotNullParameter(category, "account");
+            filter.listener.invoke(category, title);
         }
     }
     // dirty flag

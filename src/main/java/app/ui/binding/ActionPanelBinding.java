@@ -9,15 +9,18 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.core.generated.callback.ClickCallback;
-import app.ui.core.setup.pages.SetupPageModel;
+import app.schedule.ui.ClickListenerHolder;
+import app.ui.listeners.ItemClickListener;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a setup page with two buttons and a title showing the currency text.
  */
-public class ActionPanelBinding extends SingleButtonBase implements ClickCallback.Listener
+public class ActionPanelBinding extends SettingsBinding implements ItemClickListener.ItemClickCallback
 {
     public static final SparseIntArray sViewsWithIds;
     public final View.OnClickListener firstClickListener;
@@ -29,49 +32,62 @@ public class ActionPanelBinding extends SingleButtonBase implements ClickCallbac
         (sViewsWithIds = new SparseIntArray()).put(R.id.imageView13, 4);
     }
     
-    public ActionPanelBinding(final o.l.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 5, null, sViewsWithIds));
+    public ActionPanelBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 5, null, sViewsWithIds));
     }
     
-    // Receives the layout's views as found by z(...), indexed like sViewsWithIds.
-    private ActionPanelBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] objects) {
+    // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
+    private ActionPanelBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
         super(dataBindingComponent, view, 0, (Button)objects[2], (Button)objects[3], (ImageView)objects[4], (TextView)objects[1]);
         this.mDirtyFlags = -1L;
-        this.firstButton.setTag((Object)null);
-        this.secondButton.setTag((Object)null);
+        this.buttonCancel.setTag((Object)null);
+        this.buttonOk.setTag((Object)null);
         (this.scrollRoot = (ScrollView)objects[0]).setTag((Object)null);
-        this.titleView.setTag((Object)null);
+        this.valueView.setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         // Ids 1 and 2 tell the two buttons apart in onItemClick, though both paths call the same
         // handler.
-        this.firstClickListener = new ClickCallback(this, 1);
-        this.secondClickListener = new ClickCallback(this, 2);
-        this.w();
+        this.firstClickListener = new ItemClickListener(this, 1);
+        this.secondClickListener = new ItemClickListener(this, 2);
+        this.invalidateAll();
     }
     
     @Override
-    public boolean A(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
-    public void setViewModel(final SetupPageModel model) {
-        this.model = model;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((ClickListenerHolder) variable);
+        } else if (14 == variableId) {
+            setCurrency((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(final ClickListenerHolder model) {
+        this.mViewModel = model;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.e(5);
-        this.D();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
     
     @Override
     public void setCurrency(final String currencyText) {
-        this.currencyText = currencyText;
+        this.mCurrency = currencyText;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.e(14);
-        this.D();
+        this.notifyPropertyChanged(14);
+        this.requestRebind();
     }
     
     /**
@@ -83,62 +99,62 @@ public class ActionPanelBinding extends SingleButtonBase implements ClickCallbac
         if (n != 1) {
             if (n == 2) {
                 boolean b2 = b;
-                if (this.model != null) {
+                if (this.mViewModel != null) {
                     b2 = true;
                 }
                 if (b2) {
-                    final SetupPageModel model = this.model;
-                    r.p.c.j.f(view, "view");
-                    model.handler.handleClick(view);
+                    final ClickListenerHolder model = this.mViewModel;
+                    Intrinsics.checkNotNullParameter(view, "view");
+                    model.clickListener.invoke(view);
                 }
             }
         }
         else {
             boolean b3 = b;
-            if (this.model != null) {
+            if (this.mViewModel != null) {
                 b3 = true;
             }
             if (b3) {
-                final SetupPageModel model2 = this.model;
-                r.p.c.j.f(view, "view");
-                model2.handler.handleClick(view);
+                final ClickListenerHolder model2 = this.mViewModel;
+                Intrinsics.checkNotNullParameter(view, "view");
+                model2.clickListener.invoke(view);
             }
         }
     }
     
     @Override
-    public void h() {
+    public void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final String currencyText = this.currencyText;
+        final String currencyText = this.mCurrency;
         // Listeners are attached only on the first pass, marked by bit 0x4.
         if ((mDirtyFlags & 0x4L) != 0x0L) {
-            this.firstButton.setOnClickListener(this.firstClickListener);
-            this.secondButton.setOnClickListener(this.secondClickListener);
+            this.buttonCancel.setOnClickListener(this.firstClickListener);
+            this.buttonOk.setOnClickListener(this.secondClickListener);
         }
         // Rebinds the title on a currency change (0x2) or the first pass (0x4); a change of model
         // alone (0x1) leaves it untouched.
         if ((0x6L & mDirtyFlags) != 0x0L) {
-            o.i.b.e_2.Z(this.titleView, currencyText);
+            TextViewBindingAdapter.setText(this.valueView, currencyText);
         }
     }
     
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is set by neither setter, so it stands for the initial bind.
             this.mDirtyFlags = 4L;
         }
-        this.D();
+        this.requestRebind();
     }
 }

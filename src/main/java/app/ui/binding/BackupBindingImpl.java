@@ -13,6 +13,7 @@ import androidx.lifecycle.LiveData;
 import app.drive.DriveViewModel;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the backup screen's progress bar and status text to a DriveViewModel; the two buttons are
@@ -105,6 +106,17 @@ public class BackupBindingImpl extends ProgressBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setProgressState((DriveViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProgressState(DriveViewModel ProgressState) {
         this.mProgress = ProgressState;
         synchronized(this) {
@@ -183,7 +195,7 @@ public class BackupBindingImpl extends ProgressBinding {
         }
         if ((dirtyFlags & 0xdL) != 0) {
             // With a null model or value, null is passed for the status text.
-            o.i.b.e_2.Z(this.statusText, progressStatusGetValue);
+            TextViewBindingAdapter.setText(this.statusText, progressStatusGetValue);
         }
     }
     // dirty flag

@@ -10,6 +10,10 @@ import androidx.databinding.ViewDataBinding;
 import app.finance.model.Account2;
 import app.finance.model.Budget;
 import app.list.adapter.TransactionClickListeners;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Budget row views; the tag icon is passed in but only the four text and progress views are
@@ -48,6 +52,22 @@ public abstract class BaseBudgetItemBinding extends ViewDataBinding {
     this.labelText = labelText;
     this.progressBar = progressBar;
     this.amountText = amountText;
+  }
+
+  public static BaseBudgetItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.list_item_budget, root, attachToRoot);
+  }
+
+  public TransactionClickListeners getBudgetItem() {
+    return mBudgetItem;
+  }
+
+  public Account2 getAccount() {
+    return mAccount;
+  }
+
+  public Budget getBudget() {
+    return mBudget;
   }
 
   public abstract void setBudgetItem(TransactionClickListeners budgetItem);

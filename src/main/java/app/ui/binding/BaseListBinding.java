@@ -19,7 +19,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
 
   public final ConstraintLayout containerLayout;
 
-  public final RecyclerView listView;
+  public final RecyclerView pieLegendList;
 
   public ChildExpand mViewModel;
 
@@ -29,7 +29,7 @@ public abstract class BaseListBinding extends ViewDataBinding {
     super(_bindingComponent, _root, _localFieldCount);
     this.expandButton = expandButton;
     this.containerLayout = containerLayout;
-    this.listView = listView;
+    this.pieLegendList = listView;
   }
 
   /**

@@ -8,6 +8,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Onboarding screen views; the content layout passed to the constructor is not kept as a field.
@@ -15,9 +19,9 @@ import com.google.android.material.tabs.TabLayout;
 public abstract class BaseOnboardingBinding extends ViewDataBinding {
   public static final int NO_FLAGS;
 
-  public final Button skipButton;
+  public final Button buttonSkip;
 
-  public final ViewPager2 pager;
+  public final ViewPager2 illustrationPager;
 
   public final TabLayout tabLayout;
 
@@ -30,8 +34,16 @@ public abstract class BaseOnboardingBinding extends ViewDataBinding {
   public BaseOnboardingBinding(Object _bindingComponent, View _root, int _localFieldCount,
       Button skipButton, ViewPager2 pager, ConstraintLayout contentLayout, TabLayout tabLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.skipButton = skipButton;
-    this.pager = pager;
+    this.buttonSkip = skipButton;
+    this.illustrationPager = pager;
     this.tabLayout = tabLayout;
+  }
+
+  public static BaseOnboardingBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+    return DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding, root, attachToRoot);
+  }
+
+  public static BaseOnboardingBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null, false);
   }
 }

@@ -16,14 +16,15 @@ import app.chart.util.BudgetCalculator;
 import app.finance.model.Account2;
 import app.finance.model.Budget;
 import app.list.adapter.TransactionClickListeners;
-import app.ui.BindingAdapters;
+import app.support.BindingAdapters;
 import app.ui.listeners.ItemClickListener;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Budget row binding: remaining text and progress need both account and budget; labels need only
  * the budget.
  */
-public class BudgetItemBinding extends BaseBudgetItemBinding implements ItemClickListener.Listener {
+public class BudgetItemBinding extends BaseBudgetItemBinding implements ItemClickListener.ItemClickCallback {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -39,11 +40,11 @@ public class BudgetItemBinding extends BaseBudgetItemBinding implements ItemClic
 
   public final View.OnClickListener mCallback18;
 
-  public BudgetItemBinding(o.l.e_2 bindingComponent, View root) {
+  public BudgetItemBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, sViewsWithIds));
   }
 
-  private BudgetItemBinding(o.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private BudgetItemBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No observable fields; changes arrive only through the setters below.
     super(bindingComponent, root, 0
         , (TextView) bindings[3], (TextView) bindings[4]
@@ -67,6 +68,21 @@ public class BudgetItemBinding extends BaseBudgetItemBinding implements ItemClic
       default:
         return false;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (1 == variableId) {
+      setAccount((Account2) variable);
+    } else if (3 == variableId) {
+      setBudget((Budget) variable);
+    } else if (5 == variableId) {
+      setBudgetItem((TransactionClickListeners) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -145,7 +161,7 @@ public class BudgetItemBinding extends BaseBudgetItemBinding implements ItemClic
     // Account and budget may still be null when passed to the handler.
     budgetItemJavaLangObjectNull = (budgetItem) != (null);
     if (budgetItemJavaLangObjectNull) {
-        budgetItem.onItemClick.onClick(account, budget);
+        budgetItem.onItemClick.invoke(account, budget);
     }
   }
 

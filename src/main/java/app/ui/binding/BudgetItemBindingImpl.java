@@ -12,7 +12,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 import androidx.preference.PreferenceManager;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.finance.model.Budget;
 import app.list.adapter.BudgetClickListeners;
 import app.ui.listeners.ItemClickListener;
@@ -88,6 +88,19 @@ public class BudgetItemBindingImpl extends ItemBindingBase implements ItemClickL
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (3 == variableId) {
+            setDetailViewModel((Budget) variable);
+        } else if (5 == variableId) {
+            setGoalModel((BudgetClickListeners) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setDetailViewModel(final Budget detailViewModel) {
         this.detailViewModel = detailViewModel;
         synchronized (this) {
@@ -120,7 +133,7 @@ public class BudgetItemBindingImpl extends ItemBindingBase implements ItemClickL
                 final Budget detailViewModel = this.detailViewModel;
                 final boolean hasGoalModel = (goalModel != null);
                 if (hasGoalModel) {
-                    goalModel.clickHandler.onClick(view, detailViewModel);
+                    goalModel.onBudgetClick.invoke(view, detailViewModel);
                     break;
                 }
                 break;
@@ -130,7 +143,7 @@ public class BudgetItemBindingImpl extends ItemBindingBase implements ItemClickL
                 final Budget detailViewModel = this.detailViewModel;
                 final boolean hasGoalModel = (goalModel != null);
                 if (hasGoalModel) {
-                    goalModel.clickHandler.onClick(view, detailViewModel);
+                    goalModel.onBudgetClick.invoke(view, detailViewModel);
                     break;
                 }
                 break;
@@ -155,12 +168,12 @@ public class BudgetItemBindingImpl extends ItemBindingBase implements ItemClickL
             this.deleteButton.setOnClickListener(this.secondClickListener);
         }
         if (n != 0x0L) {
-            BindingAdapters.setBudgetTitle(this.titleText, detailViewModel);
+            BindingAdapters.setBudgetTag(this.titleText, detailViewModel);
             final TextView amountText = this.amountText;
             // With a null budget the amount text keeps its previous value, while title and
             // remaining are still passed to the adapters.
             if (detailViewModel != null) {
-                double limit = detailViewModel.limit;
+                double limit = detailViewModel.limitAmount;
                 Context context = amountText.getContext();
                 // Use the currency chosen in the preferences, or a plain number format if none is set
                 String currency = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_currency_key), "");
@@ -176,7 +189,7 @@ public class BudgetItemBindingImpl extends ItemBindingBase implements ItemClickL
                 }
                 amountText.setText(format.format(limit));
             }
-            BindingAdapters.setBudgetRemaining(this.dateText, detailViewModel);
+            BindingAdapters.setBudgetRepeat(this.dateText, detailViewModel);
         }
     }
 }

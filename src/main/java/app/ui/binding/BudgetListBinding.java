@@ -24,12 +24,12 @@ import com.torvoria.savingsapp.R;
 
 import java.util.List;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.account.viewmodel.SavingsListViewModel;
 import app.account.viewmodel.ViewEvents;
 import app.budget.BudgetValidator;
 import app.ui.listeners.ItemClickListener;
-import o.i.b.e_2;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the budget list screen.
@@ -53,7 +53,7 @@ public class BudgetListBinding extends ListScreenBinding implements ItemClickLis
         public void onChange() {
             // The edited text is read on every change and pushed back into viewModel.query, so the
             // query tracks typing.
-            String inputTitleEditextAttrChanged = e_2.E(inputTitleEdit);
+            String inputTitleEditextAttrChanged = TextViewBindingAdapter.getTextString(inputTitleEdit);
             // localize variables for thread safety
             SavingsListViewModel viewModel = BudgetListBinding.this.viewModel;
 
@@ -193,6 +193,17 @@ public class BudgetListBinding extends ListScreenBinding implements ItemClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setViewModel((SavingsListViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(@Nullable SavingsListViewModel ViewModel) {
         this.viewModel = ViewModel;
         synchronized(this) {
@@ -261,8 +272,7 @@ public class BudgetListBinding extends ListScreenBinding implements ItemClickLis
                         ObservableField<String> viewModelQuery = (viewModel != null) ? viewModel.query : null;
                         updateRegistration(2, viewModelQuery);
 
-                        // Reads field f of the ObservableField directly instead of calling get().
-                        viewModelQueryValue = (viewModelQuery != null) ? viewModelQuery.f : null;
+                                                viewModelQueryValue = (viewModelQuery != null) ? viewModelQuery.get() : null;
                 } else {
                         viewModelQueryValue = null;
                 }
@@ -276,11 +286,11 @@ public class BudgetListBinding extends ListScreenBinding implements ItemClickLis
         if ((dirtyFlags & 0x10L) != 0) {
             this.cancelButton.setOnClickListener(this.withdrawClickListener);
             this.confirmButton.setOnClickListener(this.depositClickListener);
-            e_2.a0(this.inputTitleEdit, null, null, null, this.inputTitleEdittextAttrChanged);
+            TextViewBindingAdapter.setTextWatcher(this.inputTitleEdit, null, null, null, this.inputTitleEdittextAttrChanged);
         }
         if ((dirtyFlags & 0x19L) != 0) {
-            BindingAdapters.setBudgets(this.imageView, viewModelCategoryStoreBudgetsDataValue);
-            BindingAdapters.setBudgets(this.titleText, viewModelCategoryStoreBudgetsDataValue);
+            BindingAdapters.setBudgetHintVisibility(this.imageView, viewModelCategoryStoreBudgetsDataValue);
+            BindingAdapters.setBudgetHintVisibility(this.titleText, viewModelCategoryStoreBudgetsDataValue);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.confirmButton.setTextColor(viewModelThemeColorColor);
@@ -289,7 +299,7 @@ public class BudgetListBinding extends ListScreenBinding implements ItemClickLis
             this.confirmButton.setIconTint(ColorStateList.valueOf(viewModelThemeColorValue));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            e_2.Z(this.inputTitleEdit, viewModelQueryValue);
+            TextViewBindingAdapter.setText(this.inputTitleEdit, viewModelQueryValue);
         }
     }
 
@@ -304,7 +314,7 @@ public class BudgetListBinding extends ListScreenBinding implements ItemClickLis
                         ViewEvents summaryHelper = viewModel.summaryHelper;
                         if (summaryHelper != null) {
                             // With no view model or helper, the click does nothing.
-                            summaryHelper.navigateEvents.l(null);
+                            summaryHelper.navigateEvents.setValue(null);
                         }
                     }
                     break;
@@ -314,7 +324,7 @@ public class BudgetListBinding extends ListScreenBinding implements ItemClickLis
                     if (viewModel != null) {
                         ViewEvents summaryHelper = viewModel.summaryHelper;
                         if (summaryHelper != null) {
-                            summaryHelper.refreshEvents.l(null);
+                            summaryHelper.refreshEvents.setValue(null);
                         }
                     }
                     break;

@@ -11,7 +11,7 @@ import androidx.lifecycle.LiveData;
 
 import com.torvoria.savingsapp.R;
 
-import app.savings.core.BindingAdapters;
+import app.support.BindingAdapters;
 import app.chart.ChartViewModel;
 import app.billing.MainViewModel;
 
@@ -87,6 +87,17 @@ public class BudgetSummaryBinding extends SummaryBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setModel(MainViewModel mainViewModel) {
         this.model = mainViewModel;
         synchronized (this) {
@@ -112,7 +123,7 @@ public class BudgetSummaryBinding extends SummaryBinding3 {
         int i2 = 0;
         // The mask 63 covers all six bits, so nothing is read if none of them are set.
         if ((63 & j) != 0) {
-            ChartViewModel chartViewModel = mainViewModel != null ? mainViewModel.goalProgress : null;
+            ChartViewModel chartViewModel = mainViewModel != null ? mainViewModel.getChartViewModel() : null;
             // The mask 49 is 1|16|32. The income filter is reread only when it, the model, or a
             // full rebind changed.
             if ((49 & j) != 0) {
@@ -164,8 +175,8 @@ public class BudgetSummaryBinding extends SummaryBinding3 {
         if ((j & 62) != 0) {
             // Both views receive the same selected type and transaction list. Both values may be
             // null when the chart model is missing.
-            BindingAdapters.bindTotals(this.titleView, num, list);
-            BindingAdapters.bindTotals(this.dateView, num, list);
+            BindingAdapters.setText(this.titleView, num, list);
+            BindingAdapters.setText(this.dateView, num, list);
         }
     }
 

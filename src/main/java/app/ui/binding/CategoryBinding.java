@@ -7,6 +7,10 @@ import androidx.databinding.ViewDataBinding;
 
 import app.finance.model.Account2;
 import app.list.adapter.AccountEntry;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Base binding for a category row. Subclasses bind the title, subtitle, account and AccountEntry
@@ -27,6 +31,10 @@ public abstract class CategoryBinding extends ViewDataBinding {
     public CategoryBinding(Object o, View view, int n, TextView titleView) {
         super(o, view, n);
         this.titleView = titleView;
+    }
+
+    public static CategoryBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_tag, root, attachToRoot);
     }
 
     public abstract void setCategory(Account2 category);

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvoria.savingsapp.R;
 
-import app.savings.core.BindingAdapters;
 import app.list.adapter.CategoryClickListener;
 import app.ui.listeners.ItemClickListener;
 import app.ui.expand.ChildExpand;
@@ -22,6 +21,7 @@ import app.finance.model.Category;
 import app.chart.util.BudgetCalculator;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Dirty bits: 1 transaction, 2 presenter, 4 listItem, 8 the expandable item's property 10, 16 full
@@ -90,8 +90,23 @@ public class CategoryItemBinding extends TransactionListBinding implements ItemC
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (4 == variableId) {
+            setListItem((Category) variable);
+        } else if (5 == variableId) {
+            setPresenter((CategoryClickListener) variable);
+        } else if (9 == variableId) {
+            setTransaction((ChildExpand) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setListItem(Category category) {
-        this.listItem = category;
+        this.mListItem = category;
         synchronized (this) {
             // The presenter and list item are read at click time. Setting the presenter (bit 2)
             // therefore matches no mask in executeBindings.
@@ -103,7 +118,7 @@ public class CategoryItemBinding extends TransactionListBinding implements ItemC
 
     @Override
     public void setPresenter(CategoryClickListener categoryClickListener) {
-        this.presenter = categoryClickListener;
+        this.mPresenter = categoryClickListener;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -116,7 +131,7 @@ public class CategoryItemBinding extends TransactionListBinding implements ItemC
         // The item is registered before it is stored so that its property changes mark this
         // binding dirty.
         updateRegistration(0, childExpand);
-        this.transaction = childExpand;
+        this.mTransaction = childExpand;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -130,17 +145,17 @@ public class CategoryItemBinding extends TransactionListBinding implements ItemC
         // is set.
         if (i != 1) {
             if (i == 2) {
-                CategoryClickListener categoryClickListener = this.presenter;
-                Category category = this.listItem;
+                CategoryClickListener categoryClickListener = this.mPresenter;
+                Category category = this.mListItem;
                 if (categoryClickListener != null) {
                     Intrinsics.checkNotNullParameter(view, "view");
                     // This throws when a presenter is set but the list item is still null.
                     Intrinsics.checkNotNullParameter(category, "category");
-                    categoryClickListener.listener.onCategoryClick(view, category);
+                    categoryClickListener.listener.invoke(view, category);
                 }
             }
         } else {
-            ChildExpand childExpand = this.transaction;
+            ChildExpand childExpand = this.mTransaction;
             if (childExpand != null) {
                 childExpand.toggleExpand(view);
             }
@@ -155,8 +170,8 @@ public class CategoryItemBinding extends TransactionListBinding implements ItemC
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Category category = this.listItem;
-        ChildExpand childExpand = this.transaction;
+        Category category = this.mListItem;
+        ChildExpand childExpand = this.mTransaction;
         // The mask 25 is 1|8|16. Expansion is reread when the item or its property 10 changed, or
         // on a full rebind.
         if ((25 & j) != 0) {
@@ -187,7 +202,7 @@ public class CategoryItemBinding extends TransactionListBinding implements ItemC
             Intrinsics.checkNotNullParameter(textView2, "$this$setCategoryChildCount");
             if (category != null) {
                 // The subtitle shows the number of items, for example "3" for three items.
-                textView2.setText(String.valueOf(category.items.size()));
+                textView2.setText(String.valueOf(category.accounts.size()));
             }
             TextView textView3 = this.dateView;
             Intrinsics.checkNotNullParameter(textView3, "$this$setCategoryFund");
@@ -196,7 +211,7 @@ public class CategoryItemBinding extends TransactionListBinding implements ItemC
                 Intrinsics.checkNotNullExpressionValue(context, "context");
                 Intrinsics.checkNotNullParameter(context, "context");
                 Intrinsics.checkNotNullParameter(category, "category");
-                textView3.setText(BudgetCalculator.formatCategoryFund(context, category.items));
+                textView3.setText(BudgetCalculator.formatCategoryFund(context, category.accounts));
             }
             TextView textView4 = this.amountView;
             Intrinsics.checkNotNullParameter(textView4, "$this$setCategoryProgressText");
@@ -207,7 +222,7 @@ public class CategoryItemBinding extends TransactionListBinding implements ItemC
             Intrinsics.checkNotNullParameter(bar, "$this$setCategoryProgress");
             if (category != null) {
                 Intrinsics.checkNotNullParameter(category, "category");
-                bar.setProgress(BindingAdapters.roundProgress(BudgetCalculator.getProgress(category.items)));
+                bar.setProgress(MathKt.roundToInt(BudgetCalculator.getProgress(category.accounts)));
             }
         }
         if ((j & 25) != 0) {

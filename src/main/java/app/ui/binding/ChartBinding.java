@@ -17,7 +17,7 @@ public abstract class ChartBinding extends ViewDataBinding {
     public final SummaryBinding3 headerView;
     public final FilterChartBinding legendView;
     public MainViewModel viewModel;
-    public final BaseListBinding summaryView;
+    public final BaseListBinding pieLegend;
     public final SettingsBinding3 switchView;
     public final ChartView chartView;
 
@@ -33,7 +33,7 @@ public abstract class ChartBinding extends ViewDataBinding {
         this.headerView = summaryBinding3;
         this.switchView = settingsBinding3;
         this.legendView = filterChartBinding;
-        this.summaryView = summaryView;
+        this.pieLegend = summaryView;
         this.chartView = chartView;
     }
 }

@@ -19,11 +19,11 @@ import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.view.ChartView;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.databinding.ObservableBoolean;
 
-import o.l.DataBindingComponent;
-import o.l.ObservableBoolean;
-import o.q.LifecycleOwner;
-import r.p.c.Intrinsics;
 
 /**
  * Bits: 1 refreshing, 2 summary child, 4 expense filter, 8 slices, 16 expense totals, 32 legend,
@@ -56,28 +56,18 @@ public class ChartBindingImpl extends ChartBinding {
 
     private ChartBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // Slot-to-field mapping: 4 filterView, 6 headerView, 5 switchView, 3 legendView, 7
-        // summaryView, 2 chartView.
+        // pieLegend, 2 chartView.
         super(bindingComponent, root, 12, (SummaryBinding2) bindings[4], (SummaryBinding3) bindings[6], (SettingsBinding3) bindings[5], (ImageView) bindings[8], (FilterChartBinding) bindings[3], (BaseListBinding) bindings[7], (ChartView) bindings[2]);
         // Links each child back to this binding so child changes reach this parent.
-        if (this.filterView != null) {
-            this.filterView.mContainingBinding = this;
-        }
-        if (this.headerView != null) {
-            this.headerView.mContainingBinding = this;
-        }
-        if (this.switchView != null) {
-            this.switchView.mContainingBinding = this;
-        }
-        if (this.legendView != null) {
-            this.legendView.mContainingBinding = this;
-        }
+        setContainedBinding(this.filterView);
+        setContainedBinding(this.headerView);
+        setContainedBinding(this.switchView);
+        setContainedBinding(this.legendView);
         this.constraintRoot = (ConstraintLayout) bindings[0];
         this.constraintRoot.setTag((Object) null);
         this.legendRoot = (ConstraintLayout) bindings[1];
         this.legendRoot.setTag((Object) null);
-        if (this.summaryView != null) {
-            this.summaryView.mContainingBinding = this;
-        }
+        setContainedBinding(this.pieLegend);
         this.chartView.setTag((Object) null);
         root.setTag(R.id.dataBinding, this);
         invalidateAll();
@@ -94,7 +84,7 @@ public class ChartBindingImpl extends ChartBinding {
         this.filterView.invalidateAll();
         this.switchView.invalidateAll();
         this.headerView.invalidateAll();
-        this.summaryView.invalidateAll();
+        this.pieLegend.invalidateAll();
         requestRebind();
     }
 
@@ -118,7 +108,7 @@ public class ChartBindingImpl extends ChartBinding {
             } else if (this.headerView.hasPendingBindings()) {
                 return true;
             } else {
-                if (this.summaryView.hasPendingBindings()) {
+                if (this.pieLegend.hasPendingBindings()) {
                     return true;
                 }
                 return false;
@@ -263,7 +253,18 @@ public class ChartBindingImpl extends ChartBinding {
         this.filterView.setLifecycleOwner(lifecycleOwner);
         this.switchView.setLifecycleOwner(lifecycleOwner);
         this.headerView.setLifecycleOwner(lifecycleOwner);
-        this.summaryView.setLifecycleOwner(lifecycleOwner);
+        this.pieLegend.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -298,7 +299,7 @@ public class ChartBindingImpl extends ChartBinding {
         // 15901 joins the three data masks below, skipping all reads when none apply.
         if ((15901 & dirtyFlags) != 0) {
             LiveData<Integer> selectedType;
-            ChartViewModel goalProgress = viewModel != null ? viewModel.goalProgress : null;
+            ChartViewModel goalProgress = viewModel != null ? viewModel.getChartViewModel() : null;
             // 12289 is 8192+4096+1: full rebind, new view model or refreshing change.
             if ((12289 & dirtyFlags) != 0) {
                 LiveData<Boolean> refreshing = goalProgress != null ? goalProgress.refreshing : null;
@@ -327,7 +328,7 @@ public class ChartBindingImpl extends ChartBinding {
                 ObservableBoolean expenseFilter = goalProgress != null ? goalProgress.expenseFilter : null;
                 updateRegistration(2, expenseFilter);
                 // A missing filter counts as off, hiding the summary child.
-                boolean expenseFilterValue = expenseFilter != null ? expenseFilter.mValue : false;
+                boolean expenseFilterValue = expenseFilter != null ? expenseFilter.get() : false;
                 if ((dirtyFlags & 12292) != 0) {
                     if (expenseFilterValue) {
                         dirtyFlags |= 32768;
@@ -404,7 +405,7 @@ public class ChartBindingImpl extends ChartBinding {
             }
         }
         if ((12289 & dirtyFlags) != 0) {
-            this.filterView.mRoot.setVisibility(refreshingVisibility);
+            this.filterView.getRoot().setVisibility(refreshingVisibility);
         }
         // 12288 is 8192+4096: children get the view model only on full rebind or a new view model.
         if ((12288 & dirtyFlags) != 0) {
@@ -414,38 +415,38 @@ public class ChartBindingImpl extends ChartBinding {
             this.legendView.setViewModel(viewModel);
         }
         if ((12292 & dirtyFlags) != 0) {
-            this.summaryView.mRoot.setVisibility(expenseFilterVisibility);
+            this.pieLegend.getRoot().setVisibility(expenseFilterVisibility);
         }
         if ((15896 & dirtyFlags) != 0) {
             // The argument check throws if the chart view is null.
             ChartView view = this.chartView;
-            Intrinsics.f(view, "$this$drawChart");
+            Intrinsics.checkNotNullParameter(view, "$this$drawChart");
             // Selected type: 0 draws a line chart, 1 a bar chart, 2 or 3 a pie chart.
             if (viewModelGoalProgressSelectedType != null) {
                 int intValue = viewModelGoalProgressSelectedType.intValue();
                 if (intValue != 0) {
                     if (intValue != 1) {
                         if ((intValue == 2 || intValue == 3) && viewModelGoalProgressChartSlices != null) {
-                            Intrinsics.f(viewModelGoalProgressChartSlices, "pieData");
+                            Intrinsics.checkNotNullParameter(viewModelGoalProgressChartSlices, "pieData");
                             // Drawing is posted to run after layout on the view's thread; a null
                             // data value draws nothing.
                             view.post(new PieChartRunnable(view, viewModelGoalProgressChartSlices));
                         }
                     } else if (viewModelGoalProgressExpenseTotals != null) {
-                        Intrinsics.f(viewModelGoalProgressExpenseTotals, "barData");
+                        Intrinsics.checkNotNullParameter(viewModelGoalProgressExpenseTotals, "barData");
                         view.post(new BarChartRunnable(view, viewModelGoalProgressExpenseTotals));
                     }
                 } else if (viewModelGoalProgressIncomeTotals != null) {
-                    Intrinsics.f(viewModelGoalProgressIncomeTotals, "lineData");
+                    Intrinsics.checkNotNullParameter(viewModelGoalProgressIncomeTotals, "lineData");
                     view.post(new LineChartRunnable(view, viewModelGoalProgressIncomeTotals));
                 }
             }
         }
         // Runs pending bindings in each child after this binding's own are applied.
-        this.legendView.j();
-        this.filterView.j();
-        this.switchView.j();
-        this.headerView.j();
-        this.summaryView.j();
+        executeBindingsOn(this.legendView);
+        executeBindingsOn(this.filterView);
+        executeBindingsOn(this.switchView);
+        executeBindingsOn(this.headerView);
+        executeBindingsOn(this.pieLegend);
     }
 }

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 import androidx.databinding.adapters.RadioGroupBindingAdapter;
 import androidx.lifecycle.LiveData;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.billing.MainViewModel;
 import app.chart.ChartViewModel;
 
@@ -94,9 +94,20 @@ public class ChartTypeBinding extends SettingsBinding3 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setSettings((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setSettings(MainViewModel newVariable) {
         // set settings
-        this.settings = newVariable;
+        this.mSettings = newVariable;
         synchronized (this) {
             // Bit 4 is inside masks 12, 13 and 14, so a new settings object rebinds listeners,
             // checked state and visibility together.
@@ -120,11 +131,11 @@ public class ChartTypeBinding extends SettingsBinding3 {
             j = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        MainViewModel mainViewModel = this.settings;
+        MainViewModel mainViewModel = this.mSettings;
         if ((j & 15) != 0) {
             // A null settings object or null goalProgress leaves every derived value null, which
             // detaches the listeners and clears the checked state.
-            ChartViewModel chartViewModel = mainViewModel != null ? mainViewModel.goalProgress : null;
+            ChartViewModel chartViewModel = mainViewModel != null ? mainViewModel.getChartViewModel() : null;
             if ((12 & j) != 0) {
                 if (chartViewModel != null) {
                     // Listener objects are created once and reused; only their viewModel is
@@ -162,7 +173,7 @@ public class ChartTypeBinding extends SettingsBinding3 {
             if ((j & 14) != 0) {
                 ObservableBoolean observableBoolean = chartViewModel != null ? chartViewModel.expenseFilter : null;
                 updateRegistration(1, observableBoolean);
-                boolean expenseFilterValue = observableBoolean != null ? observableBoolean.mValue : false;
+                boolean expenseFilterValue = observableBoolean != null ? observableBoolean.get() : false;
                 if ((j & 14) != 0) {
                     // These branch bits are added only to the local copy of the flags; they do not
                     // feed any check later in this method.
@@ -181,15 +192,15 @@ public class ChartTypeBinding extends SettingsBinding3 {
             chartTypeListener = null;
         }
         if ((13 & j) != 0) {
-            BindingAdapters.bindChartType(this.radioWeekly, num);
-            BindingAdapters.bindChartType(this.radioMonthly, num);
-            BindingAdapters.bindChartType(this.radioYearly, num);
+            BindingAdapters.setToChecked(this.radioWeekly, num);
+            BindingAdapters.setToChecked(this.radioMonthly, num);
+            BindingAdapters.setToChecked(this.radioYearly, num);
             // The custom and none buttons receive both the pie-type and chart-type adapters, so
             // one selectedType value drives both groups.
-            BindingAdapters.bindPieType(this.radioCustom, num);
-            BindingAdapters.bindChartType(this.radioCustom, num);
-            BindingAdapters.bindPieType(this.radioNone, num);
-            BindingAdapters.bindChartType(this.radioNone, num);
+            BindingAdapters.setTextColor(this.radioCustom, num);
+            BindingAdapters.setToChecked(this.radioCustom, num);
+            BindingAdapters.setTextColor(this.radioNone, num);
+            BindingAdapters.setToChecked(this.radioNone, num);
         }
         if ((j & 12) != 0) {
             // Passing null listeners here removes the previous ones when the model is gone.

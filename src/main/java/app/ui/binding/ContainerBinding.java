@@ -14,18 +14,18 @@ import app.billing.MainViewModel;
 public abstract class ContainerBinding extends ViewDataBinding {
     public final FrameLayout contentFrame;
     public final ConstraintLayout rootLayout;
-    public final ToolbarBinding toolbar;
+    public final SortBinding switchLayout;
     public MainViewModel model;
 
     /**
-     * The include comes in as a ToolbarBinding object rather than a view, so its own views are
+     * The include comes in as a SortBinding object rather than a view, so its own views are
      * reached through it.
      */
-    public ContainerBinding(final Object o, final View view, final int n, final ConstraintLayout rootLayout, final FrameLayout contentFrame, final ToolbarBinding toolbar) {
+    public ContainerBinding(final Object o, final View view, final int n, final ConstraintLayout rootLayout, final FrameLayout contentFrame, final SortBinding toolbar) {
         super(o, view, n);
         this.rootLayout = rootLayout;
         this.contentFrame = contentFrame;
-        this.toolbar = toolbar;
+        this.switchLayout = toolbar;
     }
 
     public abstract void setModel(final MainViewModel p0);

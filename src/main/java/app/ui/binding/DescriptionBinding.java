@@ -8,6 +8,7 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds a scrollable description screen with no variables or observed data.
@@ -22,26 +23,26 @@ public class DescriptionBinding extends DescriptionBindingBase
         (sViewsWithIds = new SparseIntArray()).put(R.id.description, 1);
     }
     
-    public DescriptionBinding(final o.l.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 2, null, sViewsWithIds));
+    public DescriptionBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, sViewsWithIds));
     }
     
-    // Receives the layout's views as found by z(...), indexed like sViewsWithIds.
-    private DescriptionBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] objects) {
+    // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
+    private DescriptionBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
         super(dataBindingComponent, view, 0, (TextView)objects[1]);
         this.mDirtyFlags = -1L;
         (this.scrollRoot = (ScrollView)objects[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
-        this.w();
+        this.invalidateAll();
     }
     
     @Override
-    public boolean A(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
     @Override
-    public void h() {
+    public void executeBindings() {
         // Nothing is bound; executing only clears the pending flag so q reports no changes.
         synchronized (this) {
             this.mDirtyFlags = 0L;
@@ -49,19 +50,25 @@ public class DescriptionBinding extends DescriptionBindingBase
     }
     
     @Override
-    public boolean q() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x1 only marks that the first pass is pending; h clears it without updating any
             // view.
             this.mDirtyFlags = 1L;
         }
-        this.D();
+        this.requestRebind();
     }
 }

@@ -14,30 +14,30 @@ import app.billing.MainViewModel;
  */
 public abstract class DetailListBinding extends ViewDataBinding {
 
-    public final ImageView iconView;
-    public final View dividerView;
-    public final TextView titleText;
-    public final ToolbarLayout toolbarLayout;
+    public final ImageView borderLine;
+    public final View calendarLay;
+    public final TextView selectedDateText;
+    public final TextPairBinding summary;
     public final TextView subtitleText;
-    public final TextView countText;
+    public final TextView textEmpty;
     public final TextView actionText;
-    public final RecyclerView itemsList;
+    public final RecyclerView transactionList;
     public MainViewModel listViewModel;
 
     public DetailListBinding(final Object context, final View root, final int index,
                              final ImageView imageView, final View view, final ImageView imageView2,
-                             final TextView textView, final ToolbarLayout toolbarLayout, final TextView textView2, final TextView textView3,
+                             final TextView textView, final TextPairBinding toolbarLayout, final TextView textView2, final TextView textView3,
                              final TextView textView4, final RecyclerView recyclerView) {
         // index is passed straight to ViewDataBinding as the count of observed fields.
         super(context, root, index);
-        this.iconView = imageView;
-        this.dividerView = view;
-        this.titleText = textView;
-        this.toolbarLayout = toolbarLayout;
+        this.borderLine = imageView;
+        this.calendarLay = view;
+        this.selectedDateText = textView;
+        this.summary = toolbarLayout;
         this.subtitleText = textView2;
-        this.countText = textView3;
+        this.textEmpty = textView3;
         this.actionText = textView4;
-        this.itemsList = recyclerView;
+        this.transactionList = recyclerView;
     }
 
     public abstract void setListViewModel(final MainViewModel listViewModel);

@@ -13,8 +13,9 @@ import com.torvoria.savingsapp.R;
 
 import app.ui.expand.ChildExpand;
 import app.ui.listeners.ItemClickListener;
+import androidx.databinding.DataBindingComponent;
 
-public class ExpandableListBinding extends BaseListBinding implements ItemClickListener.Listener {
+public class ExpandableListBinding extends BaseListBinding implements ItemClickListener.ItemClickCallback {
   /**
    * Maps views without binding expressions to their slot in the bindings array: slots 3 and 4
    * here.
@@ -33,11 +34,11 @@ public class ExpandableListBinding extends BaseListBinding implements ItemClickL
    */
   public long mDirtyFlags = -1;
 
-  public ExpandableListBinding(o.l.e_2 bindingComponent, View root) {
+  public ExpandableListBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private ExpandableListBinding(o.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private ExpandableListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // One local field is tracked: slot 0, the observable view model.
     super(bindingComponent, root, 1
         , (ImageButton) bindings[1], (ImageView) bindings[3]
@@ -47,7 +48,7 @@ public class ExpandableListBinding extends BaseListBinding implements ItemClickL
     // Clearing the tags stops the binding tags from being mistaken for user tags.
     this.expandButton.setTag(null);
     this.containerLayout.setTag(null);
-    this.listView.setTag(null);
+    this.pieLegendList.setTag(null);
     setRootTag(root);
     // Click id 1 routes expand button taps to onItemClick.
     mCallback1 = new ItemClickListener(this, 1);
@@ -79,6 +80,17 @@ public class ExpandableListBinding extends BaseListBinding implements ItemClickL
       return true;
     }
     return false;
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (9 == variableId) {
+      setViewModel((ChildExpand) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -125,7 +137,7 @@ public class ExpandableListBinding extends BaseListBinding implements ItemClickL
         this.expandButton.setOnClickListener(mCallback1);
     }
     if ((dirtyFlags & 0x7L) != 0) {
-        this.listView.setVisibility(childListViewVisibility);
+        this.pieLegendList.setVisibility(childListViewVisibility);
     }
   }
 

@@ -15,17 +15,19 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.ui.filter.TransactionFilter;
+import app.viewmodel.filter.TransactionFilter;
 import app.billing.MainViewModel;
 import app.viewmodel.transaction.TransactionDisplay;
 import com.torvoria.savingsapp.R;
-import o.i.b.e_2;
-import o.l.DataBindingComponent;
-import o.l.InverseBindingListener;
-import o.l.ObservableInt;
-import o.l.j;
-import o.l.q.OnItemSelected;
-import r.p.c.Intrinsics;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
 
 /**
  * Binding for the transaction filter panel. mDirtyFlags holds one bit per observed value: 1
@@ -44,7 +46,7 @@ public class FilterBinding extends SettingsBinding4 {
     public FilterBinding.PeriodSelectListener periodListener;
     public FilterBinding.SortSelectListener sortListener;
     /**
-     * Starts at -1 so every bit is set until the first w() call narrows it to 512.
+     * Starts at -1 so every bit is set until the first invalidateAll() call narrows it to 512.
      */
     public long mDirtyFlags;
     public InverseBindingListener typeSpinnerListener;
@@ -63,27 +65,27 @@ public class FilterBinding extends SettingsBinding4 {
 
     public FilterBinding(DataBindingComponent bindingComponent, View root) {
         // 14 is the size of the bindings array, which covers slots 0 to 13 used below.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 14, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 14, null, sViewsWithIds));
     }
 
     private FilterBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
-        // 8 is the number of observed local fields, matching the ids 0 to 7 handled in A().
+        // 8 is the number of observed local fields, matching the ids 0 to 7 handled in onFieldChange().
         super(bindingComponent, root, 8, (ImageView) bindings[11], (CheckBox) bindings[5], (CheckBox) bindings[6], (ImageView) bindings[13], (Spinner) bindings[4], (TextView) bindings[10], (Spinner) bindings[3], (Spinner) bindings[2], (ImageView) bindings[7], (ConstraintLayout) bindings[0], (ImageView) bindings[12], (RadioButton) bindings[9], (RadioButton) bindings[8], (RadioGroup) bindings[1]);
         // Writes the first spinner's selection back into timeIndex. Each link in the chain may be
         // null, and in that case the selection is dropped silently.
         typeSpinnerListener = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 int position = firstSpinner.getSelectedItemPosition();
                 MainViewModel viewModel = FilterBinding.this.viewModel;
                 if (viewModel != null) {
-                    TransactionDisplay summary = viewModel.goalSummary;
+                    TransactionDisplay summary = viewModel.getTransactionDisplay();
                     if (summary != null) {
-                        TransactionFilter presenter = summary.transactionHelper;
+                        TransactionFilter presenter = summary.getTransactionHelper();
                         if (presenter != null) {
                             ObservableInt index = presenter.timeIndex;
                             if (index != null) {
-                                index.f(position);
+                                index.set(position);
                             }
                         }
                     }
@@ -96,17 +98,17 @@ public class FilterBinding extends SettingsBinding4 {
         // the first spinner.
         periodSpinnerListener = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 int position = secondSpinner.getSelectedItemPosition();
                 MainViewModel viewModel = FilterBinding.this.viewModel;
                 if (viewModel != null) {
-                    TransactionDisplay summary = viewModel.goalSummary;
+                    TransactionDisplay summary = viewModel.getTransactionDisplay();
                     if (summary != null) {
-                        TransactionFilter presenter = summary.transactionHelper;
+                        TransactionFilter presenter = summary.getTransactionHelper();
                         if (presenter != null) {
                             ObservableInt index = presenter.tagIndex;
                             if (index != null) {
-                                index.f(position);
+                                index.set(position);
                             }
                         }
                     }
@@ -119,17 +121,17 @@ public class FilterBinding extends SettingsBinding4 {
         // named for sorting.
         sortSpinnerListener = new InverseBindingListener() {
             @Override
-            public void a() {
+            public void onChange() {
                 int position = thirdSpinner.getSelectedItemPosition();
                 MainViewModel viewModel = FilterBinding.this.viewModel;
                 if (viewModel != null) {
-                    TransactionDisplay summary = viewModel.goalSummary;
+                    TransactionDisplay summary = viewModel.getTransactionDisplay();
                     if (summary != null) {
-                        TransactionFilter presenter = summary.transactionHelper;
+                        TransactionFilter presenter = summary.getTransactionHelper();
                         if (presenter != null) {
                             ObservableInt index = presenter.accountIndex;
                             if (index != null) {
-                                index.f(position);
+                                index.set(position);
                             }
                         }
                     }
@@ -149,7 +151,18 @@ public class FilterBinding extends SettingsBinding4 {
         choiceGroup.setTag(null);
         // Stores this binding on the root view so it can be looked up again from that view.
         root.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -161,8 +174,8 @@ public class FilterBinding extends SettingsBinding4 {
         }
 
         // 25 is the field id passed for the view model, the same id FilterContainerBinding uses.
-        e(25);
-        D();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
     /**
@@ -170,23 +183,23 @@ public class FilterBinding extends SettingsBinding4 {
      * only when a bit was set. Unknown ids return false.
      */
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         boolean result;
         switch (localFieldId) {
             case 0:
-                result = onChangeViewModelGoalSummaryTransactionHelperTagNames((j) object, fieldId);
+                result = onChangeViewModelGoalSummaryTransactionHelperTagNames((ObservableList) object, fieldId);
                 break;
             case 1:
                 result = onChangeViewModelGoalSummaryTransactionHelperAccountIndexValue((ObservableInt) object, fieldId);
                 break;
             case 2:
-                result = onChangeViewModelGoalSummaryTransactionHelperAccountNames((j) object, fieldId);
+                result = onChangeViewModelGoalSummaryTransactionHelperAccountNames((ObservableList) object, fieldId);
                 break;
             case 3:
                 result = onChangeViewModelGoalSummaryIncludeDeposit((LiveData) object, fieldId);
                 break;
             case 4:
-                result = onChangeViewModelGoalSummaryTransactionHelperTimeNames((j) object, fieldId);
+                result = onChangeViewModelGoalSummaryTransactionHelperTimeNames((ObservableList) object, fieldId);
                 break;
             case 5:
                 result = onChangeViewModelGoalSummaryTransactionHelperTagIndex((ObservableInt) object, fieldId);
@@ -250,7 +263,7 @@ public class FilterBinding extends SettingsBinding4 {
         }
     }
 
-    private boolean onChangeViewModelGoalSummaryTransactionHelperTagNames(j ViewModelGoalSummaryTransactionHelperTagNames, int fieldId) {
+    private boolean onChangeViewModelGoalSummaryTransactionHelperTagNames(ObservableList ViewModelGoalSummaryTransactionHelperTagNames, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -272,7 +285,7 @@ public class FilterBinding extends SettingsBinding4 {
         }
     }
 
-    private boolean onChangeViewModelGoalSummaryTransactionHelperAccountNames(j ViewModelGoalSummaryTransactionHelperAccountNames, int fieldId) {
+    private boolean onChangeViewModelGoalSummaryTransactionHelperAccountNames(ObservableList ViewModelGoalSummaryTransactionHelperAccountNames, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -283,7 +296,7 @@ public class FilterBinding extends SettingsBinding4 {
         }
     }
 
-    private boolean onChangeViewModelGoalSummaryTransactionHelperTimeNames(j ViewModelGoalSummaryTransactionHelperTimeNames, int fieldId) {
+    private boolean onChangeViewModelGoalSummaryTransactionHelperTimeNames(ObservableList ViewModelGoalSummaryTransactionHelperTimeNames, int fieldId) {
         if (fieldId != 0) {
             return false;
         } else {
@@ -300,7 +313,7 @@ public class FilterBinding extends SettingsBinding4 {
      * being lost.
      */
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = mDirtyFlags;
@@ -312,15 +325,15 @@ public class FilterBinding extends SettingsBinding4 {
         boolean viewModelGoalSummaryIncludeWithdrawGetValue = false;
         int viewModelGoalSummaryTransactionHelperTimeIndexValueValue = 0;
         SortSelectListener viewModelGoalSummaryTransactionHelperPresenterSortItemSelectedAndroidWidgetAdapte = null;
-        j viewModelGoalSummaryTransactionHelperTagNames = null;
+        ObservableList viewModelGoalSummaryTransactionHelperTagNames = null;
         int viewModelGoalSummaryTransactionHelperAccountIndexValue = 0;
-        j viewModelGoalSummaryTransactionHelperAccountNames = null;
+        ObservableList viewModelGoalSummaryTransactionHelperAccountNames = null;
         PeriodSelectListener viewModelGoalSummaryTransactionHelperPresenterPerioditemSelectedAndroidWidgetA = null;
         AccountTypeListener viewModelGoalFilterAccountTypeCheckedAndroidWidgetCom = null;
         DateSelectListener viewModelGoalSummaryTransactionHelperPresenterDateItemSelectedAndroidWidgetAdapt = null;
         MainViewModel viewModel = this.viewModel;
         TransactionDisplay viewModelGoalSummary = null;
-        j viewModelGoalSummaryTransactionHelperTimeNames = null;
+        ObservableList viewModelGoalSummaryTransactionHelperTimeNames = null;
         FilterRadioListener viewModelGoalFilterOrderCheckedAndroidWidgetRadioGr = null;
         TransactionFilter viewModelGoalSummaryTransactionHelper = null;
         LiveData viewModelGoalSummaryIncludeDeposit = null;
@@ -331,7 +344,7 @@ public class FilterBinding extends SettingsBinding4 {
         // 1023 covers all ten bits, so the view model is read only when something changed.
         if ((dirtyFlags & 1023L) != 0L) {
             if (viewModel != null) {
-                viewModelGoalSummary = viewModel.goalSummary;
+                viewModelGoalSummary = viewModel.getTransactionDisplay();
             }
 
             // 768 is 256 plus 512. The listeners are created once and reused, and only their
@@ -357,7 +370,7 @@ public class FilterBinding extends SettingsBinding4 {
             // transactionHelper.
             if ((dirtyFlags & 951L) != 0L) {
                 if (viewModelGoalSummary != null) {
-                    viewModelGoalSummaryTransactionHelper = viewModelGoalSummary.transactionHelper;
+                    viewModelGoalSummaryTransactionHelper = viewModelGoalSummary.getTransactionHelper();
                 }
 
                 // The three spinner listeners are given the current helper only when the helper is
@@ -395,7 +408,7 @@ public class FilterBinding extends SettingsBinding4 {
 
                     // Starts observing the new list under local id 0. A null value is passed when
                     // the helper or the list is missing.
-                    I(0, viewModelGoalSummaryTransactionHelperTagNames);
+                    updateRegistration(0, viewModelGoalSummaryTransactionHelperTagNames);
                 }
 
                 if ((dirtyFlags & 770L) != 0L) {
@@ -403,11 +416,11 @@ public class FilterBinding extends SettingsBinding4 {
                         viewModelGoalSummaryTransactionHelperAccountIndex = viewModelGoalSummaryTransactionHelper.accountIndex;
                     }
 
-                    H(1, viewModelGoalSummaryTransactionHelperAccountIndex);
+                    updateRegistration(1, viewModelGoalSummaryTransactionHelperAccountIndex);
                     if (viewModelGoalSummaryTransactionHelperAccountIndex != null) {
                         // The index value stays 0 when the observable is null, so the spinner
                         // falls back to position 0.
-                        viewModelGoalSummaryTransactionHelperAccountIndexValue = viewModelGoalSummaryTransactionHelperAccountIndex.f;
+                        viewModelGoalSummaryTransactionHelperAccountIndexValue = viewModelGoalSummaryTransactionHelperAccountIndex.get();
                     }
                 }
 
@@ -416,7 +429,7 @@ public class FilterBinding extends SettingsBinding4 {
                         viewModelGoalSummaryTransactionHelperAccountNames = viewModelGoalSummaryTransactionHelper.accountNames;
                     }
 
-                    I(2, viewModelGoalSummaryTransactionHelperAccountNames);
+                    updateRegistration(2, viewModelGoalSummaryTransactionHelperAccountNames);
                 }
 
                 if ((dirtyFlags & 784L) != 0L) {
@@ -424,7 +437,7 @@ public class FilterBinding extends SettingsBinding4 {
                         viewModelGoalSummaryTransactionHelperTimeNames = viewModelGoalSummaryTransactionHelper.timeNames;
                     }
 
-                    I(4, viewModelGoalSummaryTransactionHelperTimeNames);
+                    updateRegistration(4, viewModelGoalSummaryTransactionHelperTimeNames);
                 }
 
                 if ((dirtyFlags & 800L) != 0L) {
@@ -432,9 +445,9 @@ public class FilterBinding extends SettingsBinding4 {
                         viewModelGoalSummaryTransactionHelperTagIndex = viewModelGoalSummaryTransactionHelper.tagIndex;
                     }
 
-                    H(5, viewModelGoalSummaryTransactionHelperTagIndex);
+                    updateRegistration(5, viewModelGoalSummaryTransactionHelperTagIndex);
                     if (viewModelGoalSummaryTransactionHelperTagIndex != null) {
-                        viewModelGoalSummaryTransactionHelperTagIndexValue = viewModelGoalSummaryTransactionHelperTagIndex.f;
+                        viewModelGoalSummaryTransactionHelperTagIndexValue = viewModelGoalSummaryTransactionHelperTagIndex.get();
                     }
                 }
 
@@ -443,79 +456,79 @@ public class FilterBinding extends SettingsBinding4 {
                         viewModelGoalSummaryTransactionHelperTimeIndex = viewModelGoalSummaryTransactionHelper.timeIndex;
                     }
 
-                    H(7, viewModelGoalSummaryTransactionHelperTimeIndex);
+                    updateRegistration(7, viewModelGoalSummaryTransactionHelperTimeIndex);
                     if (viewModelGoalSummaryTransactionHelperTimeIndex != null) {
-                        viewModelGoalSummaryTransactionHelperTimeIndexValueValue = viewModelGoalSummaryTransactionHelperTimeIndex.f;
+                        viewModelGoalSummaryTransactionHelperTimeIndexValueValue = viewModelGoalSummaryTransactionHelperTimeIndex.get();
                     }
                 }
             }
 
             if ((dirtyFlags & 776L) != 0L) {
                 if (viewModelGoalSummary != null) {
-                    viewModelGoalSummaryIncludeDeposit = viewModelGoalSummary.includeDeposit;
+                    viewModelGoalSummaryIncludeDeposit = viewModelGoalSummary.getIncludeDeposit();
                 }
 
-                G(3, viewModelGoalSummaryIncludeDeposit);
+                updateLiveDataRegistration(3, viewModelGoalSummaryIncludeDeposit);
                 // A missing LiveData or a null value is passed to E as null, and the result is
                 // false until a value exists.
-                viewModelGoalSummaryIncludeDepositGetValue = ViewDataBinding.E(viewModelGoalSummaryIncludeDeposit != null ? (Boolean) viewModelGoalSummaryIncludeDeposit.d() : null);
+                viewModelGoalSummaryIncludeDepositGetValue = safeUnbox(viewModelGoalSummaryIncludeDeposit != null ? (Boolean) viewModelGoalSummaryIncludeDeposit.getValue() : null);
             }
 
             if ((dirtyFlags & 832L) != 0L) {
                 if (viewModelGoalSummary != null) {
-                    viewModelGoalSummaryIncludeWithdraw = viewModelGoalSummary.includeWithdraw;
+                    viewModelGoalSummaryIncludeWithdraw = viewModelGoalSummary.getIncludeWithdraw();
                 }
 
-                G(6, viewModelGoalSummaryIncludeWithdraw);
-                viewModelGoalSummaryIncludeWithdrawGetValue = ViewDataBinding.E(viewModelGoalSummaryIncludeWithdraw != null ? (Boolean) viewModelGoalSummaryIncludeWithdraw.d() : null);
+                updateLiveDataRegistration(6, viewModelGoalSummaryIncludeWithdraw);
+                viewModelGoalSummaryIncludeWithdrawGetValue = safeUnbox(viewModelGoalSummaryIncludeWithdraw != null ? (Boolean) viewModelGoalSummaryIncludeWithdraw.getValue() : null);
             }
         }
 
         // The binding ends with view updates. The listeners are attached only on 768, and each
         // adapter and selection is pushed only when its own bit is set.
         if ((dirtyFlags & 776L) != 0L) {
-            e_2.Q(this.optionOneCheck, viewModelGoalSummaryIncludeDepositGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.optionOneCheck, viewModelGoalSummaryIncludeDepositGetValue);
         }
 
         if ((dirtyFlags & 768L) != 0L) {
-            e_2.V(this.optionOneCheck, viewModelGoalFilterAccountTypeCheckedAndroidWidgetCom, null);
-            e_2.V(this.optionTwoCheck, viewModelGoalFilterAccountTypeCheckedAndroidWidgetCom, null);
+            CompoundButtonBindingAdapter.setListeners(this.optionOneCheck, viewModelGoalFilterAccountTypeCheckedAndroidWidgetCom, null);
+            CompoundButtonBindingAdapter.setListeners(this.optionTwoCheck, viewModelGoalFilterAccountTypeCheckedAndroidWidgetCom, null);
             // Each spinner gets its item listener together with the inverse listener that writes
             // the selection back to the view model.
-            e_2.X(this.firstSpinner, viewModelGoalSummaryTransactionHelperPresenterSortItemSelectedAndroidWidgetAdapte, null, typeSpinnerListener);
-            e_2.X(this.secondSpinner, viewModelGoalSummaryTransactionHelperPresenterDateItemSelectedAndroidWidgetAdapt, null, periodSpinnerListener);
-            e_2.X(this.thirdSpinner, viewModelGoalSummaryTransactionHelperPresenterPerioditemSelectedAndroidWidgetA, null, sortSpinnerListener);
-            e_2.W(this.choiceGroup, viewModelGoalFilterOrderCheckedAndroidWidgetRadioGr, null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.firstSpinner, viewModelGoalSummaryTransactionHelperPresenterSortItemSelectedAndroidWidgetAdapte, null, typeSpinnerListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.secondSpinner, viewModelGoalSummaryTransactionHelperPresenterDateItemSelectedAndroidWidgetAdapt, null, periodSpinnerListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.thirdSpinner, viewModelGoalSummaryTransactionHelperPresenterPerioditemSelectedAndroidWidgetA, null, sortSpinnerListener);
+            RadioGroupBindingAdapter.setListeners(this.choiceGroup, viewModelGoalFilterOrderCheckedAndroidWidgetRadioGr, null);
         }
 
         if ((dirtyFlags & 832L) != 0L) {
-            e_2.Q(this.optionTwoCheck, viewModelGoalSummaryIncludeWithdrawGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.optionTwoCheck, viewModelGoalSummaryIncludeWithdrawGetValue);
         }
 
         // The adapter items are set before the selection, so the index is applied to the current
         // list.
         if ((dirtyFlags & 784L) != 0L) {
-            e_2.R(this.firstSpinner, viewModelGoalSummaryTransactionHelperTimeNames);
+            AbsSpinnerBindingAdapter.setEntries(this.firstSpinner, viewModelGoalSummaryTransactionHelperTimeNames);
         }
 
         if ((dirtyFlags & 896L) != 0L) {
-            e_2.Y(this.firstSpinner, viewModelGoalSummaryTransactionHelperTimeIndexValueValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.firstSpinner, viewModelGoalSummaryTransactionHelperTimeIndexValueValue);
         }
 
         if ((dirtyFlags & 769L) != 0L) {
-            e_2.R(this.secondSpinner, viewModelGoalSummaryTransactionHelperTagNames);
+            AbsSpinnerBindingAdapter.setEntries(this.secondSpinner, viewModelGoalSummaryTransactionHelperTagNames);
         }
 
         if ((dirtyFlags & 800L) != 0L) {
-            e_2.Y(this.secondSpinner, viewModelGoalSummaryTransactionHelperTagIndexValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.secondSpinner, viewModelGoalSummaryTransactionHelperTagIndexValue);
         }
 
         if ((dirtyFlags & 772L) != 0L) {
-            e_2.R(this.thirdSpinner, viewModelGoalSummaryTransactionHelperAccountNames);
+            AbsSpinnerBindingAdapter.setEntries(this.thirdSpinner, viewModelGoalSummaryTransactionHelperAccountNames);
         }
 
         if ((dirtyFlags & 770L) != 0L) {
-            e_2.Y(this.thirdSpinner, viewModelGoalSummaryTransactionHelperAccountIndexValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.thirdSpinner, viewModelGoalSummaryTransactionHelperAccountIndexValue);
         }
 
     }
@@ -524,30 +537,30 @@ public class FilterBinding extends SettingsBinding4 {
      * This binding has pending work while any dirty bit is still set.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
 
     /**
-     * A full rebind sets only bit 512, and that bit is part of every mask in h().
+     * A full rebind sets only bit 512, and that bit is part of every mask in executeBindings().
      */
     @Override
-    public void w() {
-        // 512 is the rebind-all bit, matched by every mask in h()
+    public void invalidateAll() {
+        // 512 is the rebind-all bit, matched by every mask in executeBindings()
         synchronized (this) {
             this.mDirtyFlags = 512L;
         }
 
-        this.D();
+        this.requestRebind();
     }
 
     /**
      * Despite the name, this listener forwards the selected position to selectAccountPosition. It
-     * assumes presenter was set in h() before any selection arrives.
+     * assumes presenter was set in executeBindings() before any selection arrives.
      */
-    public static class PeriodSelectListener implements OnItemSelected {
+    public static class PeriodSelectListener implements AdapterViewBindingAdapter.OnItemSelected {
         public TransactionFilter presenter;
 
         public PeriodSelectListener() {
@@ -562,7 +575,7 @@ public class FilterBinding extends SettingsBinding4 {
     /**
      * Forwards the selected position to selectTagPosition.
      */
-    public static class DateSelectListener implements OnItemSelected {
+    public static class DateSelectListener implements AdapterViewBindingAdapter.OnItemSelected {
         public TransactionFilter presenter;
 
         public DateSelectListener() {
@@ -577,7 +590,7 @@ public class FilterBinding extends SettingsBinding4 {
     /**
      * Forwards the selection to onTimeItemSelected, passing the parent view as well.
      */
-    public static class SortSelectListener implements OnItemSelected {
+    public static class SortSelectListener implements AdapterViewBindingAdapter.OnItemSelected {
         public TransactionFilter presenter;
 
         public SortSelectListener() {
@@ -600,7 +613,7 @@ public class FilterBinding extends SettingsBinding4 {
 
         @Override
         public void onCheckedChanged(RadioGroup group, int checkedId) {
-            this.filter.navigationId = checkedId;
+            this.filter.setNavigationId(checkedId);
         }
     }
 
@@ -617,12 +630,12 @@ public class FilterBinding extends SettingsBinding4 {
         @Override
         public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
             TransactionDisplay display = this.filter;
-            Intrinsics.f(compoundButton, "compoundButton");
+            Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
             int id = compoundButton.getId();
             if (id == R.id.cbDeposit) {
-                display.includeDeposit.l(isChecked);
+                display.getIncludeDeposit().setValue(isChecked);
             } else if (id == R.id.cbWithdraw) {
-                display.includeWithdraw.l(isChecked);
+                display.getIncludeWithdraw().setValue(isChecked);
             }
 
         }

@@ -12,6 +12,7 @@ import app.chart.ChartViewModel;
 import app.billing.MainViewModel;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Shows goalProgress.displayAccount as the title and displayPeriod as the subtitle.
@@ -122,7 +123,7 @@ public class FilterBindingImpl extends SummaryBinding2 {
 
 
                 // read summaryModel.goalProgress
-                summaryModelGoalProgress = (summaryModel != null) ? summaryModel.goalProgress : null;
+                summaryModelGoalProgress = (summaryModel != null) ? summaryModel.getChartViewModel() : null;
 
                 if ((dirtyFlags & 0xdL) != 0) {
 
@@ -157,10 +158,10 @@ public class FilterBindingImpl extends SummaryBinding2 {
         }
         // 0xd is account, model or all; 0xe is period, model or all.
         if ((dirtyFlags & 0xdL) != 0) {
-            o.i.b.e_2.Z(this.titleView, summaryModelGoalProgressDisplayAccountGet);
+            TextViewBindingAdapter.setText(this.titleView, summaryModelGoalProgressDisplayAccountGet);
         }
         if ((dirtyFlags & 0xeL) != 0) {
-            o.i.b.e_2.Z(this.subtitleView, summaryModelGoalProgressDisplayPeriodGet);
+            TextViewBindingAdapter.setText(this.subtitleView, summaryModelGoalProgressDisplayPeriodGet);
         }
     }
     // dirty flag

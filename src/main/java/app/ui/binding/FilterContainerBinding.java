@@ -8,22 +8,22 @@ import androidx.databinding.ViewDataBinding;
 
 import app.billing.MainViewModel;
 import com.torvoria.savingsapp.R;
-import o.l.DataBindingComponent;
-import o.q.LifecycleOwner;
+import androidx.databinding.DataBindingComponent;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binding for the filter screen that wraps the included filter_transaction panel. Bit 1 means the
  * include changed, bit 2 the view model, and bit 4 a full rebind.
  */
 public class FilterContainerBinding extends AbstractFilterBinding {
-    public static final ViewDataBinding.g sIncludes;
+    public static final ViewDataBinding.IncludedLayouts sIncludes;
 
     public final ScrollView scrollView;
 
     public long dirtyFlags = -1;
 
     public FilterContainerBinding(DataBindingComponent bindingComponent, View view) {
-        this(bindingComponent, view, ViewDataBinding.z(bindingComponent, view, 3, sIncludes, null));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 3, sIncludes, null));
     }
 
     private FilterContainerBinding(DataBindingComponent bindingComponent, View view, Object[] array) {
@@ -40,7 +40,7 @@ public class FilterContainerBinding extends AbstractFilterBinding {
         this.scrollView = (ScrollView) array[0];
         this.scrollView.setTag(null);
         view.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
     }
 
     /**
@@ -48,7 +48,7 @@ public class FilterContainerBinding extends AbstractFilterBinding {
      * change.
      */
     @Override
-    public boolean A(int i, Object object, int i2) {
+    public boolean onFieldChange(int i, Object object, int i2) {
         if (i != 0) {
             return false;
         }
@@ -67,9 +67,9 @@ public class FilterContainerBinding extends AbstractFilterBinding {
      * same owner.
      */
     @Override
-    public void F(LifecycleOwner lifecycleOwner) {
-        super.F(lifecycleOwner);
-        this.filterInclude.F(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.filterInclude.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -79,12 +79,12 @@ public class FilterContainerBinding extends AbstractFilterBinding {
             this.dirtyFlags |= 2;
         }
 
-        e(25);
-        D();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -99,38 +99,38 @@ public class FilterContainerBinding extends AbstractFilterBinding {
 
         // The include is given a chance to run its pending bindings on every pass, whether or not
         // this binding changed anything.
-        this.filterInclude.j();
+        executeBindingsOn(this.filterInclude);
     }
 
     /**
      * Pending work in the include counts as pending work here, so a rebind reaches both.
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
             }
         }
-        if (this.filterInclude.q()) {
+        if (this.filterInclude.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 4;
         }
         // A full rebind of this binding also forces a full rebind of the include.
-        this.filterInclude.w();
-        this.D();
+        this.filterInclude.invalidateAll();
+        this.requestRebind();
     }
 
     static {
-        sIncludes = new ViewDataBinding.g(3);
+        sIncludes = new ViewDataBinding.IncludedLayouts(3);
         // The include is placed in slot 2 of the array, inside the view at index 1.
-        sIncludes.a(1, new String[]{"filter_transaction"}, new int[]{2}, new int[]{com.torvoria.savingsapp.R.layout.filter_transaction});
+        sIncludes.setIncludes(1, new String[]{"filter_transaction"}, new int[]{2}, new int[]{com.torvoria.savingsapp.R.layout.filter_transaction});
     }
 }

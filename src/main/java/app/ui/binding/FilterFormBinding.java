@@ -15,6 +15,12 @@ import app.chart.ChartViewModel;
 import app.ui.filter.TransactionFilter;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
 
 /**
  * Binding for the filter form: two spinners whose entries and selected positions follow the view
@@ -30,16 +36,16 @@ public class FilterFormBinding extends FilterChartBinding {
      * Runs on spinnerFirst selection changes and writes the new position into timeIndex. Any null
      * link from viewModel down to timeIndex turns the write into a no-op.
      */
-    public o.l.g accountSelectListener =
-            new o.l.g() {
+    public InverseBindingListener accountSelectListener =
+            new InverseBindingListener() {
                 @Override
-                public void a() {
+                public void onChange() {
                     int value = FilterFormBinding.this.spinnerFirst.getSelectedItemPosition();
                     MainViewModel viewModel = FilterFormBinding.this.viewModel;
                     boolean viewModelJavaLangObjectNull = (viewModel != null);
                     ChartViewModel goalProgress = null;
                     if (viewModelJavaLangObjectNull) {
-                        goalProgress = viewModel.goalProgress;
+                        goalProgress = viewModel.getChartViewModel();
                     }
 
                     boolean goalProgressJavaLangObjectNull = (goalProgress != null);
@@ -49,14 +55,14 @@ public class FilterFormBinding extends FilterChartBinding {
                     }
 
                     boolean transactionFilterJavaLangObjectNull = (transactionFilter != null);
-                    o.l.m_2 timeIndex = null;
+                    ObservableInt timeIndex = null;
                     if (transactionFilterJavaLangObjectNull) {
                         timeIndex = transactionFilter.timeIndex;
                     }
 
                     boolean timeIndexJavaLangObjectNull = (timeIndex != null);
                     if (timeIndexJavaLangObjectNull) {
-                        timeIndex.f(value);
+                        timeIndex.set(value);
                     }
 
                 }
@@ -65,16 +71,16 @@ public class FilterFormBinding extends FilterChartBinding {
      * The counterpart for spinnerSecond, writing its position into accountIndex. A null anywhere
      * in the chain drops the write.
      */
-    public o.l.g dateSelectListener =
-            new o.l.g() {
+    public InverseBindingListener dateSelectListener =
+            new InverseBindingListener() {
                 @Override
-                public void a() {
+                public void onChange() {
                     int value = FilterFormBinding.this.spinnerSecond.getSelectedItemPosition();
                     MainViewModel viewModel = FilterFormBinding.this.viewModel;
                     boolean viewModelJavaLangObjectNull = (viewModel != null);
                     ChartViewModel goalProgress = null;
                     if (viewModelJavaLangObjectNull) {
-                        goalProgress = viewModel.goalProgress;
+                        goalProgress = viewModel.getChartViewModel();
                     }
 
                     boolean goalProgressJavaLangObjectNull = (goalProgress != null);
@@ -84,26 +90,26 @@ public class FilterFormBinding extends FilterChartBinding {
                     }
 
                     boolean transactionFilterJavaLangObjectNull = (transactionFilter != null);
-                    o.l.m_2 accountIndex = null;
+                    ObservableInt accountIndex = null;
                     if (transactionFilterJavaLangObjectNull) {
                         accountIndex = transactionFilter.accountIndex;
                     }
 
                     boolean accountIndexJavaLangObjectNull = (accountIndex != null);
                     if (accountIndexJavaLangObjectNull) {
-                        accountIndex.f(value);
+                        accountIndex.set(value);
                     }
 
                 }
             };
 
-    public FilterFormBinding(o.l.e_2 bindingComponent, View root) {
+    public FilterFormBinding(DataBindingComponent bindingComponent, View root) {
         // Maps up to 6 views. Tagged views land at slots 0 to 2 and VIEW_IDS fills slots 3 to 5.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 6, null, VIEW_IDS));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 6, null, VIEW_IDS));
     }
 
     // The views are mapped once and handed on to the superclass.
-    private FilterFormBinding(o.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private FilterFormBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 4,
                 (ImageView) bindings[4],
                 (ImageView) bindings[5],
@@ -118,25 +124,25 @@ public class FilterFormBinding extends FilterChartBinding {
         this.container.setTag(null);
         // Registers this binding on the root view so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this);
-        this.w();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int mDirtyFlags) {
+    public boolean onFieldChange(int localFieldId, Object object, int mDirtyFlags) {
         switch (localFieldId) {
             case 0:
-                return this.accountNames((o.l.j) object, mDirtyFlags);
+                return this.accountNames((ObservableList) object, mDirtyFlags);
             case 1:
-                return this.timeNames((o.l.j) object, mDirtyFlags);
+                return this.timeNames((ObservableList) object, mDirtyFlags);
             case 2:
-                return this.timeIndex((o.l.m_2) object, mDirtyFlags);
+                return this.timeIndex((ObservableInt) object, mDirtyFlags);
             case 3:
-                return this.accountIndex((o.l.m_2) object, mDirtyFlags);
+                return this.accountIndex((ObservableInt) object, mDirtyFlags);
         }
         return false;
     }
 
-    private boolean accountIndex(o.l.m_2 object, int mDirtyFlags) {
+    private boolean accountIndex(ObservableInt object, int mDirtyFlags) {
         // Only change code 0 marks the field dirty. Any other code is ignored and reports no
         // change.
         if (mDirtyFlags == 0) {
@@ -148,7 +154,7 @@ public class FilterFormBinding extends FilterChartBinding {
         return false;
     }
 
-    private boolean timeIndex(o.l.m_2 object, int mDirtyFlags) {
+    private boolean timeIndex(ObservableInt object, int mDirtyFlags) {
         if (mDirtyFlags == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 4;
@@ -158,7 +164,7 @@ public class FilterFormBinding extends FilterChartBinding {
         return false;
     }
 
-    private boolean timeNames(o.l.j object, int mDirtyFlags) {
+    private boolean timeNames(ObservableList object, int mDirtyFlags) {
         if (mDirtyFlags == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 2;
@@ -168,7 +174,7 @@ public class FilterFormBinding extends FilterChartBinding {
         return false;
     }
 
-    private boolean accountNames(o.l.j object, int mDirtyFlags) {
+    private boolean accountNames(ObservableList object, int mDirtyFlags) {
         if (mDirtyFlags == 0) {
             synchronized (this) {
                 this.mDirtyFlags |= 1;
@@ -180,18 +186,18 @@ public class FilterFormBinding extends FilterChartBinding {
 
     @Override
     public void setViewModel(MainViewModel viewModel) {
-        // Bit 16 covers every viewModel-derived value. Each mask tested in h() includes it, so a
+        // Bit 16 covers every viewModel-derived value. Each mask tested in executeBindings() includes it, so a
         // new model refreshes everything.
         this.viewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 16;
         }
-        this.e(25);
-        super.D();
+        this.notifyPropertyChanged(25);
+        super.requestRebind();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlag;
         synchronized (this) {
             // Snapshot and clear under the lock. A change arriving during the rebind then sets
@@ -200,12 +206,12 @@ public class FilterFormBinding extends FilterChartBinding {
             this.mDirtyFlags = 0;
         }
 
-        o.l.j<String> accountNames = null;
-        o.l.m_2 accountIndex = null;
-        o.l.j<String> timeNames = null;
+        ObservableList<String> accountNames = null;
+        ObservableInt accountIndex = null;
+        ObservableList<String> timeNames = null;
         AccountListener accountListener = null;
         int timeValue = 0;
-        o.l.m_2 timeIndex = null;
+        ObservableInt timeIndex = null;
         DateListener dateListener = null;
         MainViewModel viewModel = this.viewModel;
         boolean viewModelJavaLangObjectNull = false;
@@ -219,7 +225,7 @@ public class FilterFormBinding extends FilterChartBinding {
         if ((dirtyFlag & 63) != 0L) {
             viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                goalProgress = viewModel.goalProgress;
+                goalProgress = viewModel.getChartViewModel();
             }
 
             goalProgressJavaLangObjectNull = (goalProgress != null);
@@ -235,14 +241,14 @@ public class FilterFormBinding extends FilterChartBinding {
 
                 // Always re-registered, even as null, so a replaced or removed list is no longer
                 // observed.
-                this.I(0, accountNames);
+                this.updateRegistration(0, accountNames);
             }
             if ((dirtyFlag & 50) != 0L) {
                 if (transactionFilterJavaLangObjectNull) {
                     timeNames = transactionFilter.timeNames;
                 }
 
-                this.I(1, timeNames);
+                this.updateRegistration(1, timeNames);
             }
             // 48 is viewModel or full rebind. The listener holders are reused and only their
             // target filter is swapped.
@@ -277,12 +283,12 @@ public class FilterFormBinding extends FilterChartBinding {
                     timeIndex = transactionFilter.timeIndex;
                 }
 
-                this.H(2, timeIndex);
+                this.updateRegistration(2, timeIndex);
 
                 if (timeIndex != null) {
 
                     // When timeIndex is null the position stays 0.
-                    timeValue = timeIndex.f;
+                    timeValue = timeIndex.get();
 
                 }
             }
@@ -291,10 +297,10 @@ public class FilterFormBinding extends FilterChartBinding {
                     accountIndex = transactionFilter.accountIndex;
                 }
 
-                this.H(3, accountIndex);
+                this.updateRegistration(3, accountIndex);
 
                 if (accountIndex != null) {
-                    accountValue = accountIndex.f;
+                    accountValue = accountIndex.get();
 
                 }
             }
@@ -303,31 +309,31 @@ public class FilterFormBinding extends FilterChartBinding {
         // 50 is bit 2 plus 48. Time names feed spinnerFirst and account names feed spinnerSecond.
         if ((dirtyFlag & 50) != 0L) {
 
-            o.i.b.e_2.R(this.spinnerFirst, timeNames);
+            AbsSpinnerBindingAdapter.setEntries(this.spinnerFirst, timeNames);
         }
         if ((dirtyFlag & 52) != 0L) {
 
-            o.i.b.e_2.Y(this.spinnerFirst, timeValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.spinnerFirst, timeValue);
         }
         if ((dirtyFlag & 48) != 0L) {
 
             // Each spinner gets a selection listener that updates the filter, plus an inverse
             // callback that writes the position back into the index field.
-            o.i.b.e_2.X(this.spinnerFirst, dateListener, null,  this.accountSelectListener);
-            o.i.b.e_2.X(this.spinnerSecond, accountListener, null,  this.dateSelectListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerFirst, dateListener, null,  this.accountSelectListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinnerSecond, accountListener, null,  this.dateSelectListener);
         }
         if ((dirtyFlag & 49) != 0L) {
 
-            o.i.b.e_2.R(this.spinnerSecond, accountNames);
+            AbsSpinnerBindingAdapter.setEntries(this.spinnerSecond, accountNames);
         }
         if ((dirtyFlag & 56) != 0L) {
 
-            o.i.b.e_2.Y(this.spinnerSecond, accountValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.spinnerSecond, accountValue);
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending changes whenever any dirty bit is still set.
             if (this.mDirtyFlags != 0L) {
@@ -339,13 +345,13 @@ public class FilterFormBinding extends FilterChartBinding {
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Assigns rather than ORs: only the full-rebind bit 32, which every mask in h()
+            // Assigns rather than ORs: only the full-rebind bit 32, which every mask in executeBindings()
             // includes.
             this.mDirtyFlags = 32;
         }
-        super.D();
+        super.requestRebind();
     }
 
     static {
@@ -355,18 +361,18 @@ public class FilterFormBinding extends FilterChartBinding {
         VIEW_IDS.put(R.id.dateIcon, 5);
     }
 
-    public static class DateListener implements o.l.q.a {
+    public static class DateListener implements AdapterViewBindingAdapter.OnItemSelected {
         public TransactionFilter state;
 
         @Override
         public void onItemSelected(AdapterView parent, View view, int position, long id) {
-            // state is set in h() before the listener is attached. A null filter there leaves
+            // state is set in executeBindings() before the listener is attached. A null filter there leaves
             // state unset, so state must never be null when a selection fires.
             this.state.onTimeItemSelected(parent, position);
         }
     }
 
-    public static class AccountListener implements o.l.q.a {
+    public static class AccountListener implements AdapterViewBindingAdapter.OnItemSelected {
         public TransactionFilter state;
 
         @Override

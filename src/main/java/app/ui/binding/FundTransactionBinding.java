@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.chart.util.AccountUtils;
 import app.chart.util.ScheduleDates;
 import app.chart.util.ScheduleFormatter;
@@ -35,7 +35,7 @@ import app.finance.model.Schedule;
 import app.finance.model.Transaction;
 import app.viewmodel.transaction.GoalDetailViewModel;
 import app.viewmodel.transaction.TransactionState;
-import o.i.b.e_2;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 
 /**
  * Binding for the fund transaction form; it includes the form body binding.
@@ -338,16 +338,16 @@ public class FundTransactionBinding extends FundTransactionBase  {
         long accountFlags = dirtyFlags & 0xa0L;
         // batch finished
         if ((dirtyFlags & 0x92L) != 0) {
-            BindingAdapters.setLoading(this.fundIcon, viewModelLoadingValue);
-            BindingAdapters.setLoading(this.typeGroup, viewModelLoadingValue);
+            BindingAdapters.setTransactionDone(this.fundIcon, viewModelLoadingValue);
+            BindingAdapters.setTransactionDone(this.typeGroup, viewModelLoadingValue);
         }
         if ((dirtyFlags & 0x90L) != 0) {
             this.bodyBinding.setFormData(viewModel);
-            e_2.W(this.typeGroup, typeChangeListener, null);
+            RadioGroupBindingAdapter.setListeners(this.typeGroup, typeChangeListener, null);
         }
         if (accountFlags != 0) {
-            BindingAdapters.setBalance(this.balanceView, account);
-            BindingAdapters.setAccountIcon(this.accountIcon, account);
+            BindingAdapters.setFundCost(this.balanceView, account);
+            BindingAdapters.setWalletIcon(this.accountIcon, account);
 
             // Remaining target: shown for goal accounts whose goal has a schedule.
             TextView remainingView = this.remainingTargetView;
@@ -426,9 +426,9 @@ public class FundTransactionBinding extends FundTransactionBase  {
             }
         }
         if ((dirtyFlags & 0x98L) != 0) {
-            BindingAdapters.setEntryType(this.firstTypeButton, viewModelEntryTypeValue);
-            BindingAdapters.setEntryType(this.secondTypeButton, viewModelEntryTypeValue);
-            BindingAdapters.setEntryType(this.thirdTypeButton, viewModelEntryTypeValue);
+            BindingAdapters.setFormType(this.firstTypeButton, viewModelEntryTypeValue);
+            BindingAdapters.setFormType(this.secondTypeButton, viewModelEntryTypeValue);
+            BindingAdapters.setFormType(this.thirdTypeButton, viewModelEntryTypeValue);
         }
         if ((dirtyFlags & 0x94L) != 0) {
             this.secondTypeButton.setVisibility(viewModelSavingInt1View);
@@ -450,13 +450,13 @@ public class FundTransactionBinding extends FundTransactionBase  {
                 case R.id.typeDeposit:
                     // The entry types used are 0 deposit, 1 withdraw and 2 transfer; transfer is 2
                     // even though it is listed second.
-                    onCheckedChangedCheckedId.entryType.l(0);
+                    onCheckedChangedCheckedId.entryType.setValue(0);
                     break;
                 case R.id.typeTransfer:
-                    onCheckedChangedCheckedId.entryType.l(2);
+                    onCheckedChangedCheckedId.entryType.setValue(2);
                     break;
                 case R.id.typeWithdraw:
-                    onCheckedChangedCheckedId.entryType.l(1);
+                    onCheckedChangedCheckedId.entryType.setValue(1);
                     break;
                 // Any other checked id, including -1 when the selection is cleared, leaves the
                 // entry type unchanged.

@@ -30,7 +30,7 @@ public abstract class GoalBaseBinding extends ViewDataBinding {
     @NonNull
     public final TextView descText;
     @NonNull
-    public final Group groupDetails;
+    public final Group detailsGroup;
     @NonNull
     public final ViewPager2 imagePager;
     @NonNull
@@ -58,7 +58,7 @@ public abstract class GoalBaseBinding extends ViewDataBinding {
         this.constRoot = constRoot;
         this.descLinkPager = descLinkPager;
         this.descText = descText;
-        this.groupDetails = groupDetails;
+        this.detailsGroup = groupDetails;
         this.imagePager = imagePager;
         this.imagePagerIndicator = imagePagerIndicator;
         this.percentText = percentText;

@@ -22,11 +22,14 @@ import com.torvoria.savingsapp.R;
 
 import java.util.List;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.chart.util.BudgetCalculator;
 import app.finance.model.Account2;
 import app.finance.model.Goal;
 import app.finance.model.Transaction;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.math.MathKt;
 
 /**
  * Binds goal details; dirty bit 1 is the goal and bit 2 a full rebind, so the mask 3 covers both.
@@ -78,6 +81,17 @@ public class GoalDetailsBinding extends GoalBaseBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setGoal((Account2) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setGoal(@Nullable Account2 Goal) {
         this.mGoal = Goal;
         synchronized (this) {
@@ -100,27 +114,27 @@ public class GoalDetailsBinding extends GoalBaseBinding {
         if ((dirtyFlags & 3) != 0) {
 
             if (goal != null) {
-                // A null goal leaves the link text null, which is still passed on to the text view
+                // A null goal leaves the title text null, which is still passed on to the text view
                 // below.
-                titleAsStringLink = goal.link;
+                titleAsStringLink = goal.title;
             }
         }
         if ((dirtyFlags & 3) != 0) {
             BindingAdapters.setGoalDescription(this.descText, goal);
             TextView percentText = this.percentText;
-            r.p.c.j.f(percentText, "$this$setGoalProgressText");
+            Intrinsics.checkNotNullParameter(percentText, "$this$setGoalProgressText");
             // With a null goal the percent text is left unchanged rather than cleared.
             if (goal != null) {
-                percentText.setText(String.valueOf(BindingAdapters.toDisplayNumber(BudgetCalculator.normalize(BindingAdapters.getGoalProgress(goal)))) + "%");
+                percentText.setText(String.valueOf(MathKt.roundToInt(BudgetCalculator.normalize(BindingAdapters.getGoalProgress(goal)))) + "%");
 
             }
             ProgressBar progressBar = this.progressBar;
-            r.p.c.j.f(progressBar, "$this$setGoalProgressCircle");
+            Intrinsics.checkNotNullParameter(progressBar, "$this$setGoalProgressCircle");
             // The ring needs the goal's target; a goal without it leaves the progress bar
             // untouched.
             if (goal != null && goal.goal != null) {
                 Goal goalData = goal.goal;
-                r.p.c.j.f(goal.transactions, "transactions");
+                Intrinsics.checkNotNullParameter(goal.transactions, "transactions");
                 List<Transaction> lst = goal.transactions;
                 double trns = 0.0;
                 for (Transaction t : lst) trns += t.amount;
@@ -131,7 +145,7 @@ public class GoalDetailsBinding extends GoalBaseBinding {
                 // rint rounds half to even, so 12.5 shows as 12 and 13.5 as 14.
                 progressBar.setProgress((int) Math.rint(progress));
             }
-            o.i.b.e_2.Z(this.textView22, titleAsStringLink);
+            TextViewBindingAdapter.setText(this.textView22, titleAsStringLink);
         }
     }
 

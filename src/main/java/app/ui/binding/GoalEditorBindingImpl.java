@@ -22,16 +22,19 @@ import com.torvoria.savingsapp.view.AutoFitGridRecyclerView;
 
 import java.util.Objects;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.account.viewmodel.SavingsListViewModel;
 import app.entry.viewmodel.AddEntryViewModel;
 import app.entry.viewmodel.ViewEvents;
 import app.ui.listeners.ItemClickListener;
 import app.viewmodel.schedule.ScheduleForm;
-import o.l.DataBindingComponent;
-import o.l.InverseBindingListener;
-import o.l.ObservableField;
-import r.p.c.Intrinsics;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
 
 /**
  * Data-binding implementation for the goal editor form. It keeps eleven observed model fields in
@@ -91,7 +94,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         this.titleWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String oldInput = o.i.b.e_2.E(nameInput);
+                String oldInput = TextViewBindingAdapter.getTextString(nameInput);
                 if (accountModel != null) {
                     final ObservableField<String> nameObservable = accountModel.noteInput;
                     if (nameObservable != null) {
@@ -105,7 +108,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         this.descriptionWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String oldInput = o.i.b.e_2.E(titleInput);
+                String oldInput = TextViewBindingAdapter.getTextString(titleInput);
                 if (viewModel != null) {
                     final ObservableField<String> nameObservable = viewModel.query;
                     if (nameObservable != null) {
@@ -119,7 +122,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         this.linkWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String oldInput = o.i.b.e_2.E(linkInput);
+                String oldInput = TextViewBindingAdapter.getTextString(linkInput);
                 if (accountModel != null) {
                     final ObservableField<String> nameObservable = accountModel.title;
                     if (nameObservable != null) {
@@ -133,7 +136,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         this.amountWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String oldInput = o.i.b.e_2.E(amountInput);
+                String oldInput = TextViewBindingAdapter.getTextString(amountInput);
                 if (accountModel != null) {
                     final ObservableField<String> nameObservable = accountModel.dateInput;
                     if (nameObservable != null) {
@@ -406,7 +409,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 this.updateRegistration(0, accountModelDateInput);
                 if (accountModelDateInput != null) {
-                    accountModelDateInputGet = accountModelDateInput.f;
+                    accountModelDateInputGet = accountModelDateInput.get();
                 }
             }
             if ((dirtyFlags & 20482L) != 0L) {
@@ -426,7 +429,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 this.updateRegistration(3, accountModelNoteInput);
                 if (accountModelNoteInput != null) {
-                    accountModelNoteInputGet = accountModelNoteInput.f;
+                    accountModelNoteInputGet = accountModelNoteInput.get();
                 }
             }
             if ((dirtyFlags & 20496L) != 0L) {
@@ -506,7 +509,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 this.updateRegistration(8, accountModelTitle);
                 if (accountModelTitle != null) {
-                    accountModelTitleGet = accountModelTitle.f;
+                    accountModelTitleGet = accountModelTitle.get();
                 }
             }
             if ((dirtyFlags & 20992L) != 0L) {
@@ -553,7 +556,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 this.updateRegistration(7, viewModelQuery);
                 if (viewModelQuery != null) {
-                    viewModelQueryGet = viewModelQuery.f;
+                    viewModelQueryGet = viewModelQuery.get();
                 }
             }
         }
@@ -562,16 +565,16 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         if ((dirtyFlags & 16384L) != 0L) {
             this.saveButton.setOnClickListener(this.saveClickListener);
             this.addButton.setOnClickListener(this.addClickListener);
-            o.i.b.e_2.a0(this.nameInput, null, null, null, this.titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.titleWatcher);
             this.deleteButton.setOnClickListener(this.deleteClickListener);
-            o.i.b.e_2.a0(this.titleInput, null, null, null, this.descriptionWatcher);
-            o.i.b.e_2.a0(this.linkInput, null, null, null, this.linkWatcher);
-            o.i.b.e_2.a0(this.amountInput, null, null, null, this.amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.descriptionWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.linkInput, null, null, null, this.linkWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountWatcher);
             this.clearButton.setOnClickListener(this.clearClickListener);
             this.closeButton.setOnClickListener(this.closeClickListener);
         }
         if ((dirtyFlags & 20488L) != 0L) {
-            o.i.b.e_2.Z(this.nameInput, accountModelNoteInputGet);
+            TextViewBindingAdapter.setText(this.nameInput, accountModelNoteInputGet);
         }
         if ((dirtyFlags & 20482L) != 0L) {
             this.nameLayout.setHint(accountModelCostLabelGet);
@@ -579,7 +582,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         if ((dirtyFlags & 20512L) != 0L) {
             this.deleteButton.setVisibility(goalEnabledVisibility);
             this.titleText.setVisibility(goalEnabledVisibility);
-            o.i.b.e_2.Q(this.checkBox, goalEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, goalEnabled);
         }
         if ((dirtyFlags & 20544L) != 0L) {
             this.gridList.setVisibility(hasCategoriesVisibility);
@@ -588,28 +591,28 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             this.listView.setVisibility(hasTagsVisibility);
         }
         if ((dirtyFlags & 24704L) != 0L) {
-            o.i.b.e_2.Z(this.titleInput, viewModelQueryGet);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelQueryGet);
         }
         if ((dirtyFlags & 20736L) != 0L) {
-            o.i.b.e_2.Z(this.linkInput, accountModelTitleGet);
+            TextViewBindingAdapter.setText(this.linkInput, accountModelTitleGet);
         }
         if ((dirtyFlags & 20481L) != 0L) {
-            o.i.b.e_2.Z(this.amountInput, accountModelDateInputGet);
+            TextViewBindingAdapter.setText(this.amountInput, accountModelDateInputGet);
         }
         if ((dirtyFlags & 24580L) != 0L) {
             this.clearButton.setTextColor(viewModelThemeColorValue);
             this.clearButton.setIconTint(ColorStateList.valueOf(viewModelThemeColorValue));
         }
         if ((dirtyFlags & 19456L) != 0L) {
-            o.i.b.e_2.Z(this.titleText, itemModelSaveSummaryGet);
+            TextViewBindingAdapter.setText(this.titleText, itemModelSaveSummaryGet);
         }
         if ((dirtyFlags & 20496L) != 0L) {
-            BindingAdapters.setIcon(this.closeButton, accountModelCategoryGet);
+            BindingAdapters.setGoalThumbnail(this.closeButton, accountModelCategoryGet);
         }
         if ((dirtyFlags & 20480L) != 0L) {
             // Runs last, after the checked state is set at 524, so setting the value does not fire
             // the user listener.
-            o.i.b.e_2.V(this.checkBox, accountModelCheckedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, accountModelCheckedListener, null);
         }
     }
 
@@ -644,7 +647,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 final ViewEvents viewEvents = accountModel.viewEvents;
                 if (viewEvents != null) {
-                    viewEvents.saveEvent.l(null);
+                    viewEvents.saveEvent.setValue(null);
                     break;
                 }
                 break;
@@ -655,7 +658,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 final ViewEvents viewEvents2 = accountModel2.viewEvents;
                 if (viewEvents2 != null) {
-                    viewEvents2.goalEvent.l(null);
+                    viewEvents2.goalEvent.setValue(null);
                     break;
                 }
                 break;
@@ -666,7 +669,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 final app.account.viewmodel.ViewEvents summaryHelper = viewModel.summaryHelper;
                 if (summaryHelper != null) {
-                    summaryHelper.clearEvent.l(null);
+                    summaryHelper.clearEvent.setValue(null);
                     break;
                 }
                 break;
@@ -677,7 +680,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 final ViewEvents viewEvents3 = accountModel3.viewEvents;
                 if (viewEvents3 != null) {
-                    viewEvents3.categoryEvent.l(null);
+                    viewEvents3.categoryEvent.setValue(null);
                     break;
                 }
                 break;
@@ -688,7 +691,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 final ViewEvents viewEvents4 = accountModel4.viewEvents;
                 if (viewEvents4 != null) {
-                    viewEvents4.categoryEvent.l(null);
+                    viewEvents4.categoryEvent.setValue(null);
                     break;
                 }
                 break;
@@ -707,15 +710,15 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             final AddEntryViewModel viewModel = this.viewModel;
             // Throws if the listener fires before executeBindings has assigned a model.
             Objects.requireNonNull(viewModel);
-            Intrinsics.f(button, "button");
+            Intrinsics.checkNotNullParameter(button, "button");
             // A recurring entry cannot turn on a goal. The box is reset and an error built from
             // two string resources is posted.
             if (checked && viewModel.isRecurring) {
                 viewModel.setGoalEnabled(false);
-                final o.q.r_2<String> errorMessage = viewModel.errorMessage;
+                final MutableLiveData<String> errorMessage = viewModel.errorMessage;
                 final StringBuilder builder = new StringBuilder();
                 e.b.b.a.a.C(viewModel.app, R.string.invalid_input, builder, ": ");
-                errorMessage.l(builder.append(viewModel.app.getString(R.string.achieved)).toString());
+                errorMessage.setValue(builder.append(viewModel.app.getString(R.string.achieved)).toString());
                 return;
             }
             // With no goal chosen, the goal stays off. The goal picker event fires only when
@@ -723,7 +726,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             if (checked && viewModel.goalPicker.goalId == null) {
                 viewModel.setGoalEnabled(false);
                 if (!viewModel.validateAmount()) {
-                    viewModel.viewEvents.goalEvent.l(null);
+                    viewModel.viewEvents.goalEvent.setValue(null);
                 }
                 return;
             }

@@ -14,6 +14,8 @@ import app.ui.core.goals.GoalsOverview;
 import app.ui.core.goals.progress.GoalsProgress;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.DataBindingComponent;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a goal progress card whose action button forwards clicks to the overview's action handler.
@@ -31,12 +33,12 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
         GoalProgressBinding.sViewsWithIds.put(R.id.button, 6);
     }
     
-    public GoalProgressBinding(final o.l.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 7, null, sViewsWithIds));
+    public GoalProgressBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 7, null, sViewsWithIds));
     }
     
-    // Receives the layout's views as found by z(...), indexed like sViewsWithIds.
-    private GoalProgressBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] objects) {
+    // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
+    private GoalProgressBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
         // The 0 means this layout observes nothing, so A always returns false.
         super(dataBindingComponent, view, 0, (Button)objects[6], (TextView)objects[1], (TextView)objects[2], (ImageButton)objects[3], (TextView)objects[5], (TextView)objects[4]);
         this.mDirtyFlags = -1L;
@@ -47,11 +49,11 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
         view.setTag(R.id.dataBinding, (Object)this);
         // Click id 1 is the only one this binding creates, so onItemClick ignores its id.
         this.clickListener = new ClickCallback(this, 1);
-        this.w();
+        this.invalidateAll();
     }
     
     @Override
-    public boolean A(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
@@ -61,8 +63,8 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.e(5);
-        this.D();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
     
     @Override
@@ -71,8 +73,8 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.e(6);
-        this.D();
+        this.notifyPropertyChanged(6);
+        this.requestRebind();
     }
     
     @Override
@@ -85,7 +87,7 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
     }
     
     @Override
-    public void h() {
+    public void executeBindings() {
         final long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -95,8 +97,8 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
         // 0x6 is the item bit or the initial bit 0x4; only the null checks on the two text views
         // run here and no text is set.
         if ((0x6L & mDirtyFlags) != 0x0L) {
-            r.p.c.j.f(this.titleView, "$this$setGoalCount");
-            r.p.c.j.f(this.subtitleView, "$this$setOverallProgress");
+            Intrinsics.checkNotNullParameter(this.titleView, "$this$setGoalCount");
+            Intrinsics.checkNotNullParameter(this.subtitleView, "$this$setOverallProgress");
         }
         if ((mDirtyFlags & 0x4L) != 0x0L) {
             // Listener is attached once, on the initial pass, since later passes never set bit
@@ -106,18 +108,18 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
     }
     
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // Bit 0x4 is not set by either setter, so it marks only the first bind.
             this.mDirtyFlags = 4L;
         }
-        this.D();
+        this.requestRebind();
     }
 }

@@ -14,7 +14,10 @@ import java.text.NumberFormat;
 import java.util.Locale;
 
 import app.list.adapter.GoalSnapshot;
-import app.ui.BindingAdapters;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.preference.PreferenceManager;
+import kotlin.math.MathKt;
 
 /**
  * Goal progress row: name on the start text, amount still to go on the end text.
@@ -24,12 +27,12 @@ public class GoalSummaryBinding extends ProgressBinding2 {
 
   public final ConstraintLayout mboundView0;
 
-  public GoalSummaryBinding(o.l.e_2 bindingComponent, View root) {
+  public GoalSummaryBinding(DataBindingComponent bindingComponent, View root) {
     // No static-only views, so no id map is passed.
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
   }
 
-  private GoalSummaryBinding(o.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private GoalSummaryBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (ProgressBar) bindings[3], (TextView) bindings[1]
         , (TextView) bindings[2]
@@ -88,17 +91,17 @@ public class GoalSummaryBinding extends ProgressBinding2 {
         // Both are boxed from primitives, so this check always passes.
         if (saved != null && remaining != null) {
             try {
-                this.progressBar.setProgress(BindingAdapters.roundToInt(
+                this.progressBar.setProgress(MathKt.roundToInt(
                         saved.doubleValue() * 100 / (remaining.doubleValue() + saved.doubleValue())));
             } catch (IllegalArgumentException e) {
                 // the progress stays as it was when the share cannot be rounded
             }
         }
-        o.i.b.e_2.Z(this.startText, progressModelName);
+        TextViewBindingAdapter.setText(this.startText, progressModelName);
         if (saved != null && remaining != null) {
             Context context = this.endText.getContext();
             // Empty preference means no currency country is chosen.
-            String currencyCountry = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
+            String currencyCountry = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_currency_key), "");
             NumberFormat currencyInstance;
             // With a country set, the currency symbol comes from it and the language from the
             // device locale.

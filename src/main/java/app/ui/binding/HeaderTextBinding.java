@@ -7,27 +7,29 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 public class HeaderTextBinding extends TitleBinding {
     
     public final LinearLayout container;
     public long dirtyFlags = -1L;
 
-    public HeaderTextBinding(final o.l.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 2, null, null));
+    public HeaderTextBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 2, null, null));
     }
 
     // Hands the views found in the layout to the base class fields.
-    private HeaderTextBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private HeaderTextBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, 0, (TextView)bindings[1]);
         super.titleText.setTag((Object)null);
         (this.container = (LinearLayout)bindings[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, this);
-        this.w();
+        this.invalidateAll();
     }
     
     @Override
-    public boolean A(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         return false;
     }
     
@@ -35,31 +37,31 @@ public class HeaderTextBinding extends TitleBinding {
     public void setTitle(final String title) {
         this.title = title;
         synchronized (this) {
-            // The flag is set under the lock because h() reads and clears the whole mask under the
+            // The flag is set under the lock because executeBindings() reads and clears the whole mask under the
             // same lock. A title set during a pass then stays dirty for the next pass.
             this.dirtyFlags |= 0x1L;
         }
-        this.e(13);
-        this.D();
+        this.notifyPropertyChanged(13);
+        this.requestRebind();
     }
     
     @Override
-    public void h() {
+    public void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
         final String title = this.title;
-        // Bit 0x1 is set by setTitle and bit 0x2 by w(), so the title is written both after a new
+        // Bit 0x1 is set by setTitle and bit 0x2 by invalidateAll(), so the title is written both after a new
         // title and on a full rebind.
         if ((dirtyFlags & 0x3L) != 0x0L) {
-            o.i.b.e_2.Z(super.titleText, title);
+            TextViewBindingAdapter.setText(super.titleText, title);
         }
     }
     
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0L) {
                 return true;
@@ -69,12 +71,12 @@ public class HeaderTextBinding extends TitleBinding {
     }
     
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // Only bit 0x2 is kept, which h() treats as "rebind everything". This replaces the
+            // Only bit 0x2 is kept, which executeBindings() treats as "rebind everything". This replaces the
             // initial -1.
             this.dirtyFlags = 2L;
         }
-        this.D();
+        this.requestRebind();
     }
 }

@@ -9,6 +9,8 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torvoria.savingsapp.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for the pager screen; its only bound value is the page title on the action button.
@@ -26,11 +28,11 @@ public class ImagePagerBinding extends TabPagerBinding {
 
     public long dirtyFlags = -1L;
 
-    public ImagePagerBinding(o.l.e_2 bindingComponent, View root) {
+    public ImagePagerBinding(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
     }
 
-    private ImagePagerBinding(o.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private ImagePagerBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, 0,
                 (Button) bindings[1],
                 (ViewPager2) bindings[2],
@@ -39,11 +41,11 @@ public class ImagePagerBinding extends TabPagerBinding {
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -55,22 +57,22 @@ public class ImagePagerBinding extends TabPagerBinding {
         // 0x3 = title changed (0x1) | initial bind (0x2), so a null title is also written on the
         // first pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            o.i.b.e_2.Z(this.actionButton, pageTitle);
+            TextViewBindingAdapter.setText(this.actionButton, pageTitle);
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // 0x2 is the initial-bind bit, so the first pass writes the title even if it was never
             // set.
             dirtyFlags = 0x2L;
         }
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -80,7 +82,7 @@ public class ImagePagerBinding extends TabPagerBinding {
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -91,7 +93,7 @@ public class ImagePagerBinding extends TabPagerBinding {
             dirtyFlags |= 0x1L;
         }
         // 16 is the id of this variable for property-change notifications.
-        e(16);
-        D();
+        notifyPropertyChanged(16);
+        requestRebind();
     }
 }

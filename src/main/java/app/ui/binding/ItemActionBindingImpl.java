@@ -7,13 +7,14 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 
-import app.savings.core.BindingAdapters;
+import app.support.BindingAdapters;
 import app.list.adapter.ImageClickListener;
 import app.ui.listeners.ItemClickListener;
 
 import com.torvoria.savingsapp.R;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a settings row's icon from its label and sends delete-button clicks to the entry's
@@ -104,7 +105,7 @@ public class ItemActionBindingImpl extends SettingsItemBinding implements ItemCl
         }
         // 0x6 is label or all; a change of entry alone does not touch the icon.
         if ((dirtyFlags & 0x6L) != 0) {
-            BindingAdapters.setIcon(this.iconView, label);
+            BindingAdapters.setGoalThumbnail(this.iconView, label);
         }
     }
 
@@ -118,9 +119,9 @@ public class ItemActionBindingImpl extends SettingsItemBinding implements ItemCl
         // With no entry the click is ignored; a null label still reaches the null check below.
         if (entry != null) {
             Objects.requireNonNull(entry);
-            r.p.c.j.f(callbackArg_0, "view");
-            r.p.c.j.f(label, "item");
-            entry.listener.onImageClick(callbackArg_0, label);
+            Intrinsics.checkNotNullParameter(callbackArg_0, "view");
+            Intrinsics.checkNotNullParameter(label, "item");
+            entry.clickListener.invoke(callbackArg_0, label);
         }
     }
     // dirty flag

@@ -8,8 +8,12 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.core.detail.DetailViewModel;
-import app.ui.core.goals.Goal;
+import app.finance.model.Budget;
+import app.list.adapter.BudgetClickListeners;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Base binding for a goal item row. The two image views passed to the constructor are not stored,
@@ -21,8 +25,8 @@ public abstract class ItemBindingBase extends ViewDataBinding
     public final TextView amountText;
     public final TextView dateText;
     public final ImageButton deleteButton;
-    public DetailViewModel detailViewModel;
-    public Goal goalModel;
+    public Budget detailViewModel;
+    public BudgetClickListeners goalModel;
     public final ConstraintLayout rootLayout;
     public final TextView titleText;
     
@@ -38,7 +42,11 @@ public abstract class ItemBindingBase extends ViewDataBinding
         this.deleteButton = deleteButton;
     }
     
-    public abstract void setDetailViewModel(final DetailViewModel p0);
+    public static ItemBindingBase inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_form_budget, root, attachToRoot);
+    }
+
+    public abstract void setDetailViewModel(final Budget p0);
     
-    public abstract void setGoalModel(final Goal p0);
+    public abstract void setGoalModel(final BudgetClickListeners p0);
 }

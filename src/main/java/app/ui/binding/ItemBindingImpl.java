@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.view.TouchableImage;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.list.adapter.ImageClickListener;
 import app.ui.expand.ChildExpand;
 import app.ui.listeners.ItemClickListener;
@@ -162,7 +162,7 @@ public class ItemBindingImpl extends ItemBinding2 implements ItemClickListener.I
             this.image.setOnClickListener(this.clickCallback);
         }
         if ((j & 36) != 0) {
-            BindingAdapters.bindImage(this.image, str);
+            BindingAdapters.setGoalImage(this.image, str);
         }
         if ((41 & j) != 0) {
             TouchableImage view = this.image;

@@ -13,6 +13,8 @@ import app.ui.listeners.ItemClickListener;
 import com.torvoria.savingsapp.R;
 
 import java.util.Objects;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a link row's label text and sends action-button clicks to item.listener along with the
@@ -97,7 +99,7 @@ public class ItemLinkBindingImpl extends ItemBinding implements ItemClickListene
         // 0x6 is label or all; setting item alone does not redraw the row.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            o.i.b.e_2.Z(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -114,8 +116,8 @@ public class ItemLinkBindingImpl extends ItemBinding implements ItemClickListene
         // A click with no item does nothing; a null label still reaches the null check.
         if (item != null) {
             Objects.requireNonNull(item);
-            r.p.c.j.f(label, "item");
-            item.listener.onLinkAction(label);
+            Intrinsics.checkNotNullParameter(label, "item");
+            item.onLinkClick.invoke(label);
         }
     }
     // dirty flag

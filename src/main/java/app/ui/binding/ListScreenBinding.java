@@ -19,7 +19,7 @@ import app.account.viewmodel.SavingsListViewModel;
 public abstract class ListScreenBinding extends ViewDataBinding {
     public SavingsListViewModel viewModel;
     // views
-    public final RecyclerView recyclerView;
+    public final RecyclerView budgetList;
     public final MaterialButton cancelButton;
     public final ImageView imageView;
     public final MaterialButton confirmButton;
@@ -31,7 +31,7 @@ public abstract class ListScreenBinding extends ViewDataBinding {
      */
     public ListScreenBinding(Object bindingComponent, View root, int localFieldCount, RecyclerView recyclerView, MaterialButton cancelButton, ImageView imageView, TextInputLayout inputLayout, ConstraintLayout rootLayout, MaterialButton confirmButton, TextView titleText) {
         super(bindingComponent, root, localFieldCount);
-        this.recyclerView = recyclerView;
+        this.budgetList = recyclerView;
         this.cancelButton = cancelButton;
         this.imageView = imageView;
         this.confirmButton = confirmButton;

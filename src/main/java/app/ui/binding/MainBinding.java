@@ -21,6 +21,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.view.FreezablePager;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the main screen: loading toggles pager, tabs and header; premium status toggles the ad;
@@ -43,12 +44,12 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
         MainBinding.sViewsWithIds.put(R.id.navHeader, 13);
     }
     
-    public MainBinding(final o.l.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 14, null, sViewsWithIds));
+    public MainBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 14, null, sViewsWithIds));
     }
     
-    // Receives the layout's views as found by z(...), indexed like sViewsWithIds.
-    private MainBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] objects) {
+    // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
+    private MainBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
         // Two observable slots: 0 is premium status, 1 is loading, matching A.
         super(dataBindingComponent, view, 2, (ImageButton)objects[5], (FreezablePager)objects[2], (AdView)objects[4], (ImageButton)objects[7], (DrawerLayout)objects[0], (ImageView)objects[13], (LinearLayout)objects[3], (ConstraintLayout)objects[12], (ImageButton)objects[6], (ImageButton)objects[9], (TabLayout)objects[1], (ImageButton)objects[8], (ImageButton)objects[11], (Toolbar)objects[10]);
         this.mDirtyFlags = -1L;
@@ -72,11 +73,11 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
         this.chartClickListener = new ClickCallback(this, 3);
         this.targetClickListener = new ClickCallback(this, 5);
         this.thriveClickListener = new ClickCallback(this, 1);
-        this.w();
+        this.invalidateAll();
     }
     
     @Override
-    public boolean A(final int i, final Object o, final int n) {
+    public boolean onFieldChange(final int i, final Object o, final int n) {
         boolean b = false;
         switch (i) {
             default: {
@@ -109,8 +110,8 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.e(25);
-        this.D();
+        this.notifyPropertyChanged(25);
+        this.requestRebind();
     }
     
     @Override
@@ -121,7 +122,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             case 5: {
                 final MainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -131,7 +132,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             case 4: {
                 final MainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -141,7 +142,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             case 3: {
                 final MainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -151,7 +152,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             case 2: {
                 final MainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -161,7 +162,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             case 1: {
                 final MainViewModel viewModel = this.viewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -171,7 +172,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
     }
     
     @Override
-    public void h() {
+    public void executeBindings() {
         // Bit 0x1: premium status, 0x2: loading, 0x4: view model, 0x8: click listeners.
         long mDirtyFlags;
         synchronized (this) {
@@ -190,12 +191,12 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             if (n != 0L) {
                 LiveData<Boolean> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.loading;
+                    liveData = viewModel.getLoading();
                 }
                 // Observing a null source drops the previous one after a view model change.
-                this.G(1, liveData);
+                this.updateLiveDataRegistration(1, liveData);
                 // A null loading value reads as false, leaving content visible and header shown.
-                final boolean e = E((liveData != null) ? liveData.d() : null);
+                final boolean e = safeUnbox((liveData != null) ? liveData.getValue() : null);
                 if (n != 0L) {
                     long n2;
                     long n3;
@@ -224,7 +225,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             if (n4 != 0L) {
                 AppPreferences preferences;
                 if (viewModel != null) {
-                    preferences = viewModel.preferences;
+                    preferences = viewModel.getPurchaseHandler();
                 }
                 else {
                     preferences = null;
@@ -236,8 +237,8 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 else {
                     premiumStatus = null;
                 }
-                this.G(0, premiumStatus);
-                final boolean e2 = E((premiumStatus != null) ? premiumStatus.d() : null);
+                this.updateLiveDataRegistration(0, premiumStatus);
+                final boolean e2 = safeUnbox((premiumStatus != null) ? premiumStatus.getValue() : null);
                 if (n4 != 0L) {
                     mDirtyFlags |= (e2 ? 512L : 256L);
                 }
@@ -272,19 +273,19 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
     }
     
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is the click-listener bit, which both masks 0xE and 0xD include, so the first pass
             // sets all views.
             this.mDirtyFlags = 8L;
         }
-        this.D();
+        this.requestRebind();
     }
 }

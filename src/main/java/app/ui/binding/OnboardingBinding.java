@@ -11,6 +11,7 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
 import com.torvoria.savingsapp.R;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Layout with no bound expressions; only static views are mapped.
@@ -30,11 +31,11 @@ public class OnboardingBinding extends BaseOnboardingBinding {
 
   public long mDirtyFlags = -1;
 
-  public OnboardingBinding(o.l.e_2 bindingComponent, View root) {
+  public OnboardingBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds));
   }
 
-  private OnboardingBinding(o.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private OnboardingBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Zero local fields, so nothing is observed and onFieldChange always returns false.
     super(bindingComponent, root, 0
         , (Button) bindings[4], (ViewPager2) bindings[2]
@@ -61,6 +62,12 @@ public class OnboardingBinding extends BaseOnboardingBinding {
     synchronized(this) {
       mDirtyFlags = 0;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    return variableSet;
   }
 
   @Override

@@ -17,8 +17,8 @@ public abstract class ProgressBinding extends ViewDataBinding {
     public static final int DEFAULT_VALUE;
     public final ProgressBar progressBar;
     public final TextView statusText;
-    public final Button primaryButton;
-    public final Button secondaryButton;
+    public final Button backupButton;
+    public final Button restoreButton;
     public DriveViewModel mProgress;
 
     static {
@@ -29,11 +29,11 @@ public abstract class ProgressBinding extends ViewDataBinding {
      * The int argument is the number of observable fields the subclass tracks, and it is passed
      * straight to ViewDataBinding.
      */
-    public ProgressBinding(Object o, View view, int n, Button primaryButton, ProgressBar progressBar, Button secondaryButton, TextView statusText) {
+    public ProgressBinding(Object o, View view, int n, Button backupButton, ProgressBar progressBar, Button restoreButton, TextView statusText) {
         super(o, view, n);
-        this.primaryButton = primaryButton;
+        this.backupButton = backupButton;
         this.progressBar = progressBar;
-        this.secondaryButton = secondaryButton;
+        this.restoreButton = restoreButton;
         this.statusText = statusText;
     }
 

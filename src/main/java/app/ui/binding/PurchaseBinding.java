@@ -10,9 +10,9 @@ import androidx.databinding.ViewDataBinding;
 
 import app.list.adapter.IllustrationItem;
 import com.torvoria.savingsapp.R;
-import o.i.b.e_2;
-import o.l.DataBindingComponent;
-import r.p.c.Intrinsics;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binding for one purchase row. Bit 1 means purchase changed and bit 2 means a full rebind. Mask 3
@@ -22,7 +22,7 @@ public class PurchaseBinding extends AbstractPurchaseBinding {
     public long dirtyFlags = -1;
 
     public PurchaseBinding(DataBindingComponent bindingComponent, View root) {
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 4, null, null));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, null));
     }
 
     private PurchaseBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -33,11 +33,11 @@ public class PurchaseBinding extends AbstractPurchaseBinding {
         this.titleText.setTag(null);
         this.priceText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -57,42 +57,42 @@ public class PurchaseBinding extends AbstractPurchaseBinding {
 
         if ((dirtyFlags & 3) != 0) {
             // The content description is set only when the version value t is at least 4.
-            if (ViewDataBinding.t >= 4) {
+            if (getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(purchaseTitle);
             }
 
             ImageView icon = this.icon;
-            Intrinsics.f(icon, "$this$setPurchaseImage");
+            Intrinsics.checkNotNullParameter(icon, "$this$setPurchaseImage");
             // A missing illustration leaves the current image in place
             if (purchaseIllustration != null) {
                 icon.setImageDrawable(purchaseIllustration);
             }
             // The content goes into titleText and the title into priceText. The title is also used
             // as the icon description.
-            e_2.Z(this.titleText, purchaseContent);
-            e_2.Z(this.priceText, purchaseTitle);
+            TextViewBindingAdapter.setText(this.titleText, purchaseContent);
+            TextViewBindingAdapter.setText(this.priceText, purchaseTitle);
         }
 
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.dirtyFlags = 2L;
         }
 
-        D();
+        requestRebind();
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 
@@ -104,7 +104,7 @@ public class PurchaseBinding extends AbstractPurchaseBinding {
         }
 
         // 13 is the field id reported for purchase.
-        e(13);
-        D();
+        notifyPropertyChanged(13);
+        requestRebind();
     }
 }

@@ -101,6 +101,12 @@ public class RateDialogBinding extends RateDialogBase  {
      * @return true if any view is still being bound
      */
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
     public boolean hasPendingBindings() {
         synchronized(this) {
             if (dirtyFlags != 0) {

@@ -25,6 +25,8 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.torvoria.savingsapp.R;
 
 import java.text.SimpleDateFormat;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Reminder form binding with two-way links between its inputs and the TransactionEditor. Dirty
@@ -43,7 +45,7 @@ public class ReminderBindingImpl extends FormBindingBase implements ItemClickLis
     public InverseBindingListener titleChangedCallback = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String previousValue = o.i.b.e_2.E(nameInput);
+            final String previousValue = TextViewBindingAdapter.getTextString(nameInput);
             final TransactionEditor formViewModel = ReminderBindingImpl.this.formViewModel;
             final boolean hasFormViewModel = formViewModel != null;
             if (hasFormViewModel) {
@@ -289,7 +291,7 @@ public class ReminderBindingImpl extends FormBindingBase implements ItemClickLis
                     final EventPair events = formViewModel.events;
                     final boolean hasEvents = (events != null);
                     if (hasEvents) {
-                        events.firstEvent.l(null);
+                        events.firstEvent.setValue(null);
                     }
                 }
                 break;
@@ -301,7 +303,7 @@ public class ReminderBindingImpl extends FormBindingBase implements ItemClickLis
                     final EventPair events2 = formViewModel2.events;
                     final boolean hasEvents2 = (events2 != null);
                     if (hasEvents2) {
-                        events2.secondEvent.l(null);
+                        events2.secondEvent.setValue(null);
                     }
                 }
                 break;
@@ -438,15 +440,15 @@ public class ReminderBindingImpl extends FormBindingBase implements ItemClickLis
         // read formViewModel lazily and do not need rebinding when it changes.
         if ((mDirtyFlags & 0x80L) != 0x0L) {
             this.saveButton.setOnClickListener(this.secondClickListener);
-            o.i.b.e_2.a0(this.nameInput, null, null, null, this.titleChangedCallback);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.titleChangedCallback);
             this.cancelButton.setOnClickListener(this.firstClickListener);
-            o.i.b.e_2.V(this.firstCheckBox, null, this.reminderCheckedCallback);
-            o.i.b.e_2.V(this.secondCheckBox, null, this.vibrateCheckedCallback);
-            o.i.b.e_2.V(this.thirdCheckBox, null, this.silentCheckedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, null, this.reminderCheckedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, null, this.vibrateCheckedCallback);
+            CompoundButtonBindingAdapter.setListeners(this.thirdCheckBox, null, this.silentCheckedCallback);
         }
         if ((mDirtyFlags & 0xC4L) != 0x0L) {
             this.saveButton.setVisibility(saveButtonVisibility);
-            o.i.b.e_2.Q(this.secondCheckBox, optionA);
+            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, optionA);
         }
         if ((mDirtyFlags & 0xC2L) != 0x0L) {
             final Button saveButton = this.saveButton;
@@ -459,7 +461,7 @@ public class ReminderBindingImpl extends FormBindingBase implements ItemClickLis
             }
         }
         if ((mDirtyFlags & 0xD0L) != 0x0L) {
-            o.i.b.e_2.Z(this.nameInput, message);
+            TextViewBindingAdapter.setText(this.nameInput, message);
         }
         if ((mDirtyFlags & 0xC1L) != 0x0L) {
             final Button cancelButton = this.cancelButton;
@@ -471,10 +473,10 @@ public class ReminderBindingImpl extends FormBindingBase implements ItemClickLis
             }
         }
         if ((mDirtyFlags & 0xC8L) != 0x0L) {
-            o.i.b.e_2.Q(this.firstCheckBox, optionC);
+            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, optionC);
         }
         if ((mDirtyFlags & 0xE0L) != 0x0L) {
-            o.i.b.e_2.Q(this.thirdCheckBox, optionB);
+            CompoundButtonBindingAdapter.setChecked(this.thirdCheckBox, optionB);
         }
     }
 }

@@ -15,22 +15,30 @@ import androidx.lifecycle.LiveData;
 import com.google.android.material.button.MaterialButton;
 import com.torvoria.savingsapp.R;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.ui.listeners.ItemClickListener;
 import app.viewmodel.schedule.ScheduleForm;
 import app.viewmodel.schedule.TransactionEditor;
 
 import java.util.List;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Pair;
 
 /**
  * Data-binding class for the reminder form: tracks which view-model fields changed in dirtyFlags
- * and pushes only those into the views in h().
+ * and pushes only those into the views in executeBindings().
  */
 public class ReminderFormBinding extends SpinnerFormBinding implements ItemClickListener.ItemClickCallback{
     public static final ViewDataBinding.IncludedLayouts sIncludes;
     public static final SparseIntArray sViewsWithIds;
 
-    public static class SpinnerSelectionListener implements o.l.q.a {
+    public static class SpinnerSelectionListener implements AdapterViewBindingAdapter.OnItemSelected {
         public ScheduleForm viewModel;
 
         @Override
@@ -57,34 +65,34 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
     // variables
     public SpinnerSelectionListener spinnerListener;
     /**
-     * Starts with every bit set so that nothing is treated as clean before w() resets the flags.
+     * Starts with every bit set so that nothing is treated as clean before invalidateAll() resets the flags.
      */
     public long dirtyFlags = -1L;
     // writes the spinner's selected position back into the view model
-    public  o.l.g spinnerCallback = new o.l.g() {
+    public  InverseBindingListener spinnerCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             int selectedItem = categorySpinner.getSelectedItemPosition();
             ScheduleForm viewModel = itemViewModel;
             boolean variableSet = viewModel!=null;
             boolean variableSet1 = false;
             if (variableSet) {
-                o.l.m_2 spinnerSelect = viewModel.spinnerSelection;
+                ObservableInt spinnerSelect = viewModel.spinnerSelection;
                 variableSet1 = spinnerSelect!=null;
                 if (variableSet1) {
-                    spinnerSelect.f(selectedItem);
+                    spinnerSelect.set(selectedItem);
                 }
             }
         }
     };
 
-    public ReminderFormBinding(o.l.e_2 bindingComponent, View root) {
-        // Index 9 here must match the local field count passed to super, since A() dispatches
+    public ReminderFormBinding(DataBindingComponent bindingComponent, View root) {
+        // Index 9 here must match the local field count passed to super, since onFieldChange() dispatches
         // local field ids 0 to 8.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 9, sIncludes, sViewsWithIds));
     }
 
-    private ReminderFormBinding(o.l.e_2 bindingComponent, View root, Object[] views) {
+    private ReminderFormBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 9,
                 (TextView) views[4]
                 , (ImageButton) views[5]
@@ -108,11 +116,11 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
         this.categorySpinner.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Ids 1 and 2 are routed back through _onItemClick; 1 is wired to submitButton and 2 to
-        // closeButton in h().
+        // closeButton in executeBindings().
         this.firstClickListener = new ItemClickListener(this, 1);
         this.secondClickListener = new ItemClickListener(this, 2);
 
-        w();
+        invalidateAll();
     }
 
     /**
@@ -120,13 +128,13 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
      * id is ignored and reports no change.
      */
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0: {
                 return onChangeItemViewModelScheduleDays((LiveData<List<Integer>>) object, fieldId);
             }
             case 1: {
-                return onChangeItemViewModelEntries((o.l.j<String>) object, fieldId);
+                return onChangeItemViewModelEntries((ObservableList<String>) object, fieldId);
             }
             case 2: {
                 return onChangeItemViewModelStartDate((LiveData<Long>) object, fieldId);
@@ -141,10 +149,10 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
                 return onChangeItemViewModelDateType((LiveData<Integer>) object, fieldId);
             }
             case 6: {
-                return onChangeItemViewModelSpinnerSelection((o.l.m_2) object, fieldId);
+                return onChangeItemViewModelSpinnerSelection((ObservableInt) object, fieldId);
             }
             case 7: {
-                return onChangeItemViewModelDateRange((LiveData<r.e_2>) object, fieldId);
+                return onChangeItemViewModelDateRange((LiveData<Pair>) object, fieldId);
             }
             case 8: {
                 return onChangeItemViewModelFrequencyCount((LiveData<Integer>) object, fieldId);
@@ -165,7 +173,7 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
         return false;
     }
 
-    private boolean onChangeItemViewModelEntries(o.l.j<String> ItemViewModelEntries, int fieldId) {
+    private boolean onChangeItemViewModelEntries(ObservableList<String> ItemViewModelEntries, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x2L;
@@ -215,7 +223,7 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
         return false;
     }
 
-    private boolean onChangeItemViewModelSpinnerSelection(o.l.m_2 ItemViewModelSpinnerSelection, int fieldId) {
+    private boolean onChangeItemViewModelSpinnerSelection(ObservableInt ItemViewModelSpinnerSelection, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x40L;
@@ -225,7 +233,7 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
         return false;
     }
 
-    private boolean onChangeItemViewModelDateRange(LiveData<r.e_2> ItemViewModelDateRange, int fieldId) {
+    private boolean onChangeItemViewModelDateRange(LiveData<Pair> ItemViewModelDateRange, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 this.dirtyFlags |= 0x80L;
@@ -246,18 +254,18 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
     }
 
     @Override
-    public void F(o.q.k lifecycleOwner) {
-        super.F(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
         // The included layout has its own LiveData observers, so it needs the same lifecycle
         // owner.
-        this.reminderInput.F(lifecycleOwner);
+        this.reminderInput.setLifecycleOwner(lifecycleOwner);
     }
 
     /**
      * @return is any variable invalid
      */
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.dirtyFlags != 0) {
                 return true;
@@ -265,34 +273,34 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
         }
         // Pending work in the included layout also counts, so a rebind of the parent is not
         // skipped.
-        if (this.reminderInput.q()) {
+        if (this.reminderInput.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x400 is the "first bind" bit; it makes h() attach the click listeners once. Every
+            // 0x400 is the "first bind" bit; it makes executeBindings() attach the click listeners once. Every
             // field bit is set by other paths.
             this.dirtyFlags = 1024L;
         }
-        this.reminderInput.w();
-        D();
+        this.reminderInput.invalidateAll();
+        requestRebind();
     }
 
     @Override
     public void setItemViewModel(ScheduleForm ItemViewModel) {
         this.itemViewModel = ItemViewModel;
         synchronized (this) {
-            // 0x200 marks the whole view model as replaced; every mask in h() includes it, so a
+            // 0x200 marks the whole view model as replaced; every mask in executeBindings() includes it, so a
             // new view model refreshes every view.
             this.dirtyFlags |= 0x200L;
         }
         // 19 is the id of this variable for property-change notifications.
-        e(19);
-        D();
+        notifyPropertyChanged(19);
+        requestRebind();
     }
 
     @Override
@@ -318,7 +326,7 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             // The flags are copied and cleared under the lock, so changes that arrive during the
@@ -331,13 +339,13 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
         List ItemViewModelScheduleDaysGet;
         Integer ItemViewModelTargetTypeGet;
         Integer ItemViewModelFrequencyCountGet;
-        o.l.j<String> ItemViewModelEntries;
+        ObservableList<String> ItemViewModelEntries;
         TransactionEditor ItemViewModelReminderSettings;
         SpinnerSelectionListener ItemViewModelSpinnerListener;
         Long ItemViewModelStartDateGet;
         Integer ItemViewModelFormTypeStateGet;
         Integer ItemViewModelDateTypeGet;
-        r.e_2 ItemViewModelDateRangeGet;
+        Pair ItemViewModelDateRangeGet;
         int spinnerSelectionValue;
 
         // 0x7ff covers the field bits 0x1 to 0x100 plus 0x200 and 0x400; the locals below are only
@@ -363,9 +371,9 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
                 updateLiveDataRegistration(0, ItemViewModelScheduleDays);
                 updateLiveDataRegistration(3, ItemViewModelTargetType);
                 updateLiveDataRegistration(8, ItemViewModelFrequencyCount);
-                ItemViewModelScheduleDaysGet = ItemViewModelScheduleDays != null ? (List) ItemViewModelScheduleDays.d() : null;
-                ItemViewModelTargetTypeGet = ItemViewModelTargetType != null ? (Integer) ItemViewModelTargetType.d() : null;
-                ItemViewModelFrequencyCountGet = ItemViewModelFrequencyCount != null ? (Integer) ItemViewModelFrequencyCount.d() : null;
+                ItemViewModelScheduleDaysGet = ItemViewModelScheduleDays != null ? (List) ItemViewModelScheduleDays.getValue() : null;
+                ItemViewModelTargetTypeGet = ItemViewModelTargetType != null ? (Integer) ItemViewModelTargetType.getValue() : null;
+                ItemViewModelFrequencyCountGet = ItemViewModelFrequencyCount != null ? (Integer) ItemViewModelFrequencyCount.getValue() : null;
             } else {
                 ItemViewModelScheduleDaysGet = null;
                 ItemViewModelTargetTypeGet = null;
@@ -373,7 +381,7 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
             }
             if ((dirtyFlags & 0x602L) != 0) {
                 ItemViewModelEntries = ItemViewModel != null ? ItemViewModel.entries : null;
-                I(1, ItemViewModelEntries);
+                updateRegistration(1, ItemViewModelEntries);
             } else {
                 ItemViewModelEntries = null;
             }
@@ -413,10 +421,10 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
                 updateLiveDataRegistration(4, ItemViewModelFormTypeState);
                 updateLiveDataRegistration(5, ItemViewModelDateType);
                 updateLiveDataRegistration(7, ItemViewModelDateRange);
-                ItemViewModelStartDateGet = ItemViewModelStartDate != null ? (Long) ItemViewModelStartDate.d() : null;
-                ItemViewModelFormTypeStateGet = ItemViewModelFormTypeState != null ? (Integer) ItemViewModelFormTypeState.d() : null;
-                ItemViewModelDateTypeGet = ItemViewModelDateType != null ? (Integer) ItemViewModelDateType.d() : null;
-                ItemViewModelDateRangeGet = ItemViewModelDateRange != null ? (r.e_2) ItemViewModelDateRange.d() : null;
+                ItemViewModelStartDateGet = ItemViewModelStartDate != null ? (Long) ItemViewModelStartDate.getValue() : null;
+                ItemViewModelFormTypeStateGet = ItemViewModelFormTypeState != null ? (Integer) ItemViewModelFormTypeState.getValue() : null;
+                ItemViewModelDateTypeGet = ItemViewModelDateType != null ? (Integer) ItemViewModelDateType.getValue() : null;
+                ItemViewModelDateRangeGet = ItemViewModelDateRange != null ? (Pair) ItemViewModelDateRange.getValue() : null;
             } else {
                 ItemViewModelStartDateGet = null;
                 ItemViewModelFormTypeStateGet = null;
@@ -424,10 +432,10 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
                 ItemViewModelDateRangeGet = null;
             }
             if ((dirtyFlags & 0x640L) != 0) {
-                o.l.m_2 ItemViewModelSpinnerSelection = ItemViewModel != null ? ItemViewModel.spinnerSelection : null;
-                H(6, ItemViewModelSpinnerSelection);
+                ObservableInt ItemViewModelSpinnerSelection = ItemViewModel != null ? ItemViewModel.spinnerSelection : null;
+                updateRegistration(6, ItemViewModelSpinnerSelection);
                 // A null spinnerSelection falls back to position 0.
-                spinnerSelectionValue = ItemViewModelSpinnerSelection != null ? ItemViewModelSpinnerSelection.f : 0;
+                spinnerSelectionValue = ItemViewModelSpinnerSelection != null ? ItemViewModelSpinnerSelection.get() : 0;
             } else {
                 spinnerSelectionValue = 0;
             }
@@ -445,7 +453,7 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
             ItemViewModelDateRangeGet = null;
         }
         if ((0x709L & dirtyFlags) != 0) {
-            BindingAdapters.bindScheduleDays(this.labelText, ItemViewModelScheduleDaysGet, ItemViewModelFrequencyCountGet, ItemViewModelTargetTypeGet);
+            BindingAdapters.setCustomScheduleDetail(this.labelText, ItemViewModelScheduleDaysGet, ItemViewModelFrequencyCountGet, ItemViewModelTargetTypeGet);
         }
         // Only on the initial bind, because the listeners are final and never change.
         if ((0x400L & dirtyFlags) != 0) {
@@ -453,25 +461,25 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
             this.submitButton.setOnClickListener(this.firstClickListener);
         }
         if ((0x608L & dirtyFlags) != 0) {
-            BindingAdapters.bindCloseButton(this.closeButton, ItemViewModelTargetTypeGet);
+            BindingAdapters.setVisibilityOnSchedule(this.closeButton, ItemViewModelTargetTypeGet);
         }
         if ((0x600L & dirtyFlags) != 0) {
             this.reminderInput.setFormViewModel(ItemViewModelReminderSettings);
             // The two-way callback is attached together with the selection listener, so the
             // spinner position keeps writing back to the current view model.
-            o.i.b.e_2.X(this.categorySpinner, ItemViewModelSpinnerListener, null, spinnerCallback);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.categorySpinner, ItemViewModelSpinnerListener, null, spinnerCallback);
         }
         if ((0x6b4L & dirtyFlags) != 0) {
-            BindingAdapters.bindSubmitButton(this.submitButton, ItemViewModelDateTypeGet, ItemViewModelStartDateGet, ItemViewModelDateRangeGet, ItemViewModelFormTypeStateGet);
+            BindingAdapters.setDateHint(this.submitButton, ItemViewModelDateTypeGet, ItemViewModelStartDateGet, ItemViewModelDateRangeGet, ItemViewModelFormTypeStateGet);
         }
         if ((0x602L & dirtyFlags) != 0) {
-            o.i.b.e_2.R(this.categorySpinner, ItemViewModelEntries);
+            AbsSpinnerBindingAdapter.setEntries(this.categorySpinner, ItemViewModelEntries);
         }
         if ((dirtyFlags & 0x640L) != 0) {
-            o.i.b.e_2.Y(this.categorySpinner, spinnerSelectionValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.categorySpinner, spinnerSelectionValue);
         }
         // The included layout is bound last, after setFormViewModel has handed it the reminder
         // settings.
-        reminderInput.j();
+        executeBindingsOn(reminderInput);
     }
 }

@@ -36,14 +36,11 @@ public class ScheduleFragmentBinding extends ContainerBinding {
 
     // Receives the views mapped once by the public constructor.
     private ScheduleFragmentBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
-        super(dataBindingComponent, view, 2, (ConstraintLayout) bindings[0], (FrameLayout) bindings[2], (ToolbarBinding) bindings[1]);
+        super(dataBindingComponent, view, 2, (ConstraintLayout) bindings[0], (FrameLayout) bindings[2], (SortBinding) bindings[1]);
         this.rootLayout.setTag((Object) null);
-        ToolbarBinding toolbarBinding = this.toolbar;
-        if (toolbarBinding != null) {
-            // Linking the toolbar back to this binding lets its changes reach this binding's
-            // rebind.
-            toolbarBinding.mContainingBinding = this;
-        }
+        // Linking the toolbar back to this binding lets its changes reach this binding's
+        // rebind.
+        setContainedBinding(this.switchLayout);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -63,7 +60,7 @@ public class ScheduleFragmentBinding extends ContainerBinding {
             }
             return true;
         }
-        ToolbarBinding toolbarBinding = (ToolbarBinding) object;
+        SortBinding toolbarBinding = (SortBinding) object;
         if (value != 0) {
             return false;
         }
@@ -77,7 +74,18 @@ public class ScheduleFragmentBinding extends ContainerBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The included toolbar needs the same owner so that its own LiveData is observed.
-        this.toolbar.setLifecycleOwner(lifecycleOwner);
+        this.switchLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -101,8 +109,8 @@ public class ScheduleFragmentBinding extends ContainerBinding {
         MainViewModel mainViewModel = this.model;
         // The mask 14 is 2|4|8. Loading is reread when it, the model, or a full rebind changed.
         if ((j & 14) != 0) {
-            ScheduleDisplayViewModel scheduleDisplayViewModel = mainViewModel != null ? mainViewModel.transactionStore : null;
-            LiveData<Boolean> liveData = scheduleDisplayViewModel != null ? scheduleDisplayViewModel.loading : null;
+            ScheduleDisplayViewModel scheduleDisplayViewModel = mainViewModel != null ? mainViewModel.getScheduleDisplay() : null;
+            LiveData<Boolean> liveData = scheduleDisplayViewModel != null ? scheduleDisplayViewModel.getLoading() : null;
             updateLiveDataRegistration(1, liveData);
             // A null LiveData or a null value unboxes to false, which hides the toolbar.
             boolean safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);
@@ -115,16 +123,16 @@ public class ScheduleFragmentBinding extends ContainerBinding {
             i = 0;
         }
         if ((14 & j) != 0) {
-            this.toolbar.getRoot().setVisibility(i);
+            this.switchLayout.getRoot().setVisibility(i);
         }
         // The mask 12 is 4|8. The model is passed on only when it was replaced or on a full
         // rebind.
         if ((12 & j) != 0) {
-            this.toolbar.setViewModel(mainViewModel);
+            this.switchLayout.setSummaryModel(mainViewModel);
         }
         // This runs on every pass so that the toolbar's own pending changes are flushed with this
         // binding.
-        this.toolbar.executePendingBindings();
+        this.switchLayout.executePendingBindings();
     }
 
     @Override
@@ -135,7 +143,7 @@ public class ScheduleFragmentBinding extends ContainerBinding {
             }
         }
         // The included toolbar's pending state counts as this binding's pending state.
-        if (this.toolbar.hasPendingBindings()) {
+        if (this.switchLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -147,7 +155,7 @@ public class ScheduleFragmentBinding extends ContainerBinding {
             this.mDirtyFlags = 8;
         }
         // A full rebind here also forces the included toolbar to rebind fully.
-        this.toolbar.invalidateAll();
+        this.switchLayout.invalidateAll();
         super.requestRebind();
     }
 }

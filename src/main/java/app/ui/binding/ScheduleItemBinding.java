@@ -29,6 +29,10 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Row binding for a reminder schedule. It has no observable fields (local field count 0) and
@@ -44,13 +48,13 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
     public final  CompoundButton.OnCheckedChangeListener checkChangeListener;
     public final  View.OnClickListener clickListener;
 
-    public ScheduleItemBinding(o.l.e_2 bindingComponent, View root) {
+    public ScheduleItemBinding(DataBindingComponent bindingComponent, View root) {
         // 10 slots; only imageView10 (slot 9) has an id without a binding, and the other slots
         // come from tagged views.
         this(bindingComponent, root, mapBindings(bindingComponent, root, 10, null, sViewsWithIds));
     }
 
-    private ScheduleItemBinding(o.l.e_2 bindingComponent, View root, Object[] views) {
+    private ScheduleItemBinding(DataBindingComponent bindingComponent, View root, Object[] views) {
         super(bindingComponent, root, 0,
                 (CheckBox) views[1]
                 , (ImageView) views[9]
@@ -75,22 +79,22 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
         this.checkChangeListener = new CheckedChangeListener(this, 2);
         this.clickListener = new ItemClickListener(this, 1);
 
-        w();
+        invalidateAll();
     }
 
 
     public long dirtyFlags = -1L;
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x8 is the initial-bind bit; in h() it attaches the listeners and, being part of
+            // 0x8 is the initial-bind bit; in executeBindings() it attaches the listeners and, being part of
             // both masks, fills every view.
             dirtyFlags = 0x8L;
         }
-        D();
+        requestRebind();
     }
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -100,7 +104,7 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         // No fields are observed, so every change notification is ignored.
         return false;
     }
@@ -111,8 +115,8 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
         synchronized (this) {
             dirtyFlags |= 0x2L;
         }
-        e(1);
-        D();
+        notifyPropertyChanged(1);
+        requestRebind();
     }
 
     @Override
@@ -121,8 +125,8 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
         synchronized (this) {
             dirtyFlags |= 0x4L;
         }
-        e(5);
-        D();
+        notifyPropertyChanged(5);
+        requestRebind();
     }
 
     @Override
@@ -131,8 +135,8 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
         synchronized (this) {
             dirtyFlags |= 0x1L;
         }
-        e(18);
-        D();
+        notifyPropertyChanged(18);
+        requestRebind();
     }
 
     @Override
@@ -144,13 +148,13 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
         Account2 CategoryViewModel = categoryViewModel;
         if (SettingsViewModel != null) {
             Objects.requireNonNull(SettingsViewModel);
-            r.p.c.j.f(view, "view");
+            Intrinsics.checkNotNullParameter(view, "view");
             SettingsViewModel.onSchedulingClick.onScheduleClick(view, CategoryViewModel, DetailsViewModel);
         }
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -167,14 +171,14 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
         // 9 = details changed (0x1) | initial bind (0x8).
         if ((9L & dirtyFlags) != 0) {
             CheckBox checkBox = this.selectCheckBox;
-            r.p.c.j.f(checkBox, "$this$setReminderActivation");
+            Intrinsics.checkNotNullParameter(checkBox, "$this$setReminderActivation");
             if (DetailsViewModel != null) {
                 Reminder reminder = DetailsViewModel.reminder;
                 // A schedule with no reminder shows the box unchecked.
                 checkBox.setChecked(reminder != null ? reminder.isActivated : false);
             }
             TextView messageText = this.subtitleText;
-            r.p.c.j.f(messageText, "$this$setReminderMessage");
+            Intrinsics.checkNotNullParameter(messageText, "$this$setReminderMessage");
             if (DetailsViewModel != null) {
                 // 8 is View.GONE and 0 is View.VISIBLE: the message is hidden whenever ofChannel
                 // is not -1.
@@ -185,7 +189,7 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
                 }
             }
             TextView timeText = this.dateText;
-            r.p.c.j.f(timeText, "$this$setReminderTime");
+            Intrinsics.checkNotNullParameter(timeText, "$this$setReminderTime");
             // The placeholder is written first, so it stays whenever there is no details or no
             // reminder.
             timeText.setText(timeText.getContext().getString(R.string.reminder_not_set));
@@ -198,41 +202,41 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
                 }
             }
             TextView nameText = this.amountText;
-            r.p.c.j.f(nameText, "$this$setScheduleName");
+            Intrinsics.checkNotNullParameter(nameText, "$this$setScheduleName");
             if (DetailsViewModel != null) {
                 Context context = nameText.getContext();
-                r.p.c.j.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 nameText.setText(ScheduleFormatter.describeSchedule(context, DetailsViewModel));
             }
         }
         Double targetAmount = null;
         if ((8L & dirtyFlags) != 0) {
-            o.i.b.e_2.V(this.selectCheckBox, this.checkChangeListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.selectCheckBox, this.checkChangeListener, null);
             this.rootLayout.setOnClickListener(this.clickListener);
         }
         if (categoryFlags != 0) {
             View leftView = this.leftIcon;
-            r.p.c.j.f(leftView, "$this$setLinkVisibility");
+            Intrinsics.checkNotNullParameter(leftView, "$this$setLinkVisibility");
             // Both link icons are shown only when the row is tied to a category.
             leftView.setVisibility(CategoryViewModel == null ? 8 : 0);
             View rightView = this.rightIcon;
-            r.p.c.j.f(rightView, "$this$setLinkVisibility");
+            Intrinsics.checkNotNullParameter(rightView, "$this$setLinkVisibility");
             rightView.setVisibility(CategoryViewModel == null ? 8 : 0);
             TextView accountText = this.titleText;
-            r.p.c.j.f(accountText, "$this$setScheduleAccount");
+            Intrinsics.checkNotNullParameter(accountText, "$this$setScheduleAccount");
             accountText.setVisibility(8);
             if (CategoryViewModel != null) {
                 accountText.setText(CategoryViewModel.name);
                 accountText.setVisibility(0);
             }
             TextView targetText = this.statusText;
-            r.p.c.j.f(targetText, "$this$setBasicTargetText");
+            Intrinsics.checkNotNullParameter(targetText, "$this$setBasicTargetText");
             targetText.setVisibility(CategoryViewModel != null ? 0 : hiddenVisibility);
             if (CategoryViewModel != null) {
                 Context context = targetText.getContext();
-                r.p.c.j.e(context, "context");
-                r.p.c.j.f(context, "context");
-                r.p.c.j.f(CategoryViewModel, "account");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
+                Intrinsics.checkNotNullParameter(CategoryViewModel, "account");
                 Goal CategoryViewModelGoal = CategoryViewModel.goal;
                 if (CategoryViewModelGoal != null) {
                     Schedule CategoryViewModelGoalSchedule = CategoryViewModelGoal.schedule;
@@ -242,32 +246,32 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
                         // The installment is worked out from the current moment, so the shown
                         // amount depends on when the row is bound.
                         Calendar instance = Calendar.getInstance();
-                        r.p.c.j.e(instance, "anchor");
+                        Intrinsics.checkNotNullExpressionValue(instance, "anchor");
                         targetAmount = ScheduleDates.installmentAmount(CategoryViewModelGoalSchedule, CategoryViewModelGoalCost, transactions, instance);
                     }
                 }
                 String text;
                 if (targetAmount != null) {
                     targetAmount.doubleValue();
-                    r.p.c.j.f(context, "context");
+                    Intrinsics.checkNotNullParameter(context, "context");
                     // An empty stored currency code falls back to a plain number without a symbol.
-                    String currency = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
+                    String currency = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_currency_key), "");
                     NumberFormat currencyInstance;
-                    if (currency != null && !r.p.c.j.b(currency, "")) {
+                    if (currency != null && !Intrinsics.areEqual(currency, "")) {
                         Locale locale = Locale.getDefault();
-                        r.p.c.j.e(locale, "Locale.getDefault()");
+                        Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                         String language = locale.getLanguage();
                         // Builds the locale from the device language and the stored code used as a
                         // country, e.g. language "en" and code "GB" give en_GB currency
                         // formatting.
                         currencyInstance = NumberFormat.getCurrencyInstance(new Locale(language, currency));
-                        r.p.c.j.e(currencyInstance, "NumberFormat.getCurrencyInstance(locale)");
+                        Intrinsics.checkNotNullExpressionValue(currencyInstance, "NumberFormat.getCurrencyInstance(locale)");
                     } else {
                         currencyInstance = NumberFormat.getNumberInstance();
-                        r.p.c.j.e(currencyInstance, "NumberFormat.getNumberInstance()");
+                        Intrinsics.checkNotNullExpressionValue(currencyInstance, "NumberFormat.getNumberInstance()");
                     }
                     text = currencyInstance.format(targetAmount.doubleValue());
-                    r.p.c.j.e(text, "NumberFormatHelper.getNu\u2026ext).format(targetAmount)");
+                    Intrinsics.checkNotNullExpressionValue(text, "NumberFormatHelper.getNu\u2026ext).format(targetAmount)");
                 } else {
                     // Shown when the category has no goal, no goal schedule, or no computed
                     // installment.

@@ -13,11 +13,19 @@ import app.schedule.ui.ClickListenerHolder;
  * Base binding for a dialog with save and cancel buttons and a currency value.
  */
 public abstract class SettingsBinding extends ViewDataBinding {
-    public final Button cancelButton;
+    public final Button buttonOk;
     public String mCurrency;
-    public final Button saveButton;
-    public ClickListenerHolder viewModel;
+    public final Button buttonCancel;
+    public ClickListenerHolder mViewModel;
     public final TextView valueView;
+
+    public String getCurrency() {
+        return mCurrency;
+    }
+
+    public ClickListenerHolder getViewModel() {
+        return mViewModel;
+    }
 
     public abstract void setCurrency(String str);
 
@@ -26,10 +34,10 @@ public abstract class SettingsBinding extends ViewDataBinding {
     /**
      * The title image is taken but not kept.
      */
-    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button saveButton, Button cancelButton, ImageView title, TextView valueView) {
+    public SettingsBinding(Object _bindingComponent, View _root, int _localFieldCount, Button buttonCancel, Button buttonOk, ImageView title, TextView valueView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.saveButton = saveButton;
-        this.cancelButton = cancelButton;
+        this.buttonCancel = buttonCancel;
+        this.buttonOk = buttonOk;
         this.valueView = valueView;
     }
 }

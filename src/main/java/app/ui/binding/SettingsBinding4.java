@@ -17,19 +17,19 @@ import app.billing.MainViewModel;
  * Abstract binding for a settings layout exposing its checks, spinners and view-type radio group.
  */
 public abstract class SettingsBinding4 extends ViewDataBinding {
-    public MainViewModel mViewModel;
+    public MainViewModel viewModel;
 
 
-    public final CheckBox accountCheck;
-    public final CheckBox entriesCheck;
-    public final Spinner dateFormatSpinner;
-    public final Spinner indexSpinner;
-    public final Spinner languageSpinner;
+    public final CheckBox optionOneCheck;
+    public final CheckBox optionTwoCheck;
+    public final Spinner firstSpinner;
+    public final Spinner secondSpinner;
+    public final Spinner thirdSpinner;
 
 
-    public final ConstraintLayout rootView;
-    public final RadioButton textImage;
-    public final RadioGroup viewType;
+    public final ConstraintLayout rootLayout;
+    public final RadioButton viewList;
+    public final RadioGroup choiceGroup;
 
 
 
@@ -39,18 +39,18 @@ public abstract class SettingsBinding4 extends ViewDataBinding {
      */
     public SettingsBinding4(Object bindingComponent, View root, int localFieldCount, ImageView ImageView8, CheckBox accountCheck, CheckBox entriesCheck, ImageView languageIcon, Spinner dateFormatSpinner, TextView ProgrammingLanguage5, Spinner indexSpinner, Spinner languageSpinner, ImageView googleIcon, ConstraintLayout rootView, ImageView languageIcon4, RadioButton text, RadioButton textImage, RadioGroup viewType) {
         super(bindingComponent, root, localFieldCount);
-        this.accountCheck = accountCheck;
-        this.entriesCheck = entriesCheck;
-        this.dateFormatSpinner = dateFormatSpinner;
-        this.indexSpinner = indexSpinner;
-        this.languageSpinner = languageSpinner;
-        this.rootView = rootView;
-        this.textImage = textImage;
-        this.viewType = viewType;
+        this.optionOneCheck = accountCheck;
+        this.optionTwoCheck = entriesCheck;
+        this.firstSpinner = dateFormatSpinner;
+        this.secondSpinner = indexSpinner;
+        this.thirdSpinner = languageSpinner;
+        this.rootLayout = rootView;
+        this.viewList = textImage;
+        this.choiceGroup = viewType;
     }
 
     /**
-     * Implementations store the model in mViewModel before rebinding.
+     * Implementations store the model in viewModel before rebinding.
      */
     public abstract void setViewModel(MainViewModel viewModel);
 

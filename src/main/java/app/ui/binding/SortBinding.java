@@ -19,11 +19,11 @@ public abstract class SortBinding extends ViewDataBinding {
         ) {
         super(_bindingComponent, _root, _localFieldCount);
         // The firstButton argument is accepted but never stored, so there is no field for it.
-        this.secondButton = secondButton;
+        this.viewList = secondButton;
         this.radioGroup = radioGroup;
     }
-    public final RadioButton secondButton;
+    public final RadioButton viewList;
     public final RadioGroup radioGroup;
-    public MainViewModel summaryModel;
+    public MainViewModel mSummaryModel;
     public abstract void setSummaryModel(MainViewModel SummaryModel);
 }

@@ -22,6 +22,11 @@ import app.account.viewmodel.OverviewViewModel;
 import com.torvoria.savingsapp.R;
 
 import java.util.Objects;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds the chart filter checkboxes, sort-order radio group and sort-by spinner to
@@ -163,7 +168,7 @@ public class SortBindingImpl extends SettingsBinding2 {
         if ((dirtyFlags & 0x1fL) != 0) {
 
                 // read settings.chartData
-                OverviewViewModel settingsChartData = (settings != null) ? settings.chartData : null;
+                OverviewViewModel settingsChartData = (settings != null) ? settings.getOverview() : null;
 
                 // 0x19 is includeAchieved, settings or all.
                 if ((dirtyFlags & 0x19L) != 0) {
@@ -240,21 +245,21 @@ public class SortBindingImpl extends SettingsBinding2 {
         if ((dirtyFlags & 0x19L) != 0) {
             // Checked state is written in its own block, so a LiveData echo of a user click
             // reaches only the checkbox that changed.
-            o.i.b.e_2.Q(this.firstCheckBox, settingsChartDataIncludeAchievedGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.firstCheckBox, settingsChartDataIncludeAchievedGetValue);
         }
         if ((dirtyFlags & 0x18L) != 0) {
             // All three checkboxes share one CheckBoxListener, which tells them apart by view id.
-            o.i.b.e_2.V(this.firstCheckBox, settingsChartSelectionHelperECheckListener, null);
-            o.i.b.e_2.V(this.secondCheckBox, settingsChartSelectionHelperECheckListener, null);
-            o.i.b.e_2.V(this.thirdCheckBox, settingsChartSelectionHelperECheckListener, null);
-            o.i.b.e_2.W(this.radioGroup, settingsChartSelectionHelperWRadioListener, null);
-            o.i.b.e_2.X(this.spinner, settingsChartSelectionHelperWSpinnerListener, null, null);
+            CompoundButtonBindingAdapter.setListeners(this.firstCheckBox, settingsChartSelectionHelperECheckListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.secondCheckBox, settingsChartSelectionHelperECheckListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.thirdCheckBox, settingsChartSelectionHelperECheckListener, null);
+            RadioGroupBindingAdapter.setListeners(this.radioGroup, settingsChartSelectionHelperWRadioListener, null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.spinner, settingsChartSelectionHelperWSpinnerListener, null, null);
         }
         if ((dirtyFlags & 0x1aL) != 0) {
-            o.i.b.e_2.Q(this.secondCheckBox, settingsChartDataIncludeGoalGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.secondCheckBox, settingsChartDataIncludeGoalGetValue);
         }
         if ((dirtyFlags & 0x1cL) != 0) {
-            o.i.b.e_2.Q(this.thirdCheckBox, settingsChartDataIncludeWalletGetValue);
+            CompoundButtonBindingAdapter.setChecked(this.thirdCheckBox, settingsChartDataIncludeWalletGetValue);
         }
     }
 
@@ -278,7 +283,7 @@ public class SortBindingImpl extends SettingsBinding2 {
             }
             // A missing button sends the string "null", not a null value, because String.valueOf
             // is applied to a null CharSequence.
-            value.sortOrder.l(String.valueOf(button != null ? button.getText() : text));
+            value.sortOrder.setValue(String.valueOf(button != null ? button.getText() : text));
         }
     }
     /**
@@ -292,33 +297,33 @@ public class SortBindingImpl extends SettingsBinding2 {
         public void onCheckedChanged(CompoundButton arg0, boolean arg1) {
             OverviewViewModel value = this.value;
             Objects.requireNonNull(value);
-            r.p.c.j.f(arg0, "compoundButton");
+            Intrinsics.checkNotNullParameter(arg0, "compoundButton");
             // achieved goals and the other two filters exclude each other
             switch (arg0.getId()) {
                 case R.id.cbAchieved:
                     // The others are cleared before includeAchieved is set, so observers never see
                     // Achieved together with Goal or Wallet.
                     if (arg1) {
-                        o.q.r_2<Boolean> includeGoal = value.includeGoal;
+                        MutableLiveData<Boolean> includeGoal = value.includeGoal;
                         Boolean unchecked = Boolean.FALSE;
-                        includeGoal.l(unchecked);
-                        value.includeWallet.l(unchecked);
+                        includeGoal.setValue(unchecked);
+                        value.includeWallet.setValue(unchecked);
                     }
-                    value.includeAchieved.l(arg1);
+                    value.includeAchieved.setValue(arg1);
                     break;
                 case R.id.cbGoal:
                     // Unchecking never changes the other filters, so all three may end up
                     // unchecked.
                     if (arg1) {
-                        value.includeAchieved.l(Boolean.FALSE);
+                        value.includeAchieved.setValue(Boolean.FALSE);
                     }
-                    value.includeGoal.l(arg1);
+                    value.includeGoal.setValue(arg1);
                     break;
                 case R.id.cbWallet:
                     if (arg1) {
-                        value.includeAchieved.l(Boolean.FALSE);
+                        value.includeAchieved.setValue(Boolean.FALSE);
                     }
-                    value.includeWallet.l(arg1);
+                    value.includeWallet.setValue(arg1);
                     break;
                 // Checkboxes with other ids are ignored.
                 default:
@@ -329,14 +334,14 @@ public class SortBindingImpl extends SettingsBinding2 {
     /**
      * Writes the selected spinner item, as a string, into sortBy.
      */
-    public static class SpinnerListener implements o.l.q.a {
+    public static class SpinnerListener implements AdapterViewBindingAdapter.OnItemSelected {
         public SelectionState value;
 
         @Override
         public void onItemSelected(AdapterView arg0, View arg1, int arg2, long arg3) {
             // value is not null-checked here, unlike the other listeners; it is only attached when
             // selectionHelper is not null.
-            value.sortBy.l(String.valueOf(arg0 != null ? arg0.getItemAtPosition(arg2) : null));
+            value.sortBy.setValue(String.valueOf(arg0 != null ? arg0.getItemAtPosition(arg2) : null));
         }
     }
     // dirty flag

@@ -13,8 +13,9 @@ import app.billing.MainViewModel;
 import app.account.viewmodel.OverviewViewModel;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.databinding.DataBindingComponent;
 
-import o.l.DataBindingComponent;
 
 /**
  * Bit use in mDirtyFlags: 1 date label, 2 error message, 4 filter name, 8 sort order, 16 view
@@ -153,7 +154,7 @@ public class SummaryBindingImpl extends SummaryBinding {
         // 63 covers all six bits; nothing is read when no bit is set.
         if ((dirtyFlags & 63) != 0) {
             if (viewModel != null) {
-                chartData = viewModel.chartData;
+                chartData = viewModel.getOverview();
             }
             // 49 is 32+16+1: a full rebind, a new view model or a date label change.
             if ((dirtyFlags & 49) != 0) {
@@ -213,17 +214,17 @@ public class SummaryBindingImpl extends SummaryBinding {
         // Views are set only under the same masks used to read the values, so an unchanged view is
         // left alone.
         if ((dirtyFlags & 49) != 0) {
-            o.i.b.e_2.Z(this.amountView, viewModelDateLabel);
+            TextViewBindingAdapter.setText(this.amountView, viewModelDateLabel);
         }
         if ((dirtyFlags & 52) != 0) {
-            o.i.b.e_2.Z(this.labelView, viewModelFilterName);
+            TextViewBindingAdapter.setText(this.labelView, viewModelFilterName);
         }
         if ((dirtyFlags & 56) != 0) {
-            o.i.b.e_2.Z(this.totalView, viewModelSortOrder);
+            TextViewBindingAdapter.setText(this.totalView, viewModelSortOrder);
         }
         if ((dirtyFlags & 50) != 0) {
             // The error message goes to rateView; the view names do not match the data they show.
-            o.i.b.e_2.Z(this.rateView, viewModelErrorMessage);
+            TextViewBindingAdapter.setText(this.rateView, viewModelErrorMessage);
         }
     }
 }

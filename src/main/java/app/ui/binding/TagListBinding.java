@@ -9,8 +9,8 @@ import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.DataBindingComponent;
 
-import o.l.DataBindingComponent;
 
 /**
  * Binding for the tag list layout. It has no expressions and observes nothing, so rebinding only
@@ -27,13 +27,13 @@ public class TagListBinding extends AbstractTagListBinding {
     public final LinearLayout tagContainer;
 
     /**
-     * -1 keeps the binding marked as pending until w() sets the single rebind bit.
+     * -1 keeps the binding marked as pending until invalidateAll() sets the single rebind bit.
      */
     public long dirtyFlags = -1;
 
     public TagListBinding(DataBindingComponent bindingComponent, View root) {
         // The array size 3 covers slot 0 for the container and slots 1 and 2 for the mapped views.
-        this(bindingComponent, root, ViewDataBinding.z(bindingComponent, root, 3, null, sViewsWithIds));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 3, null, sViewsWithIds));
     }
 
     private TagListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
@@ -41,36 +41,42 @@ public class TagListBinding extends AbstractTagListBinding {
         this.tagContainer = (LinearLayout) bindings[0];
         this.tagContainer.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        return variableSet;
+    }
+
+    @Override
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1L;
         }
-        D();
+        requestRebind();
     }
 
     /**
      * There are no observed fields, so no change ever marks this binding dirty.
      */
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
     }
 }

@@ -23,22 +23,35 @@ import com.torvoria.savingsapp.R;
 
 import java.util.List;
 
-import app.Bindings;
+import app.support.BindingAdapters;
 import app.ui.listeners.ItemClickListener;
 import app.viewmodel.entry.EntryViewModel;
 import app.viewmodel.form.FormViewModel;
 import app.viewmodel.schedule.ScheduleForm;
 import app.viewmodel.schedule.TransactionEditor;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableBoolean;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.ObservableList;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
+import kotlin.Pair;
 
 public class TargetSettingsBinding extends EntryFormBinding implements ItemClickListener.ItemClickCallback {
-    public static final ViewDataBinding.g includes = new ViewDataBinding.g(21);
+    public static final ViewDataBinding.IncludedLayouts includes = new ViewDataBinding.IncludedLayouts(21);
     public static final SparseIntArray viewsWithIds;
     public final View.OnClickListener firstClickListener;
     public final View.OnClickListener secondClickListener;
     
     public SpinnerItemListener spinnerListener;
     
-    public static class SpinnerItemListener implements o.l.q.a {
+    public static class SpinnerItemListener implements AdapterViewBindingAdapter.OnItemSelected {
         public ScheduleForm viewModel;
 
         @Override
@@ -57,11 +70,11 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
             ScheduleForm viewModel = this.viewModel;
             switch (n) {
                 case R.id.targetFixedAmount: {
-                    viewModel.dateType.l(1);
+                    viewModel.dateType.setValue(1);
                     break;
                 }
                 case R.id.targetFixedEndDate: {
-                    viewModel.dateType.l(0);
+                    viewModel.dateType.setValue(0);
                     break;
                 }
                 default: {
@@ -72,30 +85,30 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         }
     }
     
-    public o.l.g spinnerCallback = new o.l.g() {
+    public InverseBindingListener spinnerCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             final int selectedItemPosition = TargetSettingsBinding.this.accountSpinner.getSelectedItemPosition();
             final ScheduleForm scheduleForm = TargetSettingsBinding.this.mScheduleForm;
             if ((scheduleForm != null ? '\u0001' : '\0') != '\0') {
-                final o.l.m_2 spinnerSelection = scheduleForm.spinnerSelection;
+                final ObservableInt spinnerSelection = scheduleForm.spinnerSelection;
                 if ((spinnerSelection != null ? '\u0001' : '\0') != '\0') {
-                    spinnerSelection.f(selectedItemPosition);
+                    spinnerSelection.set(selectedItemPosition);
                 }
             }
         }
     };
-    public o.l.g checkBoxCallback = new o.l.g() {
+    public InverseBindingListener checkBoxCallback = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             final boolean checked = TargetSettingsBinding.this.reminderCheckBox.isChecked();
             final ScheduleForm scheduleForm = TargetSettingsBinding.this.mScheduleForm;
             if ((scheduleForm != null ? '\u0001' : '\0') != '\0') {
                 final TransactionEditor reminderSettings = scheduleForm.reminderSettings;
                 if ((reminderSettings != null ? '\u0001' : '\0') != '\0') {
-                    final o.l.k showErrors = reminderSettings.showErrors;
+                    final ObservableBoolean showErrors = reminderSettings.showErrors;
                     if ((showErrors != null ? '\u0001' : '\0') != '\0') {
-                        showErrors.f(checked);
+                        showErrors.set(checked);
                     }
                 }
             }
@@ -105,12 +118,12 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
     public long mDirtyFlags = -1L;
     public final ScrollView scrollView;
 
-    public TargetSettingsBinding(final o.l.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 21, TargetSettingsBinding.includes, TargetSettingsBinding.viewsWithIds));
+    public TargetSettingsBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 21, TargetSettingsBinding.includes, TargetSettingsBinding.viewsWithIds));
     }
 
     // Hands the views found in the layout to the base class fields.
-    private TargetSettingsBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] bindings) {
+    private TargetSettingsBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] bindings) {
         super(dataBindingComponent, view, 16, (TextView)bindings[16], (ImageButton)bindings[17], (TextView)bindings[3],
                 (TextView)bindings[2], (ImageView)bindings[20], (ImageView)bindings[15], (ConstraintLayout)bindings[1],
                 (MaterialButton)bindings[10], (FormBindingBase)bindings[18], (TextInputEditText)bindings[13],
@@ -143,10 +156,10 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         view.setTag(R.id.dataBinding, this);
         this.firstClickListener = new ItemClickListener(this, 2);
         this.secondClickListener = new ItemClickListener(this, 1);
-        this.w();
+        this.invalidateAll();
     }
     
-    private boolean onChangeToolbarEntryViewModelSummary(final o.l.j list, final int n) {
+    private boolean onChangeToolbarEntryViewModelSummary(final ObservableList list, final int n) {
         if (n != 0) {
             return false;
         }
@@ -196,7 +209,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         }
     }
     
-    private boolean onChangeToolbarEntryViewModelTransactionWarning(final o.l.k observable, final int n) {
+    private boolean onChangeToolbarEntryViewModelTransactionWarning(final ObservableBoolean observable, final int n) {
         if (n != 0) {
             return false;
         }
@@ -226,7 +239,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         }
     }
     
-    private boolean onChangeToolbarFormStatus(final o.l.l field, final int n) {
+    private boolean onChangeToolbarFormStatus(final ObservableField field, final int n) {
         if (n != 0) {
             return false;
         }
@@ -266,7 +279,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         }
     }
     
-    private boolean onChangeToolbarReminderSettingsMinutes(final o.l.m_2 observable, final int n) {
+    private boolean onChangeToolbarReminderSettingsMinutes(final ObservableInt observable, final int n) {
         if (n != 0) {
             return false;
         }
@@ -307,7 +320,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
     }
     
     @Override
-    public boolean A(final int n, final Object o, final int n2) {
+    public boolean onFieldChange(final int n, final Object o, final int n2) {
         switch (n) {
             default: {
                 return false;
@@ -322,7 +335,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 return this.onChangeToolbarReminderSettingsRemindAccount((LiveData)o, n2);
             }
             case 12: {
-                return this.onChangeToolbarReminderSettingsMinutes((o.l.m_2)o, n2);
+                return this.onChangeToolbarReminderSettingsMinutes((ObservableInt)o, n2);
             }
             case 11: {
                 return this.onChangeToolbarReminderSettingsFormStatus((LiveData)o, n2);
@@ -334,7 +347,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 return this.onChangeToolbarFormsViewModelTitleText((LiveData)o, n2);
             }
             case 8: {
-                return this.onChangeToolbarFormStatus((o.l.l)o, n2);
+                return this.onChangeToolbarFormStatus((ObservableField)o, n2);
             }
             case 7: {
                 return this.onChangeToolbarEntryViewModelTypeWarning((LiveData)o, n2);
@@ -343,7 +356,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 return this.onChangeToolbarEntryViewModelTypeText((LiveData)o, n2);
             }
             case 5: {
-                return this.onChangeToolbarEntryViewModelTransactionWarning((o.l.k)o, n2);
+                return this.onChangeToolbarEntryViewModelTransactionWarning((ObservableBoolean)o, n2);
             }
             case 4: {
                 return this.onChangeToolbarEntryViewModelTotalText((LiveData)o, n2);
@@ -358,15 +371,15 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 return this.onChangeToolbarEntryViewModelTitle((LiveData)o, n2);
             }
             case 0: {
-                return this.onChangeToolbarEntryViewModelSummary((o.l.j)o, n2);
+                return this.onChangeToolbarEntryViewModelSummary((ObservableList)o, n2);
             }
         }
     }
     
     @Override
-    public void F(final o.q.k lifecycleOwner) {
-        super.F(lifecycleOwner);
-        this.toolbar.F(lifecycleOwner);
+    public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        this.toolbar.setLifecycleOwner(lifecycleOwner);
     }
     
     @Override
@@ -375,8 +388,8 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         synchronized (this) {
             this.mDirtyFlags |= 0x10000L;
         }
-        this.e(19);
-        this.D();
+        this.notifyPropertyChanged(19);
+        this.requestRebind();
     }
     
     @Override
@@ -385,8 +398,8 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         synchronized (this) {
             this.mDirtyFlags |= 0x40000L;
         }
-        this.e(2);
-        this.D();
+        this.notifyPropertyChanged(2);
+        this.requestRebind();
     }
     
     @Override
@@ -395,8 +408,8 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         synchronized (this) {
             this.mDirtyFlags |= 0x20000L;
         }
-        this.e(11);
-        this.D();
+        this.notifyPropertyChanged(11);
+        this.requestRebind();
     }
     
     @Override
@@ -418,7 +431,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
     }
     
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -427,14 +440,14 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         final ScheduleForm scheduleForm = this.mScheduleForm;
         final EntryViewModel entryViewModel = this.mEntryViewModel;
         final FormViewModel viewModel = this.mViewModel;
-        o.l.j<String> entries;
+        ObservableList<String> entries;
         TargetCheckListener targetCheckListener;
         Integer targetTypeValue;
         int spinnerSelectionValue;
         List scheduleDaysValue;
         String previewSummaryValue;
         Integer formTypeStateValue;
-        r.e_2 dateRangeValue;
+        Pair dateRangeValue;
         int visibility;
         String savingsLabelValue;
         boolean showErrorsValue;
@@ -452,7 +465,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 else {
                     entries = null;
                 }
-                this.I(0, entries);
+                this.updateRegistration(0, entries);
             }
             else {
                 entries = null;
@@ -465,9 +478,9 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 else {
                     statusText = null;
                 }
-                this.G(1, statusText);
+                this.updateLiveDataRegistration(1, statusText);
                 if (statusText != null) {
-                    statusTextValue = (String)statusText.d();
+                    statusTextValue = (String)statusText.getValue();
                 }
                 else {
                     statusTextValue = null;
@@ -484,16 +497,16 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 else {
                     reminderSettings = null;
                 }
-                o.l.k showErrors;
+                ObservableBoolean showErrors;
                 if (reminderSettings != null) {
                     showErrors = reminderSettings.showErrors;
                 }
                 else {
                     showErrors = null;
                 }
-                this.H(5, showErrors);
+                this.updateRegistration(5, showErrors);
                 if (showErrors != null) {
-                    showErrorsValue = showErrors.f;
+                    showErrorsValue = showErrors.get();
                 }
                 else {
                     showErrorsValue = false;
@@ -522,9 +535,9 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 else {
                     savingsLabel = null;
                 }
-                this.G(2, savingsLabel);
+                this.updateLiveDataRegistration(2, savingsLabel);
                 if (savingsLabel != null) {
-                    savingsLabelValue = (String)savingsLabel.d();
+                    savingsLabelValue = (String)savingsLabel.getValue();
                 }
                 else {
                     savingsLabelValue = null;
@@ -541,9 +554,9 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 else {
                     previewSummary = null;
                 }
-                this.G(3, previewSummary);
+                this.updateLiveDataRegistration(3, previewSummary);
                 if (previewSummary != null) {
-                    previewSummaryValue = (String)previewSummary.d();
+                    previewSummaryValue = (String)previewSummary.getValue();
                 }
                 else {
                     previewSummaryValue = null;
@@ -569,30 +582,30 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                     dateRange = null;
                     startDate = null;
                 }
-                this.G(4, startDate);
-                this.G(6, formTypeState);
-                this.G(11, dateType);
-                this.G(13, dateRange);
+                this.updateLiveDataRegistration(4, startDate);
+                this.updateLiveDataRegistration(6, formTypeState);
+                this.updateLiveDataRegistration(11, dateType);
+                this.updateLiveDataRegistration(13, dateRange);
                 if (startDate != null) {
-                    startDateValue = (Long)startDate.d();
+                    startDateValue = (Long)startDate.getValue();
                 }
                 else {
                     startDateValue = null;
                 }
                 if (formTypeState != null) {
-                    formTypeStateValue = (Integer)formTypeState.d();
+                    formTypeStateValue = (Integer)formTypeState.getValue();
                 }
                 else {
                     formTypeStateValue = null;
                 }
                 if (dateType != null) {
-                    dateTypeValue = (Integer)dateType.d();
+                    dateTypeValue = (Integer)dateType.getValue();
                 }
                 else {
                     dateTypeValue = null;
                 }
                 if (dateRange != null) {
-                    dateRangeValue = (r.e_2)dateRange.d();
+                    dateRangeValue = (Pair)dateRange.getValue();
                 }
                 else {
                     dateRangeValue = null;
@@ -636,18 +649,18 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                     targetType = null;
                     frequencyCount = null;
                 }
-                this.G(7, scheduleDays);
-                this.G(9, targetType);
-                this.G(15, frequencyCount);
-                scheduleDaysValue = scheduleDays != null ? (List)scheduleDays.d() : null;
+                this.updateLiveDataRegistration(7, scheduleDays);
+                this.updateLiveDataRegistration(9, targetType);
+                this.updateLiveDataRegistration(15, frequencyCount);
+                scheduleDaysValue = scheduleDays != null ? (List)scheduleDays.getValue() : null;
                 if (targetType != null) {
-                    targetTypeValue = (Integer)targetType.d();
+                    targetTypeValue = (Integer)targetType.getValue();
                 }
                 else {
                     targetTypeValue = null;
                 }
                 if (frequencyCount != null) {
-                    frequencyCountValue = (Integer)frequencyCount.d();
+                    frequencyCountValue = (Integer)frequencyCount.getValue();
                 }
                 else {
                     frequencyCountValue = null;
@@ -659,16 +672,16 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
                 frequencyCountValue = null;
             }
             if ((dirtyFlags & 0x91000L) != 0x0L) {
-                o.l.m_2 spinnerSelection;
+                ObservableInt spinnerSelection;
                 if (scheduleForm != null) {
                     spinnerSelection = scheduleForm.spinnerSelection;
                 }
                 else {
                     spinnerSelection = null;
                 }
-                this.H(12, spinnerSelection);
+                this.updateRegistration(12, spinnerSelection);
                 if (spinnerSelection != null) {
-                    spinnerSelectionValue = spinnerSelection.f;
+                    spinnerSelectionValue = spinnerSelection.get();
                 }
                 else {
                     spinnerSelectionValue = 0;
@@ -707,9 +720,9 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
             else {
                 summary = null;
             }
-            this.G(14, summary);
+            this.updateLiveDataRegistration(14, summary);
             if (summary != null) {
-                summaryValue = (String)summary.d();
+                summaryValue = (String)summary.getValue();
             }
             else {
                 summaryValue = null;
@@ -721,16 +734,16 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         final long queryFlags = dirtyFlags & 0xC0100L;
         String queryValue;
         if (queryFlags != 0x0L) {
-            o.l.l query;
+            ObservableField query;
             if (viewModel != null) {
                 query = viewModel.query;
             }
             else {
                 query = null;
             }
-            this.H(8, query);
+            this.updateRegistration(8, query);
             if (query != null) {
-                queryValue = (String)query.f;
+                queryValue = (String)query.get();
             }
             else {
                 queryValue = null;
@@ -740,86 +753,86 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
             queryValue = null;
         }
         if ((dirtyFlags & 0x98280L) != 0x0L) {
-            Bindings.bindScheduleSummary(this.filterHintText, scheduleDaysValue, frequencyCountValue, targetTypeValue);
+            BindingAdapters.setCustomScheduleDetail(this.filterHintText, scheduleDaysValue, frequencyCountValue, targetTypeValue);
         }
         if ((dirtyFlags & 0x80000L) != 0x0L) {
             this.actionButton.setOnClickListener(this.firstClickListener);
             this.saveButton.setOnClickListener(this.secondClickListener);
-            o.i.b.e_2.V(this.reminderCheckBox, null, this.checkBoxCallback);
+            CompoundButtonBindingAdapter.setListeners(this.reminderCheckBox, null, this.checkBoxCallback);
         }
         if ((dirtyFlags & 0x90200L) != 0x0L) {
-            Bindings.bindTargetTypeIcon(this.actionButton, targetTypeValue);
+            BindingAdapters.setVisibilityOnSchedule(this.actionButton, targetTypeValue);
         }
         if (summaryFlags != 0x0L) {
-            o.i.b.e_2.Z(this.subtitleText, summaryValue);
+            TextViewBindingAdapter.setText(this.subtitleText, summaryValue);
         }
         if (queryFlags != 0x0L) {
-            o.i.b.e_2.Z(this.dateText, queryValue);
+            TextViewBindingAdapter.setText(this.dateText, queryValue);
         }
         if ((0x90800L & dirtyFlags) != 0x0L) {
-            Bindings.bindTargetVisibility(this.iconImage, dateTypeValue);
-            Bindings.bindTargetVisibility(this.amountLayout, dateTypeValue);
-            Bindings.bindTargetVisibility(this.totalText, dateTypeValue);
-            Bindings.bindTargetVisibility(this.accountSpinner, dateTypeValue);
-            Bindings.bindTargetChecked(this.incomeRadio, dateTypeValue);
-            Bindings.bindTargetChecked(this.expenseRadio, dateTypeValue);
-            Bindings.bindTargetVisibility(this.dueText, dateTypeValue);
-            Bindings.bindTargetVisibility(this.reminderCheckBox, dateTypeValue);
+            BindingAdapters.setVisibilityOnTarget(this.iconImage, dateTypeValue);
+            BindingAdapters.setVisibilityOnTarget(this.amountLayout, dateTypeValue);
+            BindingAdapters.setVisibilityOnTarget(this.totalText, dateTypeValue);
+            BindingAdapters.setVisibilityOnTarget(this.accountSpinner, dateTypeValue);
+            BindingAdapters.setToChecked(this.incomeRadio, dateTypeValue);
+            BindingAdapters.setToChecked(this.expenseRadio, dateTypeValue);
+            BindingAdapters.setVisibilityOnTarget(this.dueText, dateTypeValue);
+            BindingAdapters.setVisibilityOnTarget(this.reminderCheckBox, dateTypeValue);
         }
         if ((dirtyFlags & 0x92850L) != 0x0L) {
-            Bindings.bindTargetButton(this.saveButton, dateTypeValue, startDateValue, dateRangeValue, formTypeStateValue);
+            BindingAdapters.setDateHint(this.saveButton, dateTypeValue, startDateValue, dateRangeValue, formTypeStateValue);
         }
         if ((0x90020L & dirtyFlags) != 0x0L) {
             this.toolbar.inputContainer.setVisibility(visibility);
-            o.i.b.e_2.Q(this.reminderCheckBox, showErrorsValue);
+            CompoundButtonBindingAdapter.setChecked(this.reminderCheckBox, showErrorsValue);
         }
         if ((dirtyFlags & 0x90000L) != 0x0L) {
             this.toolbar.setReminderSettings(reminderSettings);
-            o.i.b.e_2.X(this.accountSpinner, spinnerItemListener, null, this.spinnerCallback);
-            o.i.b.e_2.W(this.typeGroup, targetCheckListener, null);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.accountSpinner, spinnerItemListener, null, this.spinnerCallback);
+            RadioGroupBindingAdapter.setListeners(this.typeGroup, targetCheckListener, null);
         }
         if ((0x90004L & dirtyFlags) != 0x0L) {
-            o.i.b.e_2.Z(this.amountInput, savingsLabelValue);
+            TextViewBindingAdapter.setText(this.amountInput, savingsLabelValue);
         }
         if ((0x90002L & dirtyFlags) != 0x0L) {
             this.amountLayout.setHint(statusTextValue);
         }
         if ((dirtyFlags & 0x90001L) != 0x0L) {
-            o.i.b.e_2.R(this.accountSpinner, entries);
+            AbsSpinnerBindingAdapter.setEntries(this.accountSpinner, entries);
         }
         if ((dirtyFlags & 0x91000L) != 0x0L) {
-            o.i.b.e_2.Y(this.accountSpinner, spinnerSelectionValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.accountSpinner, spinnerSelectionValue);
         }
         if ((dirtyFlags & 0x90008L) != 0x0L) {
-            o.i.b.e_2.Z(this.noteLabel, previewSummaryValue);
+            TextViewBindingAdapter.setText(this.noteLabel, previewSummaryValue);
         }
-        this.toolbar.j();
+        executeBindingsOn(this.toolbar);
     }
     
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0L) {
                 return true;
             }
         }
-        if (this.toolbar.q()) {
+        if (this.toolbar.hasPendingBindings()) {
             return true;
         }
         return false;
     }
     
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 524288L;
         }
-        this.toolbar.w();
-        this.D();
+        this.toolbar.invalidateAll();
+        this.requestRebind();
     }
 
     static {
-        includes.a(1, new String[]{"reminder_input"}, new int[]{18}, new int[]{R.layout.reminder_input});
+        includes.setIncludes(1, new String[]{"reminder_input"}, new int[]{18}, new int[]{R.layout.reminder_input});
         viewsWithIds = new SparseIntArray();
         TargetSettingsBinding.viewsWithIds.put(R.id.textView4, 19);
         TargetSettingsBinding.viewsWithIds.put(R.id.imageView2, 20);

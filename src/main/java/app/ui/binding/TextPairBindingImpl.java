@@ -9,6 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.torvoria.savingsapp.R;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binding for two labels, each rebound only when its own text changes.
@@ -42,6 +43,19 @@ public class TextPairBindingImpl extends TextPairBinding {
     @Override // androidx.databinding.ViewDataBinding
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setFirstText((String) variable);
+        } else if (26 == variableId) {
+            setSecondText((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override // app.ui.binding.TextPairBinding
@@ -80,10 +94,10 @@ public class TextPairBindingImpl extends TextPairBinding {
         // Mask 5 is bit 1 or bit 4; mask 6 is bit 2 or bit 4, so a full invalidation updates both
         // labels.
         if ((5 & dirtyFlags) != 0) {
-            o.i.b.e_2.Z(this.firstLabel, FirstText);
+            TextViewBindingAdapter.setText(this.firstLabel, FirstText);
         }
         if ((6 & dirtyFlags) != 0) {
-            o.i.b.e_2.Z(this.secondLabel, SecondText);
+            TextViewBindingAdapter.setText(this.secondLabel, SecondText);
         }
     }
 

@@ -12,13 +12,13 @@ import app.billing.MainViewModel;
  * transaction fragment is placed in.
  */
 public abstract class TransactionBaseBinding extends ViewDataBinding {
-    public final SettingsBinding4 filterBinding;
+    public final SettingsBinding4 filterLayout;
     public final FrameLayout transactionFragment;
     public MainViewModel transaction;
 
     public TransactionBaseBinding(Object obj, View root, int variableCount, SettingsBinding4 filterTransaction, FrameLayout transactionFragment) {
         super(obj, root, variableCount);
-        this.filterBinding = filterTransaction;
+        this.filterLayout = filterTransaction;
         this.transactionFragment = transactionFragment;
     }
 

@@ -42,7 +42,7 @@ public class TransactionBinding extends TransactionBaseBinding  {
         super(bindingComponent, root, 1, (SettingsBinding4) bindings[1], (FrameLayout) bindings[2]);
         this.dirtyFlags = -1;
         // Registers the include so that its changes reach onFieldChange as field 0.
-        setContainedBinding(this.filterBinding);
+        setContainedBinding(this.filterLayout);
         this.innerLayout = (LinearLayout) bindings[0];
         this.innerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -72,7 +72,18 @@ public class TransactionBinding extends TransactionBaseBinding  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // Forwarded so that LiveData in the filter layout is observed with the same lifecycle.
-        this.filterBinding.setLifecycleOwner(lifecycleOwner);
+        this.filterLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -95,10 +106,10 @@ public class TransactionBinding extends TransactionBaseBinding  {
         MainViewModel viewModel = this.transaction;
         // 6 is 2|4: the filter gets the view model after setViewModel or a full rebind.
         if ((dirtyFlags & 6) != 0) {
-            this.filterBinding.setViewModel(viewModel);
+            this.filterLayout.setViewModel(viewModel);
         }
         // Always flushes the include, even when nothing in this binding changed.
-        this.filterBinding.executePendingBindings();
+        this.filterLayout.executePendingBindings();
     }
 
     @Override
@@ -108,7 +119,7 @@ public class TransactionBinding extends TransactionBaseBinding  {
                 return true;
             }
         }
-        if (this.filterBinding.hasPendingBindings()) {
+        if (this.filterLayout.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -120,7 +131,7 @@ public class TransactionBinding extends TransactionBaseBinding  {
             // Bit 4 alone is enough to pass the mask 6 in executeBindings.
             this.dirtyFlags = 4;
         }
-        this.filterBinding.invalidateAll();
+        this.filterLayout.invalidateAll();
         super.requestRebind();
     }
 }

@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.ui.listeners.ItemClickListener;
 
 import com.google.android.material.button.MaterialButton;
@@ -24,6 +24,14 @@ import java.util.List;
 
 import app.viewmodel.transaction.TransactionState;
 import app.viewmodel.transaction.ObjectEvents;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import androidx.databinding.ObservableInt;
+import androidx.databinding.adapters.AbsSpinnerBindingAdapter;
+import androidx.databinding.adapters.AdapterViewBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binding for the transaction edit form. The dirty bits run 0x1 to 0x100 for the nine observed
@@ -34,33 +42,33 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
      * Two-way binding listener that pushes the nameInput text into formData.category. Each
-     * listener below copies its view back into the field that h() reads into that same view.
+     * listener below copies its view back into the field that executeBindings() reads into that same view.
      */
-    public o.l.g nameChangeListener = new o.l.g() {
+    public InverseBindingListener nameChangeListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            final String text = o.i.b.e_2.E(TransactionEditBinding.this.nameInput);
+        public void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(TransactionEditBinding.this.nameInput);
             final TransactionState formData = TransactionEditBinding.this.formData;
             if (formData != null) {
-                final o.l.l<String> category = formData.category;
+                final ObservableField<String> category = formData.category;
                 if (category != null) {
-                    category.f(text);
+                    category.set(text);
                 }
             }
         }
     };
     /**
-     * amountInput is paired with formData.note, matching the one-way direction in h().
+     * amountInput is paired with formData.note, matching the one-way direction in executeBindings().
      */
-    public o.l.g amountChangeListener = new o.l.g() {
+    public InverseBindingListener amountChangeListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            final String text = o.i.b.e_2.E(TransactionEditBinding.this.amountInput);
+        public void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(TransactionEditBinding.this.amountInput);
             final TransactionState formData = TransactionEditBinding.this.formData;
             if (formData != null) {
-                final o.l.l<String> note = formData.note;
+                final ObservableField<String> note = formData.note;
                 if (note != null) {
-                    note.f(text);
+                    note.set(text);
                 }
             }
         }
@@ -68,15 +76,15 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
     /**
      * categoryInput is paired with formData.tags.
      */
-    public o.l.g noteChangeListener = new o.l.g() {
+    public InverseBindingListener noteChangeListener = new InverseBindingListener() {
         @Override
-        public void a() {
-            final String text = o.i.b.e_2.E(TransactionEditBinding.this.categoryInput);
+        public void onChange() {
+            final String text = TextViewBindingAdapter.getTextString(TransactionEditBinding.this.categoryInput);
             final TransactionState formData = TransactionEditBinding.this.formData;
             if (formData != null) {
-                final o.l.l<String> tags = formData.tags;
+                final ObservableField<String> tags = formData.tags;
                 if (tags != null) {
-                    tags.f(text);
+                    tags.set(text);
                 }
             }
         }
@@ -84,15 +92,15 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
     /**
      * Writes the spinner's selected position back into selectedIndex.
      */
-    public o.l.g spinnerSelectionListener = new o.l.g() {
+    public InverseBindingListener spinnerSelectionListener = new InverseBindingListener() {
         @Override
-        public void a() {
+        public void onChange() {
             final int selectedItemPosition = TransactionEditBinding.this.typeSpinner.getSelectedItemPosition();
             final TransactionState formData = TransactionEditBinding.this.formData;
             if (formData != null) {
-                final o.l.m_2 selectedIndex = formData.selectedIndex;
+                final ObservableInt selectedIndex = formData.selectedIndex;
                 if (selectedIndex != null) {
-                    selectedIndex.f(selectedItemPosition);
+                    selectedIndex.set(selectedItemPosition);
                 }
             }
         }
@@ -106,14 +114,14 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
         viewIdMap.put(R.id.imageView8, 9);
     }
 
-    public TransactionEditBinding(final o.l.e_2 bindingComponent, final View view) {
+    public TransactionEditBinding(final DataBindingComponent bindingComponent, final View view) {
         // Ten slots. Index 9, the image view, is looked up by id only.
-        this(bindingComponent, view, ViewDataBinding.z(bindingComponent, view, 10, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIdMap));
     }
 
-    private TransactionEditBinding(final o.l.e_2 bindingComponent, final View view, final Object[] bindings) {
+    private TransactionEditBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // The second argument, 9, is the number of observed local fields. It has to match the
-        // localFieldId range handled in A().
+        // localFieldId range handled in onFieldChange().
         super(bindingComponent, view, 9, (Button) bindings[6], (Button) bindings[7], (ImageView) bindings[9], (EditText) bindings[2], (EditText) bindings[4], (AutoCompleteTextView) bindings[3], (ConstraintLayout) bindings[0], (MaterialButton) bindings[5], (Spinner) bindings[8], (TextView) bindings[1]);
         this.saveButton.setTag(null);
         this.cancelButton.setTag(null);
@@ -129,11 +137,11 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
         this.addClickListener = new ItemClickListener(this, 2);
         this.cancelClickListener = new ItemClickListener(this, 3);
         this.categoryClickListener = new ItemClickListener(this, 1);
-        this.w();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean A(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         switch (localFieldId) {
             default: {
                 return false;
@@ -159,7 +167,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 break;
             }
             case 6: {
-                final o.l.l tags = (o.l.l) object;
+                final ObservableField tags = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x40L;
@@ -179,7 +187,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 break;
             }
             case 4: {
-                final o.l.m_2 selectedIndex = (o.l.m_2) object;
+                final ObservableInt selectedIndex = (ObservableInt) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x10L;
@@ -189,7 +197,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 break;
             }
             case 3: {
-                final o.l.l category = (o.l.l) object;
+                final ObservableField category = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x8L;
@@ -209,7 +217,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 break;
             }
             case 1: {
-                final o.l.l note = (o.l.l) object;
+                final ObservableField note = (ObservableField) object;
                 if (fieldId == 0) {
                     synchronized (this) {
                         this.mDirtyFlags |= 0x2L;
@@ -238,8 +246,8 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
-        this.e(24);
-        this.D();
+        this.notifyPropertyChanged(24);
+        this.requestRebind();
     }
 
     @Override
@@ -253,7 +261,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                     if (formData != null) {
                         final ObjectEvents events = formData.events;
                         if (events != null) {
-                            events.delete.l(null);
+                            events.delete.setValue(null);
                         }
                     }
                 }
@@ -262,7 +270,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 if (formData != null) {
                     final ObjectEvents events = formData.events;
                     if (events != null) {
-                        events.save.l(null);
+                        events.save.setValue(null);
                     }
                 }
             }
@@ -271,14 +279,14 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
             if (formData != null) {
                 final ObjectEvents events = formData.events;
                 if (events != null) {
-                    events.open.l(null);
+                    events.open.setValue(null);
                 }
             }
         }
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -308,21 +316,21 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 // G registers LiveData and H registers observable fields on this slot. Passing
                 // null, when formData is missing, drops the old registration so stale objects no
                 // longer trigger rebinds.
-                this.G(0, loading);
+                this.updateLiveDataRegistration(0, loading);
                 if (loading != null) {
-                    loadingValue = (Boolean) loading.d();
+                    loadingValue = (Boolean) loading.getValue();
                 }
             }
             if ((dirtyFlags & 0x602L) != 0x0L) {
-                o.l.l note;
+                ObservableField note;
                 if (formData != null) {
                     note = formData.note;
                 } else {
                     note = null;
                 }
-                this.H(1, note);
+                this.updateRegistration(1, note);
                 if (note != null) {
-                    noteValue = (String) note.f;
+                    noteValue = (String) note.get();
                 }
             }
             if ((dirtyFlags & 0x604L) != 0x0L) {
@@ -332,33 +340,33 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 } else {
                     dateMillis = null;
                 }
-                this.G(2, dateMillis);
+                this.updateLiveDataRegistration(2, dateMillis);
                 if (dateMillis != null) {
-                    dateValue = (Long) dateMillis.d();
+                    dateValue = (Long) dateMillis.getValue();
                 }
             }
             if ((dirtyFlags & 0x608L) != 0x0L) {
-                o.l.l category;
+                ObservableField category;
                 if (formData != null) {
                     category = formData.category;
                 } else {
                     category = null;
                 }
-                this.H(3, category);
+                this.updateRegistration(3, category);
                 if (category != null) {
-                    categoryValue = (String) category.f;
+                    categoryValue = (String) category.get();
                 }
             }
             if ((dirtyFlags & 0x610L) != 0x0L) {
-                o.l.m_2 selectedIndex;
+                ObservableInt selectedIndex;
                 if (formData != null) {
                     selectedIndex = formData.selectedIndex;
                 } else {
                     selectedIndex = null;
                 }
-                this.H(4, selectedIndex);
+                this.updateRegistration(4, selectedIndex);
                 if (selectedIndex != null) {
-                    selectedIndexValue = selectedIndex.f;
+                    selectedIndexValue = selectedIndex.get();
                 }
             }
             if ((dirtyFlags & 0x620L) != 0x0L) {
@@ -368,21 +376,21 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 } else {
                     entryType = null;
                 }
-                this.G(5, entryType);
+                this.updateLiveDataRegistration(5, entryType);
                 if (entryType != null) {
-                    entryTypeValue = (Integer) entryType.d();
+                    entryTypeValue = (Integer) entryType.getValue();
                 }
             }
             if ((dirtyFlags & 0x640L) != 0x0L) {
-                o.l.l tags;
+                ObservableField tags;
                 if (formData != null) {
                     tags = formData.tags;
                 } else {
                     tags = null;
                 }
-                this.H(6, tags);
+                this.updateRegistration(6, tags);
                 if (tags != null) {
-                    tagsValue = (String) tags.f;
+                    tagsValue = (String) tags.get();
                 }
             }
             if ((dirtyFlags & 0x680L) != 0x0L) {
@@ -392,9 +400,9 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 } else {
                     titles = null;
                 }
-                this.G(7, titles);
+                this.updateLiveDataRegistration(7, titles);
                 if (titles != null) {
-                    titlesValue = (List) titles.d();
+                    titlesValue = (List) titles.getValue();
                 }
             }
             if ((dirtyFlags & 0x700L) != 0x0L) {
@@ -404,9 +412,9 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 } else {
                     currencySymbol = null;
                 }
-                this.G(8, currencySymbol);
+                this.updateLiveDataRegistration(8, currencySymbol);
                 if (currencySymbol != null) {
-                    currencySymbolValue = (String) currencySymbol.d();
+                    currencySymbolValue = (String) currencySymbol.getValue();
                 }
             }
         }
@@ -415,36 +423,36 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
             // listener objects are fixed for this binding's lifetime.
             this.saveButton.setOnClickListener(this.addClickListener);
             this.cancelButton.setOnClickListener(this.cancelClickListener);
-            o.i.b.e_2.a0(this.nameInput, null, null, null, this.nameChangeListener);
-            o.i.b.e_2.a0(this.amountInput, null, null, null, this.amountChangeListener);
-            o.i.b.e_2.a0(this.categoryInput, null, null, null, this.noteChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.categoryInput, null, null, null, this.noteChangeListener);
             this.dateButton.setOnClickListener(this.categoryClickListener);
-            o.i.b.e_2.X(this.typeSpinner, null, null, this.spinnerSelectionListener);
+            AdapterViewBindingAdapter.setOnItemSelectedListener(this.typeSpinner, null, null, this.spinnerSelectionListener);
         }
         if ((dirtyFlags & 0x700L) != 0x0L) {
             // The currency symbol becomes the hint of nameInput, whose text is category.
             this.nameInput.setHint(currencySymbolValue);
         }
         if ((dirtyFlags & 0x608L) != 0x0L) {
-            o.i.b.e_2.Z(this.nameInput, categoryValue);
+            TextViewBindingAdapter.setText(this.nameInput, categoryValue);
         }
         if ((dirtyFlags & 0x602L) != 0x0L) {
-            o.i.b.e_2.Z(this.amountInput, noteValue);
+            TextViewBindingAdapter.setText(this.amountInput, noteValue);
         }
         if ((dirtyFlags & 0x640L) != 0x0L) {
-            o.i.b.e_2.Z(this.categoryInput, tagsValue);
+            TextViewBindingAdapter.setText(this.categoryInput, tagsValue);
         }
         if ((dirtyFlags & 0x601L) != 0x0L) {
-            BindingAdapters.setLoading(this.rootLayout, loadingValue);
+            BindingAdapters.setTransactionDone(this.rootLayout, loadingValue);
         }
         if ((dirtyFlags & 0x620L) != 0x0L) {
-            BindingAdapters.setEntryType(this.rootLayout, entryTypeValue);
-            BindingAdapters.setEntryType(this.typeSpinner, entryTypeValue);
-            BindingAdapters.setEntryType(this.titleText, entryTypeValue);
+            BindingAdapters.setFormVisibility(this.rootLayout, entryTypeValue);
+            BindingAdapters.setFormVisibility(this.typeSpinner, entryTypeValue);
+            BindingAdapters.setFormVisibility(this.titleText, entryTypeValue);
         }
         if ((dirtyFlags & 0x604L) != 0x0L) {
             final Button button = this.dateButton;
-            r.p.c.j.f(button, "$this$setDate");
+            Intrinsics.checkNotNullParameter(button, "$this$setDate");
             // A null date leaves the button's previous text unchanged.
             if (dateValue != null) {
                 final long longValue = dateValue.longValue();
@@ -455,26 +463,26 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
         if ((dirtyFlags & 0x680L) != 0x0L) {
             // The spinner entries are set before the selection, so that the index refers to the
             // new list.
-            o.i.b.e_2.R(this.typeSpinner, titlesValue);
+            AbsSpinnerBindingAdapter.setEntries(this.typeSpinner, titlesValue);
         }
         if ((dirtyFlags & 0x610L) != 0x0L) {
-            o.i.b.e_2.Y(this.typeSpinner, selectedIndexValue);
+            AdapterViewBindingAdapter.setSelectedItemPosition(this.typeSpinner, selectedIndexValue);
         }
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0x0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // 1024 is 0x400, the full-rebind bit.
             this.mDirtyFlags = 1024L;
         }
-        this.D();
+        this.requestRebind();
     }
 }

@@ -23,16 +23,20 @@ import com.torvoria.savingsapp.R;
 import java.text.DateFormat;
 import java.text.NumberFormat;
 import java.util.Locale;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.preference.PreferenceManager;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Data-binding class for one transaction row. Each setter sets a bit in mDirtyFlags and h()
+ * Data-binding class for one transaction row. Each setter sets a bit in mDirtyFlags and executeBindings()
  * redraws only the views whose bits are set: 0x1 item, 0x2 selected, 0x4 listener, 0x8
  * transaction, 0x10 item field 10, 0x20 full rebind.
  */
 public class TransactionItemBinding extends BaseDetailBinding implements ItemClickListener.ItemClickCallback {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Starts with every bit set, so the first pass through h() touches every view.
+     * Starts with every bit set, so the first pass through executeBindings() touches every view.
      */
     public long mDirtyFlags = -1L;
     public final View.OnClickListener itemClickListener;
@@ -45,13 +49,13 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
         viewIdMap.put(R.id.bottomSpace, 9);
     }
 
-    public TransactionItemBinding(final o.l.e_2 bindingComponent, final View view) {
+    public TransactionItemBinding(final DataBindingComponent bindingComponent, final View view) {
         // Ten slots, indices 0 to 9, matching the bindings[] indices cast in the private
         // constructor.
-        this(bindingComponent, view, ViewDataBinding.z(bindingComponent, view, 10, null, viewIdMap));
+        this(bindingComponent, view, ViewDataBinding.mapBindings(bindingComponent, view, 10, null, viewIdMap));
     }
 
-    private TransactionItemBinding(final o.l.e_2 bindingComponent, final View view, final Object[] bindings) {
+    private TransactionItemBinding(final DataBindingComponent bindingComponent, final View view, final Object[] bindings) {
         // The order of these casts must match the base constructor's parameter order, or views get
         // swapped with a ClassCastException or a silent mismatch.
         super(bindingComponent, view, 1, (ConstraintLayout) bindings[0], (ImageView) bindings[9], (TextView) bindings[5], (MaterialButton) bindings[8], (MaterialButton) bindings[7], (TextView) bindings[1], (TextView) bindings[6], (TextView) bindings[3], (ImageView) bindings[2], (TextView) bindings[4]);
@@ -73,11 +77,11 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
         this.editClickListener = new ItemClickListener(this, 2);
         // Resets the flags to 0x20 and asks for a rebind, so the click listeners are attached on
         // the first pass.
-        this.w();
+        this.invalidateAll();
     }
 
     @Override
-    public boolean A(final int localFieldId, final Object object, final int fieldId) {
+    public boolean onFieldChange(final int localFieldId, final Object object, final int fieldId) {
         if (localFieldId == 0) {
             final ChildExpand changedItem = (ChildExpand) object;
             if (fieldId == 0) {
@@ -102,8 +106,8 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.e(5);
-        this.D();
+        this.notifyPropertyChanged(5);
+        this.requestRebind();
     }
 
     @Override
@@ -112,21 +116,21 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.e(8);
-        this.D();
+        this.notifyPropertyChanged(8);
+        this.requestRebind();
     }
 
     @Override
     public void setItem(final ChildExpand item) {
         // Registers the item for change callbacks before storing it, so that toggling expansion
         // later causes a rebind.
-        this.H(0, item);
+        this.updateRegistration(0, item);
         this.item = item;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.e(9);
-        this.D();
+        this.notifyPropertyChanged(9);
+        this.requestRebind();
     }
 
     @Override
@@ -135,8 +139,8 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.e(23);
-        this.D();
+        this.notifyPropertyChanged(23);
+        this.requestRebind();
     }
 
     @Override
@@ -150,18 +154,18 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
                     final TransactionListeners listener = this.listener;
                     final Transaction transaction = this.transaction;
                     if (listener != null) {
-                        r.p.c.j.f(view, "view");
-                        r.p.c.j.f(transaction, "transaction");
-                        listener.clickListener.onTransactionClick(view, transaction);
+                        Intrinsics.checkNotNullParameter(view, "view");
+                        Intrinsics.checkNotNullParameter(transaction, "transaction");
+                        listener.clickListener.invoke(view, transaction);
                     }
                 }
             } else {
                 final TransactionListeners listener = this.listener;
                 final Transaction transaction = this.transaction;
                 if (listener != null) {
-                    r.p.c.j.f(view, "view");
-                    r.p.c.j.f(transaction, "transaction");
-                    listener.clickListener.onTransactionClick(view, transaction);
+                    Intrinsics.checkNotNullParameter(view, "view");
+                    Intrinsics.checkNotNullParameter(transaction, "transaction");
+                    listener.clickListener.invoke(view, transaction);
                 }
             }
         } else {
@@ -173,7 +177,7 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
@@ -190,7 +194,7 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
         final long selectedFlags = dirtyFlags & 0x22L;
         float elevation = 0.0f;
         if (selectedFlags != 0x0L) {
-            final boolean isSelected = ViewDataBinding.E(selected);
+            final boolean isSelected = safeUnbox(selected);
             if (selectedFlags != 0x0L) {
                 dirtyFlags |= isSelected ? 0x80L : 0x40L;
             }
@@ -227,7 +231,7 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
             note = transaction.note;
         }
         // View.setElevation exists only from API 21, so older devices skip it.
-        if ((dirtyFlags & 0x22L) != 0x0L && ViewDataBinding.t >= 21) {
+        if ((dirtyFlags & 0x22L) != 0x0L && getBuildSdkInt() >= 21) {
             this.rootLayout.setElevation(elevation);
         }
         // Listeners are attached only on a full rebind, because the listener objects never change.
@@ -238,47 +242,47 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
         }
         if (transactionFlags != 0x0L) {
             final TextView dateText = this.dateText;
-            r.p.c.j.f(dateText, "$this$setTransactionDate");
+            Intrinsics.checkNotNullParameter(dateText, "$this$setTransactionDate");
             if (transaction != null) {
                 dateText.setText(DateFormat.getDateInstance().format(transaction.timeMilli));
             }
             final TextView amountText = this.amountText;
-            r.p.c.j.f(amountText, "$this$setTransactionFund");
+            Intrinsics.checkNotNullParameter(amountText, "$this$setTransactionFund");
             if (transaction != null) {
                 final Context context = amountText.getContext();
-                r.p.c.j.e(context, "context");
-                r.p.c.j.f(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Reads the currency code from the default shared preferences. An empty or missing
                 // value falls back to a plain number format with no currency sign.
-                final String string = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
+                final String string = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_currency_key), "");
                 NumberFormat currencyInstance;
-                if (string != null && !r.p.c.j.b(string, "")) {
+                if (string != null && !Intrinsics.areEqual(string, "")) {
                     final Locale locale = Locale.getDefault();
-                    r.p.c.j.e(locale, "Locale.getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                     final String language = locale.getLanguage();
                     // The default language is combined with the stored value used as the country.
                     // For example, language "en" and "GB" give a pound-formatted amount.
                     currencyInstance = NumberFormat.getCurrencyInstance(new Locale(language, string));
-                    r.p.c.j.e(currencyInstance, "NumberFormat.getCurrencyInstance(locale)");
+                    Intrinsics.checkNotNullExpressionValue(currencyInstance, "NumberFormat.getCurrencyInstance(locale)");
                 } else {
                     currencyInstance = NumberFormat.getNumberInstance();
-                    r.p.c.j.e(currencyInstance, "NumberFormat.getNumberInstance()");
+                    Intrinsics.checkNotNullExpressionValue(currencyInstance, "NumberFormat.getNumberInstance()");
                 }
                 amountText.setText(currencyInstance.format(transaction.amount));
                 // Zero counts as an increase and gets the colorUp theme color.
                 if (transaction.amount >= 0) {
                     final Context context2 = amountText.getContext();
-                    r.p.c.j.e(context2, "context");
+                    Intrinsics.checkNotNullExpressionValue(context2, "context");
                     amountText.setTextColor(ThemeColors.getThemeColor(context2, R.attr.colorUp));
                 } else {
                     final Context context3 = amountText.getContext();
-                    r.p.c.j.e(context3, "context");
+                    Intrinsics.checkNotNullExpressionValue(context3, "context");
                     amountText.setTextColor(ThemeColors.getThemeColor(context3, R.attr.colorDown));
                 }
             }
-            o.i.b.e_2.Z(this.noteText, note);
+            TextViewBindingAdapter.setText(this.noteText, note);
             final TextView tagText = this.tagText;
-            r.p.c.j.f(tagText, "$this$setTransactionTag");
+            Intrinsics.checkNotNullParameter(tagText, "$this$setTransactionTag");
             if (transaction != null) {
                 String tags = "";
                 // With several tags, concat starts from "", so the result may begin with the
@@ -293,19 +297,19 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
                 tagText.setText(tags);
             }
             final TextView tagVisibilityText = this.tagText;
-            r.p.c.j.f(tagVisibilityText, "$this$setTransactionTagVisibility");
+            Intrinsics.checkNotNullParameter(tagVisibilityText, "$this$setTransactionTagVisibility");
             if (transaction != null) {
                 // Reads tags.get(0) without a size check, so an empty tag list throws here. An
                 // empty first tag hides both the tag text and its icon.
                 tagVisibilityText.setVisibility(((CharSequence) transaction.tags.get(0)).length() == 0 ? 8 : 0);
             }
             final ImageView iconImage = this.iconImage;
-            r.p.c.j.f(iconImage, "$this$setTransactionTagIconVisibility");
+            Intrinsics.checkNotNullParameter(iconImage, "$this$setTransactionTagIconVisibility");
             if (transaction != null) {
                 iconImage.setVisibility(((CharSequence) transaction.tags.get(0)).length() == 0 ? 8 : 0);
             }
             final TextView titleText = this.titleText;
-            r.p.c.j.f(titleText, "$this$setTransactionTitle");
+            Intrinsics.checkNotNullParameter(titleText, "$this$setTransactionTitle");
             if (transaction != null) {
                 final Account2 account = transaction.account;
                 // A transaction with no account keeps whatever title the recycled view showed
@@ -323,17 +327,17 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0x0L;
         }
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             this.mDirtyFlags = 32L;
         }
-        this.D();
+        this.requestRebind();
     }
 }

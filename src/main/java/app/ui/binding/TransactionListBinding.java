@@ -12,6 +12,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.finance.model.Category;
 import app.list.adapter.CategoryClickListener;
 import app.ui.expand.ChildExpand;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Base binding for a category row with an expandable list of transactions.
@@ -29,9 +33,9 @@ public abstract class TransactionListBinding extends ViewDataBinding {
     public final RecyclerView recyclerView;
     public final TextView subtitleView;
     public final TextView titleView;
-    public CategoryClickListener presenter;
-    public ChildExpand transaction;
-    public Category listItem;
+    public CategoryClickListener mPresenter;
+    public ChildExpand mTransaction;
+    public Category mListItem;
 
     static {
         VERSION = 0;
@@ -50,6 +54,22 @@ public abstract class TransactionListBinding extends ViewDataBinding {
         this.iconView = iconView;
         this.recyclerView = recyclerView;
         this.progressBar = progressBar;
+    }
+
+    public static TransactionListBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_category, root, attachToRoot);
+    }
+
+    public Category getListItem() {
+        return mListItem;
+    }
+
+    public CategoryClickListener getPresenter() {
+        return mPresenter;
+    }
+
+    public ChildExpand getTransaction() {
+        return mTransaction;
     }
 
     public abstract void setListItem(final Category p0);

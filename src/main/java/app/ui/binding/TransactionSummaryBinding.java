@@ -19,7 +19,7 @@ public class TransactionSummaryBinding extends SummaryBinding4 {
     public static final ViewDataBinding.IncludedLayouts INCLUDE_SUMMARY = new ViewDataBinding.IncludedLayouts(3);
     public static final SparseIntArray VIEW_IDS;
     public long dirtyFlags = -1;
-    public final ToolbarLayout toolbarLayout;
+    public final TextPairBinding toolbarLayout;
 
     static {
         // The included content layout fills slot 1. The borderLine view fills slot 2.
@@ -36,12 +36,9 @@ public class TransactionSummaryBinding extends SummaryBinding4 {
     private TransactionSummaryBinding(DataBindingComponent dataBindingComponent, View view, Object[] bindings) {
         super(dataBindingComponent, view, 0, (ImageView) bindings[2], (ConstraintLayout) bindings[0]);
         this.layout.setTag((Object) null);
-        this.toolbarLayout = (ToolbarLayout) bindings[1];
-        ToolbarLayout toolbarLayout2 = this.toolbarLayout;
-        if (toolbarLayout2 != null) {
-            // Linking the included toolbar back lets its changes reach this binding's rebind.
-            toolbarLayout2.mContainingBinding = this;
-        }
+        this.toolbarLayout = (TextPairBinding) bindings[1];
+        // Linking the included toolbar back lets its changes reach this binding's rebind.
+        setContainedBinding(this.toolbarLayout);
         view.setTag(R.id.dataBinding, this);
         invalidateAll();
     }
@@ -55,6 +52,19 @@ public class TransactionSummaryBinding extends SummaryBinding4 {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.toolbarLayout.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (7 == variableId) {
+            setTitle((String) variable);
+        } else if (26 == variableId) {
+            setSubtitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -89,10 +99,10 @@ public class TransactionSummaryBinding extends SummaryBinding4 {
         // The mask 5 is 1|4 for the title, and 6 is 2|4 for the subtitle. A full rebind pushes
         // both values, even when they are null.
         if ((j & 5) != 0) {
-            this.toolbarLayout.setTitle(str);
+            this.toolbarLayout.setFirstText(str);
         }
         if ((j & 6) != 0) {
-            this.toolbarLayout.setSubtitle(str2);
+            this.toolbarLayout.setSecondText(str2);
         }
         // This runs on every pass so that the included layout applies the values it was just
         // given.

@@ -12,27 +12,30 @@ import androidx.lifecycle.LiveData;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.billing.MainViewModel;
-import app.ui.core.model.transactions.TransactionsModel;
+import app.viewmodel.transaction.TransactionDisplay;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.torvoria.savingsapp.R;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binds the transactions screen: three observed texts feed the included summary header and the
  * title view, each rebound only when its own dirty bit or the view model bit is set.
  */
 public class TransactionsBinding extends CollapsingHeaderBinding {
-  public static final ViewDataBinding.g sIncludes;
+  public static final ViewDataBinding.IncludedLayouts sIncludes;
   public static final SparseIntArray sViewsWithIds;
   // Bits 0x1, 0x2, 0x8: observed live data, 0x4: included summary, 0x10: view model, 0x20: full rebind.
   public long mDirtyFlags;
   public final LinearLayout summaryLayout;
   
   static {
-    sIncludes = new ViewDataBinding.g(10);
+    sIncludes = new ViewDataBinding.IncludedLayouts(10);
     // The included summary layout sits at index 2 of the bound views, under the root at index 0.
-    TransactionsBinding.sIncludes.a(0, new String[] { "transaction_summary" }, new int[] { 2 }, new int[] { R.layout.transaction_summary });
+    TransactionsBinding.sIncludes.setIncludes(0, new String[] { "transaction_summary" }, new int[] { 2 }, new int[] { R.layout.transaction_summary });
     (sViewsWithIds = new SparseIntArray()).put(R.id.coordinatorLay, 3);
     TransactionsBinding.sViewsWithIds.put(R.id.appBarLay, 4);
     TransactionsBinding.sViewsWithIds.put(R.id.collapsingToolbarLay, 5);
@@ -42,28 +45,25 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
     TransactionsBinding.sViewsWithIds.put(R.id.textEmpty, 9);
   }
   
-  public TransactionsBinding(final o.l.e_2 dataBindingComponent, final View view) {
-    this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 10, sIncludes, sViewsWithIds));
+  public TransactionsBinding(final DataBindingComponent dataBindingComponent, final View view) {
+    this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 10, sIncludes, sViewsWithIds));
   }
   
-  // Receives the layout's views as found by z(...), indexed like sViewsWithIds.
-  private TransactionsBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] objects) {
+  // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
+  private TransactionsBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
     // The 4 is the number of observable slots, matching the four cases handled in A.
     super(dataBindingComponent, view, 4, (AppBarLayout)objects[4], (CollapsingToolbarLayout)objects[5], (CoordinatorLayout)objects[3], (ImageView)objects[7], (TransactionSummaryBinding)objects[2], (TextView)objects[1], (TextView)objects[9], (TextView)objects[6], (RecyclerView)objects[8]);
     this.mDirtyFlags = -1L;
     (this.summaryLayout = (LinearLayout)objects[0]).setTag((Object)null);
-    ViewDataBinding p = this.appBarContent;
-    if (p != null) {
-      // Links the included binding back to this one so its changes reach this binding too.
-      p.p = this;
-    }
+    // Links the included binding back to this one so its changes reach this binding too.
+    setContainedBinding(this.appBarContent);
     this.titleView.setTag((Object)null);
     view.setTag(R.id.dataBinding, (Object)this);
-    this.w();
+    this.invalidateAll();
   }
   
   @Override
-  public boolean A(int i, final Object o, final int n) {
+  public boolean onFieldChange(int i, final Object o, final int n) {
     boolean b = false;
     switch (i) {
       default: {
@@ -113,11 +113,22 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
   }
   
   @Override
-  public void F(final o.q.k lifecycleOwner) {
-    super.F(lifecycleOwner);
-    this.appBarContent.F(lifecycleOwner);
+  public void setLifecycleOwner(final LifecycleOwner lifecycleOwner) {
+    super.setLifecycleOwner(lifecycleOwner);
+    this.appBarContent.setLifecycleOwner(lifecycleOwner);
   }
   
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (25 == variableId) {
+      setViewModel((MainViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
   @Override
   public void setViewModel(final MainViewModel viewModel) {
     this.viewModel = viewModel;
@@ -126,12 +137,12 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
     }
     // 25 is the id passed to e for the view model property, the same value MainBinding uses for
     // its view model.
-    this.e(25);
-    this.D();
+    this.notifyPropertyChanged(25);
+    this.requestRebind();
   }
   
   @Override
-  public void h() {
+  public void executeBindings() {
     final long mDirtyFlags;
     synchronized (this) {
       // Reading and clearing under the lock means a change flagged during the rebind is kept for
@@ -146,24 +157,24 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
     // 0x3B covers bits 0x1, 0x2, 0x8, 0x10 and 0x20, so the model is only read when an observed
     // value, the view model or a full rebind is pending.
     if ((0x3BL & mDirtyFlags) != 0x0L) {
-      TransactionsModel m = null;
+      TransactionDisplay m = null;
       if (viewModel != null) {
-        m = viewModel.transactionsModel;
+        m = viewModel.getTransactionDisplay();
       }
       String s4;
       if ((mDirtyFlags & 0x31L) != 0x0L) {
         LiveData<String> liveData;
         if (m != null) {
-          liveData = m.summaryTitle;
+          liveData = m.getDepositSummary();
         }
         else {
           liveData = null;
         }
         // Registers the live data in slot 0 even when it is null, so a previous source stops being
         // observed after the view model changes.
-        this.G(0, liveData);
+        this.updateLiveDataRegistration(0, liveData);
         if (liveData != null) {
-          s4 = liveData.d();
+          s4 = liveData.getValue();
         }
         else {
           s4 = null;
@@ -175,14 +186,14 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
       if ((mDirtyFlags & 0x32L) != 0x0L) {
         LiveData<String> liveData2;
         if (m != null) {
-          liveData2 = m.headerTitle;
+          liveData2 = m.getFilterLabel();
         }
         else {
           liveData2 = null;
         }
-        this.G(1, liveData2);
+        this.updateLiveDataRegistration(1, liveData2);
         if (liveData2 != null) {
-          s2 = liveData2.d();
+          s2 = liveData2.getValue();
         }
         else {
           s2 = null;
@@ -194,14 +205,14 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
       if ((mDirtyFlags & 0x38L) != 0x0L) {
         LiveData<String> liveData3;
         if (m != null) {
-          liveData3 = m.summarySubtitle;
+          liveData3 = m.getWithdrawSummary();
         }
         else {
           liveData3 = null;
         }
-        this.G(3, liveData3);
+        this.updateLiveDataRegistration(3, liveData3);
         if (liveData3 != null) {
-          s = liveData3.d();
+          s = liveData3.getValue();
         }
       }
       s3 = s4;
@@ -218,34 +229,34 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
       this.appBarContent.setSubtitle(s);
     }
     if ((mDirtyFlags & 0x32L) != 0x0L) {
-      o.i.b.e_2.Z(this.titleView, s2);
+      TextViewBindingAdapter.setText(this.titleView, s2);
     }
     // The included summary is executed every pass, because its own pending changes are not covered
     // by this binding's bits.
-    this.appBarContent.j();
+    executeBindingsOn(this.appBarContent);
   }
   
   @Override
-  public boolean q() {
+  public boolean hasPendingBindings() {
     synchronized (this) {
       if (this.mDirtyFlags != 0L) {
         return true;
       }
     }
     // Pending changes in the included summary also count as pending here.
-    if (this.appBarContent.q()) {
+    if (this.appBarContent.hasPendingBindings()) {
       return true;
     }
     return false;
   }
   
   @Override
-  public void w() {
+  public void invalidateAll() {
     synchronized (this) {
       // 32 is bit 0x20, which every mask above contains, so the first pass sets all texts.
       this.mDirtyFlags = 32L;
     }
-    this.appBarContent.w();
-    this.D();
+    this.appBarContent.invalidateAll();
+    this.requestRebind();
   }
 }

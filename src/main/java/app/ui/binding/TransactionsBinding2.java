@@ -15,6 +15,9 @@ import com.torvoria.savingsapp.R;
 
 import app.billing.MainViewModel;
 import app.viewmodel.transaction.TransactionDisplay;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
  * Binding for the transactions screen: it shows filter, deposit and withdraw labels from the goal
@@ -46,11 +49,11 @@ public class TransactionsBinding2 extends DetailListBinding {
 
     public long dirtyFlags = -1L;
 
-    public TransactionsBinding2(o.l.e_2 bindingComponent, View root) {
+    public TransactionsBinding2(DataBindingComponent bindingComponent, View root) {
         this(bindingComponent, root, mapBindings(bindingComponent, root, 11, sIncludes, sViewsWithIds));
     }
 
-    private TransactionsBinding2(o.l.e_2 bindingComponent, View root, Object[] bindings) {
+    private TransactionsBinding2(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // 4 local fields: ids 0, 2 and 3 are LiveData labels and id 1 is the included toolbar
         // layout.
         super(bindingComponent, root, 4,
@@ -58,7 +61,7 @@ public class TransactionsBinding2 extends DetailListBinding {
                 (View) bindings[3],
                 (ImageView) bindings[6],
                 (TextView) bindings[7],
-                (ToolbarLayout) bindings[4],
+                (TextPairBinding) bindings[4],
                 (TextView) bindings[1],
                 (TextView) bindings[8],
                 (TextView) bindings[5],
@@ -67,16 +70,14 @@ public class TransactionsBinding2 extends DetailListBinding {
         this.scrollView.setTag(null);
         this.contentLayout = (LinearLayout) bindings[2];
         this.contentLayout.setTag(null);
-        if (this.toolbarLayout != null) {
-            this.toolbarLayout.p = this;
-        }
+        setContainedBinding(this.summary);
         this.subtitleText.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        w();
+        invalidateAll();
     }
 
     @Override
-    public void h() {
+    public void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -95,77 +96,77 @@ public class TransactionsBinding2 extends DetailListBinding {
         // summary labels here.
         if ((dirtyFlags & 0x3dL) != 0) {
             // read listViewModel.goalSummary
-            TransactionDisplay listViewModelGoalSummary = listViewModel != null ? listViewModel.goalSummary : null;
+            TransactionDisplay listViewModelGoalSummary = listViewModel != null ? listViewModel.getTransactionDisplay() : null;
             // 0x31 = filter label (0x1) | new view model (0x10) | initial bind (0x20); the masks
             // below follow the same pattern for their own bit.
             if ((dirtyFlags & 0x31L) != 0) {
-                LiveData listViewModelGoalSummaryFilterLabel = listViewModelGoalSummary != null ? listViewModelGoalSummary.filterLabel : null;
+                LiveData listViewModelGoalSummaryFilterLabel = listViewModelGoalSummary != null ? listViewModelGoalSummary.getFilterLabel() : null;
                 // Registering a null LiveData removes the previous observer, so a null view model
                 // or summary leaves the text null.
                 updateLiveDataRegistration(0, listViewModelGoalSummaryFilterLabel);
                 if (listViewModelGoalSummaryFilterLabel != null) {
-                    listViewModelGoalSummaryFilterLabelGetValue = (String) listViewModelGoalSummaryFilterLabel.d();
+                    listViewModelGoalSummaryFilterLabelGetValue = (String) listViewModelGoalSummaryFilterLabel.getValue();
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                LiveData listViewModelGoalSummaryDepositOnDate = listViewModelGoalSummary != null ? listViewModelGoalSummary.depositOnDate : null;
+                LiveData listViewModelGoalSummaryDepositOnDate = listViewModelGoalSummary != null ? listViewModelGoalSummary.getDepositOnDate() : null;
                 updateLiveDataRegistration(2, listViewModelGoalSummaryDepositOnDate);
                 if (listViewModelGoalSummaryDepositOnDate != null) {
-                    listViewModelGoalSummaryDepositOnDateGetValue = (String) listViewModelGoalSummaryDepositOnDate.d();
+                    listViewModelGoalSummaryDepositOnDateGetValue = (String) listViewModelGoalSummaryDepositOnDate.getValue();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                LiveData listViewModelGoalSummaryWithdrawOnDate = listViewModelGoalSummary != null ? listViewModelGoalSummary.withdrawOnDate : null;
+                LiveData listViewModelGoalSummaryWithdrawOnDate = listViewModelGoalSummary != null ? listViewModelGoalSummary.getWithdrawOnDate() : null;
                 updateLiveDataRegistration(3, listViewModelGoalSummaryWithdrawOnDate);
                 if (listViewModelGoalSummaryWithdrawOnDate != null) {
-                    listViewModelGoalSummaryWithdrawOnDateGetValue = (String) listViewModelGoalSummaryWithdrawOnDate.d();
+                    listViewModelGoalSummaryWithdrawOnDateGetValue = (String) listViewModelGoalSummaryWithdrawOnDate.getValue();
                 }
             }
         }
         if ((0x34L & dirtyFlags) != 0) {
-            this.toolbarLayout.setFirstText(listViewModelGoalSummaryDepositOnDateGetValue);
+            this.summary.setFirstText(listViewModelGoalSummaryDepositOnDateGetValue);
         }
         if ((0x38L & dirtyFlags) != 0) {
-            this.toolbarLayout.setSecondText(listViewModelGoalSummaryWithdrawOnDateGetValue);
+            this.summary.setSecondText(listViewModelGoalSummaryWithdrawOnDateGetValue);
         }
         if ((0x31L & dirtyFlags) != 0) {
-            o.i.b.e_2.Z(this.subtitleText, listViewModelGoalSummaryFilterLabelGetValue);
+            TextViewBindingAdapter.setText(this.subtitleText, listViewModelGoalSummaryFilterLabelGetValue);
         }
         // The included toolbar is bound after its texts have been set here.
-        toolbarLayout.j();
+        executeBindingsOn(summary);
     }
 
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
-            // 0x20 is the initial-bind bit; with it set, every mask in h() matches and all three
+            // 0x20 is the initial-bind bit; with it set, every mask in executeBindings() matches and all three
             // labels are filled.
             dirtyFlags = 0x20L;
         }
-        toolbarLayout.w();
-        D();
+        summary.invalidateAll();
+        requestRebind();
     }
 
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
             }
         }
-        if (toolbarLayout.q()) {
+        if (summary.hasPendingBindings()) {
             return true;
         }
         return false;
     }
 
     @Override
-    public boolean A(int localFieldId, Object object, int fieldId) {
+    public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         switch (localFieldId) {
             case 0:
                 return onChangeListViewModelGoalSummaryFilterLabel((LiveData<String>) object, fieldId);
             case 1:
-                return onChangeToolbarLayout((ToolbarLayout) object, fieldId);
+                return onChangeToolbarLayout((TextPairBinding) object, fieldId);
             case 2:
                 return onChangeListViewModelGoalSummaryDepositOnDate((LiveData<String>) object, fieldId);
             case 3:
@@ -184,7 +185,7 @@ public class TransactionsBinding2 extends DetailListBinding {
         return false;
     }
 
-    private boolean onChangeToolbarLayout(ToolbarLayout ToolbarLayout, int fieldId) {
+    private boolean onChangeToolbarLayout(TextPairBinding ToolbarLayout, int fieldId) {
         if (fieldId == 0) {
             synchronized (this) {
                 dirtyFlags |= 0x2L;
@@ -215,19 +216,30 @@ public class TransactionsBinding2 extends DetailListBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setListViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setListViewModel(MainViewModel ListViewModel) {
         this.listViewModel = ListViewModel;
         synchronized (this) {
             dirtyFlags |= 0x10L;
         }
         // 25 is the id of this variable for property-change notifications.
-        e(25);
-        D();
+        notifyPropertyChanged(25);
+        requestRebind();
     }
 
     @Override
-    public void F(o.q.k lifecycleOwner) {
-        super.F(lifecycleOwner);
-        toolbarLayout.F(lifecycleOwner);
+    public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
+        super.setLifecycleOwner(lifecycleOwner);
+        summary.setLifecycleOwner(lifecycleOwner);
     }
 }

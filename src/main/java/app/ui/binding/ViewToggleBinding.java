@@ -12,11 +12,13 @@ import com.torvoria.savingsapp.R;
 
 import app.billing.MainViewModel;
 import app.viewmodel.schedule.ScheduleDisplayViewModel;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 
 /**
  * Binds the list and calendar radio group to the view mode of the current schedule model.
  */
-public class ViewToggleBinding extends ToolbarBinding {
+public class ViewToggleBinding extends SortBinding {
   public static final SparseIntArray sViewsWithIds;
   static {
     sViewsWithIds = new SparseIntArray();
@@ -33,11 +35,11 @@ public class ViewToggleBinding extends ToolbarBinding {
 
   public final ConstraintLayout mboundView0;
 
-  public ViewToggleBinding(o.l.e_2 bindingComponent, View root) {
+  public ViewToggleBinding(DataBindingComponent bindingComponent, View root) {
     this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
   }
 
-  private ViewToggleBinding(o.l.e_2 bindingComponent, View root, Object[] bindings) {
+  private ViewToggleBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
         , (RadioButton) bindings[3], (RadioButton) bindings[2]
         , (RadioGroup) bindings[1]
@@ -55,6 +57,17 @@ public class ViewToggleBinding extends ToolbarBinding {
       default:
         return false;
     }
+  }
+
+  @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (25 == variableId) {
+      setSummaryModel((MainViewModel) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
   }
 
   @Override
@@ -82,7 +95,7 @@ public class ViewToggleBinding extends ToolbarBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         ScheduleDisplayViewModel summaryModelTransactionStore = null;
         if (summaryModel != null) {
-            summaryModelTransactionStore = summaryModel.transactionStore;
+            summaryModelTransactionStore = summaryModel.getScheduleDisplay();
         }
         // the listener is reused and only pointed at the current view model
         if (summaryModelTransactionStore != null) {
@@ -95,7 +108,7 @@ public class ViewToggleBinding extends ToolbarBinding {
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {
-        o.i.b.e_2.W(this.radioGroup, checkedListener, null);
+        RadioGroupBindingAdapter.setListeners(this.radioGroup, checkedListener, null);
     }
   }
 
@@ -120,7 +133,7 @@ public class ViewToggleBinding extends ToolbarBinding {
       @Override
       public void onCheckedChanged(RadioGroup group, int checkedId) {
           // Assumes value was set; it is only installed on the group once a store exists.
-          value.viewMode.select(checkedId);
+          value.getViewMode().select(checkedId);
       }
   }
 }

@@ -8,9 +8,13 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.list.adapter.ItemListeners;
+import app.list.adapter.AccountActionListener;
 import app.ui.expand.ChildExpand;
 import app.finance.model.Account2;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Abstract base for a wallet row. Subclasses hold the dirty flags and decide which of the three
@@ -30,9 +34,9 @@ public abstract class WalletBaseBinding extends ViewDataBinding {
     public final ImageView walletIcon;
     public final ImageButton deleteButton;
     public final TextView titleText;
-    public Account2 account;
-    public ChildExpand budgetItem;
-    public ItemListeners accountHandler;
+    public Account2 mAccount;
+    public ChildExpand mBudgetItem;
+    public AccountActionListener mAccountHandler;
 
     static {
         DEFAULT_STATE = 0;
@@ -55,9 +59,25 @@ public abstract class WalletBaseBinding extends ViewDataBinding {
         this.titleText = textView3;
     }
 
+    public static WalletBaseBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_wallet, root, attachToRoot);
+    }
+
+    public Account2 getAccount() {
+        return mAccount;
+    }
+
+    public AccountActionListener getAccountHandler() {
+        return mAccountHandler;
+    }
+
+    public ChildExpand getBudgetItem() {
+        return mBudgetItem;
+    }
+
     public abstract void setAccount(Account2 account2);
 
-    public abstract void setAccountHandler(ItemListeners itemListeners);
+    public abstract void setAccountHandler(AccountActionListener itemListeners);
 
     public abstract void setBudgetItem(ChildExpand childExpand);
 }

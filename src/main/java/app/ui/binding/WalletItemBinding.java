@@ -15,8 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvoria.savingsapp.R;
 
-import app.savings.core.BindingAdapters;
-import app.list.adapter.ItemListeners;
+import app.support.BindingAdapters;
+import app.list.adapter.AccountActionListener;
 import app.ui.listeners.ItemClickListener;
 import app.ui.expand.ChildExpand;
 import app.finance.model.Account2;
@@ -98,8 +98,23 @@ public class WalletItemBinding extends WalletBaseBinding implements ItemClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setAccount((Account2) variable);
+        } else if (5 == variableId) {
+            setAccountHandler((AccountActionListener) variable);
+        } else if (9 == variableId) {
+            setBudgetItem((ChildExpand) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setAccount(Account2 account2) {
-        this.account = account2;
+        this.mAccount = account2;
         synchronized (this) {
             this.mDirtyFlags |= 2;
         }
@@ -108,8 +123,8 @@ public class WalletItemBinding extends WalletBaseBinding implements ItemClickLis
     }
 
     @Override
-    public void setAccountHandler(ItemListeners itemListeners) {
-        this.accountHandler = itemListeners;
+    public void setAccountHandler(AccountActionListener itemListeners) {
+        this.mAccountHandler = itemListeners;
         synchronized (this) {
             // The handler is read only at click time. Bit 4 is not part of any mask in
             // executeBindings.
@@ -124,7 +139,7 @@ public class WalletItemBinding extends WalletBaseBinding implements ItemClickLis
         // The item is registered before it is stored so that its property changes mark this
         // binding dirty.
         updateRegistration(0, childExpand);
-        this.budgetItem = childExpand;
+        this.mBudgetItem = childExpand;
         synchronized (this) {
             this.mDirtyFlags |= 1;
         }
@@ -137,26 +152,26 @@ public class WalletItemBinding extends WalletBaseBinding implements ItemClickLis
         // The root click (1) and the delete click (3) both call onAccountClick with the same view
         // and account.
         if (i == 1) {
-            ItemListeners handler = this.accountHandler;
-            Account2 account2 = this.account;
+            AccountActionListener handler = this.mAccountHandler;
+            Account2 account2 = this.mAccount;
             if (handler != null) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 // This throws when a handler is set but the account is still null.
                 Intrinsics.checkNotNullParameter(account2, "account");
-                handler.clickListener.onAccountClick(view, account2);
+                handler.onAccountClick(view, account2);
             }
         } else if (i == 2) {
-            ChildExpand childExpand = this.budgetItem;
+            ChildExpand childExpand = this.mBudgetItem;
             if (childExpand != null) {
                 childExpand.toggleExpand(view);
             }
         } else if (i == 3) {
-            ItemListeners handler = this.accountHandler;
-            Account2 account2 = this.account;
+            AccountActionListener handler = this.mAccountHandler;
+            Account2 account2 = this.mAccount;
             if (handler != null) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 Intrinsics.checkNotNullParameter(account2, "account");
-                handler.clickListener.onAccountClick(view, account2);
+                handler.onAccountClick(view, account2);
             }
         }
     }
@@ -169,8 +184,8 @@ public class WalletItemBinding extends WalletBaseBinding implements ItemClickLis
             j = this.mDirtyFlags;
             this.mDirtyFlags = 0;
         }
-        Account2 account2 = this.account;
-        ChildExpand childExpand = this.budgetItem;
+        Account2 account2 = this.mAccount;
+        ChildExpand childExpand = this.mBudgetItem;
         // The mask 25 is 1|8|16. A null budget item counts as collapsed, which gives GONE (8).
         long j2 = 25 & j;
         if (j2 != 0) {
@@ -222,7 +237,7 @@ public class WalletItemBinding extends WalletBaseBinding implements ItemClickLis
             }
             // The wallet icon adapter receives the account even when it is null, unlike the other
             // views here.
-            BindingAdapters.bindWalletIcon(this.walletIcon, account2);
+            BindingAdapters.setWalletIcon(this.walletIcon, account2);
             TextView textView3 = this.titleText;
             Intrinsics.checkNotNullParameter(textView3, "$this$setWalletTitle");
             if (account2 != null) {

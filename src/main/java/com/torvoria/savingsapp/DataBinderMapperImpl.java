@@ -68,8 +68,6 @@ import app.ui.binding.WalletItemBinding;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.l.d;
-import o.l.e_2;
 
 /**
  * Maps this app's data-bound layout resource ids to the binding classes built for them. Each
