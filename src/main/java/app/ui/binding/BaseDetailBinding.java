@@ -27,7 +27,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
 
   public final MaterialButton cancelButton;
 
-  public final TextView nameText;
+  public final TextView tagText;
 
   public final TextView amountText;
 
@@ -42,9 +42,9 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
    */
   public Boolean mSelected;
 
-  public Transaction mSummary;
+  public Transaction mTransaction;
 
-  public TransactionListeners mGoal;
+  public TransactionListeners mListener;
 
   public ChildExpand mItem;
 
@@ -54,7 +54,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
 
   public BaseDetailBinding(Object _bindingComponent, View _root, int _localFieldCount,
       ConstraintLayout rootLayout, ImageView handleBar, TextView titleText,
-      MaterialButton confirmButton, MaterialButton cancelButton, TextView nameText,
+      MaterialButton confirmButton, MaterialButton cancelButton, TextView tagText,
       TextView amountText, TextView dateText, ImageView iconImage, TextView noteText) {
     // The superclass must run first; the view fields are final and assigned only once below.
     super(_bindingComponent, _root, _localFieldCount);
@@ -62,7 +62,7 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
     this.titleText = titleText;
     this.confirmButton = confirmButton;
     this.cancelButton = cancelButton;
-    this.nameText = nameText;
+    this.tagText = tagText;
     this.amountText = amountText;
     this.dateText = dateText;
     this.iconImage = iconImage;
@@ -71,9 +71,9 @@ public abstract class BaseDetailBinding extends ViewDataBinding {
 
   public abstract void setSelected(Boolean selected);
 
-  public abstract void setSummary(Transaction summary);
+  public abstract void setTransaction(Transaction summary);
 
-  public abstract void setGoal(TransactionListeners goal);
+  public abstract void setListener(TransactionListeners goal);
 
   public abstract void setItem(ChildExpand item);
 }

@@ -23,11 +23,11 @@ public abstract class BaseFormBinding extends ViewDataBinding {
 
   public final Button cancelButton;
 
-  public final EditText nameInput;
+  public final EditText inputAmount;
 
-  public final EditText amountInput;
+  public final EditText inputNote;
 
-  public final AutoCompleteTextView categoryInput;
+  public final AutoCompleteTextView inputTag;
 
   public final ConstraintLayout rootLayout;
 
@@ -43,17 +43,17 @@ public abstract class BaseFormBinding extends ViewDataBinding {
   public TransactionState mFormData;
 
   public BaseFormBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button saveButton, Button cancelButton, ImageView handleBar, EditText nameInput,
-      EditText amountInput, AutoCompleteTextView categoryInput, ConstraintLayout rootLayout,
+      Button saveButton, Button cancelButton, ImageView handleBar, EditText inputAmount,
+      EditText inputNote, AutoCompleteTextView inputTag, ConstraintLayout rootLayout,
       MaterialButton dateButton, Spinner typeSpinner, TextView titleText) {
     // Eleven views follow the superclass arguments; their order must match the caller's bindings
     // array.
     super(_bindingComponent, _root, _localFieldCount);
     this.saveButton = saveButton;
     this.cancelButton = cancelButton;
-    this.nameInput = nameInput;
-    this.amountInput = amountInput;
-    this.categoryInput = categoryInput;
+    this.inputAmount = inputAmount;
+    this.inputNote = inputNote;
+    this.inputTag = inputTag;
     this.rootLayout = rootLayout;
     this.dateButton = dateButton;
     this.typeSpinner = typeSpinner;

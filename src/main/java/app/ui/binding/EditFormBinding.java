@@ -24,18 +24,18 @@ import app.viewmodel.schedule.ScheduleForm;
  * model.
  */
 public abstract class EditFormBinding extends ViewDataBinding {
-    public final MaterialButton accountAddButton;
-    public final AutoFitGridRecyclerView accountGridView;
-    public final TextInputEditText accountNameInput;
-    public final TextInputLayout amountNameView;
-    public final CheckBox isPrivateInput;
-    public final FloatingActionButton itemAddButton;
-    public final RecyclerView itemListView;
-    public final MaterialButton itemTagButton;
-    public final TextInputLayout nameBoxView;
-    public final ImageButton saveButton;
-    public final MaterialButton tagDeleteButton;
-    public final TextView textView15;
+    public final MaterialButton saveButton;
+    public final AutoFitGridRecyclerView imagelist;
+    public final TextInputEditText costInput;
+    public final TextInputLayout inputLink;
+    public final CheckBox checkBox;
+    public final FloatingActionButton addButton;
+    public final RecyclerView linkList;
+    public final MaterialButton clearButton;
+    public final TextInputLayout nameLayout;
+    public final ImageButton closeButton;
+    public final MaterialButton deleteButton;
+    public final TextView titleText;
 
     @Bindable
     public SavingsListViewModel mEditData;
@@ -48,7 +48,7 @@ public abstract class EditFormBinding extends ViewDataBinding {
 
     /**
      * Argument order follows the layout, not the field order; the account delete button is stored
-     * as tagDeleteButton, and the price and name input layouts are not stored.
+     * as deleteButton, and the price and name input layouts are not stored.
      */
     public EditFormBinding(Object obj, View root, int variableCount, MaterialButton accountAddButton,
                               FloatingActionButton itemAddButton, TextInputEditText accountNameInput,
@@ -58,18 +58,18 @@ public abstract class EditFormBinding extends ViewDataBinding {
                               RecyclerView itemListView, MaterialButton itemTagButton, TextView textView15,
                               ImageButton saveButton, CheckBox isPrivateInput) {
         super(obj, root, variableCount);
-        this.accountAddButton = accountAddButton;
-        this.itemAddButton = itemAddButton;
-        this.accountNameInput = accountNameInput;
-        this.nameBoxView = nameBoxView;
-        this.tagDeleteButton = accountDeleteButton;
-        this.accountGridView = accountGridView;
-        this.amountNameView = amountNameView;
-        this.itemListView = itemListView;
-        this.itemTagButton = itemTagButton;
-        this.textView15 = textView15;
-        this.saveButton = saveButton;
-        this.isPrivateInput = isPrivateInput;
+        this.saveButton = accountAddButton;
+        this.addButton = itemAddButton;
+        this.costInput = accountNameInput;
+        this.nameLayout = nameBoxView;
+        this.deleteButton = accountDeleteButton;
+        this.imagelist = accountGridView;
+        this.inputLink = amountNameView;
+        this.linkList = itemListView;
+        this.clearButton = itemTagButton;
+        this.titleText = textView15;
+        this.closeButton = saveButton;
+        this.checkBox = isPrivateInput;
     }
 
     public abstract void setEditData(SavingsListViewModel editData);

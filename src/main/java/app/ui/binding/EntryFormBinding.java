@@ -25,29 +25,29 @@ import app.viewmodel.schedule.ScheduleForm;
  * bound models.
  */
 public abstract class EntryFormBinding extends ViewDataBinding {
-    public SavingsListViewModel mAccountItem;
-    public AddEntryViewModel mCategoryModel;
-    public ScheduleForm mTagModel;
+    public SavingsListViewModel mViewModel;
+    public AddEntryViewModel mEntryViewModel;
+    public ScheduleForm mScheduleForm;
 
 
-    public final TextView account;
-    public final TextView category;
-    public final TextInputEditText comment;
-    public final TextInputLayout commentLayout;
-    public final TextView dueDate;
-    public final ImageView dateIcon;
-    public final ConstraintLayout noteLayout;
-    public final ImageButton recurringSwitchTag;
-    public final CheckBox scheduleCheckTag;
-    public final TextView scheduleTitleTag;
-    public final RadioButton topUp;
-    public final MaterialButton transactionAddSaveTag;
-    public final FormBindingBase transactionAddTagToolbar;
-    public final RadioButton withdraw;
+    public final TextView filterHintText;
+    public final TextView subtitleText;
+    public final TextInputEditText amountInput;
+    public final TextInputLayout amountLayout;
+    public final TextView dateText;
+    public final ImageView iconImage;
+    public final ConstraintLayout rootLayout;
+    public final ImageButton actionButton;
+    public final CheckBox reminderCheckBox;
     public final TextView noteLabel;
+    public final RadioButton incomeRadio;
+    public final MaterialButton saveButton;
+    public final FormBindingBase toolbar;
+    public final RadioButton expenseRadio;
+    public final TextView totalText;
     public final Spinner accountSpinner;
     public final RadioGroup typeGroup;
-    public final TextView subtitleText;
+    public final TextView dueText;
 
     /**
      * accountIcon and dueDateTag are accepted but not stored. The parameter order differs from the
@@ -55,24 +55,24 @@ public abstract class EntryFormBinding extends ViewDataBinding {
      */
     public EntryFormBinding(Object bindingComponent, View root, int localFieldCount, TextView account, ImageButton recurringSwitchTag, TextView category, TextView dueDate, ImageView accountIcon, ImageView dateIcon, ConstraintLayout noteLayout, MaterialButton transactionAddSaveTag, FormBindingBase transactionAddTagToolbar, TextInputEditText comment, TextInputLayout commentLayout, TextView noteLabel, Spinner accountSpinner, RadioButton topUp, RadioButton withdraw, TextView scheduleTitleTag, RadioGroup typeGroup, TextView dueDateTag, TextView subtitleText, CheckBox scheduleCheckTag) {
         super(bindingComponent, root, localFieldCount);
-        this.account = account;
-        this.recurringSwitchTag = recurringSwitchTag;
-        this.category = category;
-        this.dueDate = dueDate;
-        this.dateIcon = dateIcon;
-        this.noteLayout = noteLayout;
-        this.transactionAddSaveTag = transactionAddSaveTag;
-        this.transactionAddTagToolbar = transactionAddTagToolbar;
-        this.comment = comment;
-        this.commentLayout = commentLayout;
-        this.noteLabel = noteLabel;
+        this.filterHintText = account;
+        this.actionButton = recurringSwitchTag;
+        this.subtitleText = category;
+        this.dateText = dueDate;
+        this.iconImage = dateIcon;
+        this.rootLayout = noteLayout;
+        this.saveButton = transactionAddSaveTag;
+        this.toolbar = transactionAddTagToolbar;
+        this.amountInput = comment;
+        this.amountLayout = commentLayout;
+        this.totalText = noteLabel;
         this.accountSpinner = accountSpinner;
-        this.topUp = topUp;
-        this.withdraw = withdraw;
-        this.scheduleTitleTag = scheduleTitleTag;
+        this.incomeRadio = topUp;
+        this.expenseRadio = withdraw;
+        this.noteLabel = scheduleTitleTag;
         this.typeGroup = typeGroup;
-        this.subtitleText = subtitleText;
-        this.scheduleCheckTag = scheduleCheckTag;
+        this.dueText = subtitleText;
+        this.reminderCheckBox = scheduleCheckTag;
     }
 
     /**

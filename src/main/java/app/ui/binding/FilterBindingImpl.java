@@ -94,6 +94,17 @@ public class FilterBindingImpl extends SummaryBinding2 {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setSummaryModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setSummaryModel(MainViewModel SummaryModel) {
         this.summaryModel = SummaryModel;
         synchronized(this) {

@@ -31,11 +31,8 @@ public class FilterContainerBinding extends AbstractFilterBinding {
         // 0. 1 is the single observed field, the include.
         super(bindingComponent, view, 1, (SettingsBinding4) array[2], (ConstraintLayout) array[1]);
 
-        SettingsBinding4 binding = filterInclude;
-        if (binding != null) {
-            // Marks this binding as the include's container in p, so the two bindings are linked.
-            binding.p = this;
-        }
+        // Marks this binding as the include's container, so the two bindings are linked.
+        setContainedBinding(filterInclude);
         this.root.setTag(null);
         this.scrollView = (ScrollView) array[0];
         this.scrollView.setTag(null);
@@ -70,6 +67,17 @@ public class FilterContainerBinding extends AbstractFilterBinding {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         this.filterInclude.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

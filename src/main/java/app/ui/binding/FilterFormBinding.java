@@ -185,6 +185,17 @@ public class FilterFormBinding extends FilterChartBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(MainViewModel viewModel) {
         // Bit 16 covers every viewModel-derived value. Each mask tested in executeBindings() includes it, so a
         // new model refreshes everything.

@@ -38,11 +38,8 @@ public class FilterSectionBindingImpl extends FilterSectionBinding {
     private FilterSectionBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // constructor
         super(bindingComponent, root, 1, (FilterChartBinding) bindings[2], (ConstraintLayout) bindings[1]);
-        FilterChartBinding filterChartBinding = this.filterChart;
-        if (filterChartBinding != null) {
-            // Gives the include its parent so changes inside it mark this binding dirty.
-            filterChartBinding.mContainingBinding = this;
-        }
+        // Gives the include its parent so changes inside it mark this binding dirty.
+        setContainedBinding(this.filterChart);
         this.container.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
@@ -73,6 +70,17 @@ public class FilterSectionBindingImpl extends FilterSectionBinding {
         super.setLifecycleOwner(lifecycleOwner);
         // The included chart must share the lifecycle owner for its LiveData observers to run.
         this.filterChart.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

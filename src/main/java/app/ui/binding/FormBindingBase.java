@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.core.model.form.FormViewModel;
+import app.viewmodel.schedule.TransactionEditor;
 
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -19,7 +19,7 @@ public abstract class FormBindingBase extends ViewDataBinding
 {
     public final Button cancelButton;
     public final CheckBox firstCheckBox;
-    public FormViewModel formViewModel;
+    public TransactionEditor formViewModel;
     public final TextInputEditText nameInput;
     public final Button saveButton;
     public final CheckBox secondCheckBox;
@@ -39,5 +39,5 @@ public abstract class FormBindingBase extends ViewDataBinding
         this.thirdCheckBox = thirdCheckBox;
     }
     
-    public abstract void setFormViewModel(final FormViewModel p0);
+    public abstract void setFormViewModel(final TransactionEditor p0);
 }

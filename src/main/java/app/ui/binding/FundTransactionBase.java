@@ -19,14 +19,14 @@ import app.viewmodel.transaction.TransactionState;
  */
 public abstract class FundTransactionBase extends ViewDataBinding  {
 	// captionView is passed in by the generated binding but not kept.
-	public FundTransactionBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView fundIcon, BaseFormBinding fundTransactionFormBody, TextView balanceView, TextView animateView, ImageView accountIcon, TextView remainingTargetView, TextView captionView, TextView goalTitleView, RadioGroup typeGroup, RadioButton firstTypeButton, RadioButton secondTypeButton, RadioButton thirdTypeButton) {
+	public FundTransactionBase(Object _bindingComponent, View _root, int _localFieldCount, ImageView fundIcon, BaseFormBinding fundTransactionFormBody, TextView balanceView, TextView fundAnimate, ImageView accountIcon, TextView remainingTargetView, TextView captionView, TextView goalTitleView, RadioGroup typeGroup, RadioButton firstTypeButton, RadioButton secondTypeButton, RadioButton thirdTypeButton) {
 		// Fields are assigned only after the superclass constructor, so nothing in
 		// ViewDataBinding's constructor can see these views yet.
 		super(_bindingComponent, _root, _localFieldCount);
 		this.fundIcon = fundIcon;
-		this.bodyBinding = fundTransactionFormBody;
+		this.formBody = fundTransactionFormBody;
 		this.balanceView = balanceView;
-		this.animateView = animateView;
+		this.fundAnimate = fundAnimate;
 		this.accountIcon = accountIcon;
 		this.remainingTargetView = remainingTargetView;
 		this.goalTitleView = goalTitleView;
@@ -45,12 +45,22 @@ public abstract class FundTransactionBase extends ViewDataBinding  {
 	/**
 	 * variables
 	 */
-	public Account2 account;
+	public Account2 mAccount;
 	/**
 	 * Written by setViewModel in the subclass; read once per executeBindings pass into a local
 	 * copy.
 	 */
-	public TransactionState viewModel;
+	public TransactionState mViewModel;
+	public GoalDetailViewModel mFundDetail;
+	public Account2 getAccount() {
+		return mAccount;
+	}
+	public TransactionState getViewModel() {
+		return mViewModel;
+	}
+	public GoalDetailViewModel getFundDetail() {
+		return mFundDetail;
+	}
 	@NonNull
 	public final ImageView fundIcon;
 	/**
@@ -58,14 +68,14 @@ public abstract class FundTransactionBase extends ViewDataBinding  {
 	 * invalidation, lifecycle and execution to it.
 	 */
 	@NonNull
-	public final BaseFormBinding bodyBinding;
+	public final BaseFormBinding formBody;
 	@NonNull
 	public final TextView balanceView;
 	/**
 	 * Passed in but never tagged or bound by the subclass; only the layout shows it.
 	 */
 	@NonNull
-	public final TextView animateView;
+	public final TextView fundAnimate;
 	@NonNull
 	public final ImageView accountIcon;
 	@NonNull

@@ -103,7 +103,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
         );
         this.fundIcon.setTag(null);
         // Registering the include lets its changes reach this binding through onFieldChange id 0.
-        setContainedBinding(this.bodyBinding);
+        setContainedBinding(this.formBody);
         this.balanceView.setTag(null);
         this.accountIcon.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
@@ -129,7 +129,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
                 dirtyFlags = 0x80L;
         }
         // The included body is invalidated too, or it would keep stale values after a full rebind.
-        bodyBinding.invalidateAll();
+        formBody.invalidateAll();
         requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
             }
         }
         // Pending work in the included body counts as pending here as well.
-        if (bodyBinding.hasPendingBindings()) {
+        if (formBody.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -169,7 +169,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
         return false;
     }
 
-    private boolean onChangeBodyBinding(BaseFormBinding bodyBinding, int bindingId) {
+    private boolean onChangeBodyBinding(BaseFormBinding formBody, int bindingId) {
         if (bindingId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -215,12 +215,25 @@ public class FundTransactionBinding extends FundTransactionBase  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include needs the same owner, or its LiveData would not be observed.
-        this.bodyBinding.setLifecycleOwner(lifecycleOwner);
+        this.formBody.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setAccount((Account2) variable);
+        } else if (24 == variableId) {
+            setViewModel((TransactionState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
     public void setAccount(@Nullable Account2 Account) {
-        this.account = Account;
+        this.mAccount = Account;
         synchronized(this) {
             // 0x20 covers only the account views; because 0x80 is also in the 0xa0 mask, a full
             // invalidate redraws them as well.
@@ -233,7 +246,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
 
     @Override
     public void setViewModel(@Nullable TransactionState ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -242,10 +255,11 @@ public class FundTransactionBinding extends FundTransactionBase  {
     }
 
     /**
-     * The fund detail is ignored: it is not stored and no flag is set.
+     * The fund detail is only stored: no flag is set and no view reads it.
      */
     @Override
     public void setFundDetail(@Nullable GoalDetailViewModel FundDetail) {
+        this.mFundDetail = FundDetail;
     }
 
     /**
@@ -259,8 +273,8 @@ public class FundTransactionBinding extends FundTransactionBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TransactionState viewModel = this.viewModel;
-        Account2 account = this.account;
+        TransactionState viewModel = this.mViewModel;
+        Account2 account = this.mAccount;
         Boolean viewModelLoadingValue;
         TypeChangeListener typeChangeListener;
         Integer viewModelEntryTypeValue;
@@ -342,7 +356,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
             BindingAdapters.setTransactionDone(this.typeGroup, viewModelLoadingValue);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.bodyBinding.setFormData(viewModel);
+            this.formBody.setFormData(viewModel);
             RadioGroupBindingAdapter.setListeners(this.typeGroup, typeChangeListener, null);
         }
         if (accountFlags != 0) {
@@ -391,7 +405,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
                                     List<Transaction> transactions = account.transactions;
                                     Calendar now = Calendar.getInstance();
                                     // When there is no scheduled amount, the text becomes "...".
-                                    Double scheduledAmount = ScheduleDates.getScheduledAmount(schedule, targetGoal.amount, transactions, now);
+                                    Double scheduledAmount = ScheduleDates.getScheduledAmount(schedule, targetGoal.cost, transactions, now);
                                     if (scheduledAmount != null) {
                                         double scheduledValue = scheduledAmount;
                                         Double currentAmount = AccountUtils.getAmount(account);
@@ -434,7 +448,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
             this.secondTypeButton.setVisibility(viewModelSavingInt1View);
         }
         // Runs the included body's pending bindings in the same pass, after setFormData.
-        executeBindingsOn(bodyBinding);
+        executeBindingsOn(formBody);
     }
 
     // Sets the view model's entry type from the checked radio button.

@@ -35,6 +35,7 @@ import kotlin.jvm.internal.Intrinsics;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.InverseBindingListener;
 import androidx.databinding.ObservableField;
+import app.common.tools.outline.StringFormatter;
 
 /**
  * Data-binding implementation for the goal editor form. It keeps eleven observed model fields in
@@ -89,14 +90,14 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 (AutoFitGridRecyclerView) bindings[8], (TextInputLayout) bindings[16], (TextInputLayout) bindings[17],
                 (TextInputLayout) bindings[15], (RecyclerView) bindings[6], (MaterialButton) bindings[12],
                 (TextView) bindings[10], (ImageButton) bindings[13], (CheckBox) bindings[9]);
-        // Two-way binding: text typed into nameInput goes back into accountModel.noteInput. A null
+        // Two-way binding: text typed into costInput goes back into accountModel.noteInput. A null
         // model or field drops the edit silently.
         this.titleWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String oldInput = TextViewBindingAdapter.getTextString(nameInput);
-                if (accountModel != null) {
-                    final ObservableField<String> nameObservable = accountModel.noteInput;
+                String oldInput = TextViewBindingAdapter.getTextString(costInput);
+                if (mAccountModel != null) {
+                    final ObservableField<String> nameObservable = mAccountModel.noteInput;
                     if (nameObservable != null) {
                         nameObservable.set(oldInput);
                     }
@@ -109,8 +110,8 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             @Override
             public void onChange() {
                 String oldInput = TextViewBindingAdapter.getTextString(titleInput);
-                if (viewModel != null) {
-                    final ObservableField<String> nameObservable = viewModel.query;
+                if (mEditData != null) {
+                    final ObservableField<String> nameObservable = mEditData.query;
                     if (nameObservable != null) {
                         nameObservable.set(oldInput);
                     }
@@ -123,8 +124,8 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             @Override
             public void onChange() {
                 String oldInput = TextViewBindingAdapter.getTextString(linkInput);
-                if (accountModel != null) {
-                    final ObservableField<String> nameObservable = accountModel.title;
+                if (mAccountModel != null) {
+                    final ObservableField<String> nameObservable = mAccountModel.title;
                     if (nameObservable != null) {
                         nameObservable.set(oldInput);
                     }
@@ -137,8 +138,8 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             @Override
             public void onChange() {
                 String oldInput = TextViewBindingAdapter.getTextString(amountInput);
-                if (accountModel != null) {
-                    final ObservableField<String> nameObservable = accountModel.dateInput;
+                if (mAccountModel != null) {
+                    final ObservableField<String> nameObservable = mAccountModel.dateInput;
                     if (nameObservable != null) {
                         nameObservable.set(oldInput);
                     }
@@ -150,11 +151,11 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         this.mDirtyFlags = -1L;
         this.saveButton.setTag(null);
         this.addButton.setTag(null);
-        this.nameInput.setTag(null);
+        this.costInput.setTag(null);
         this.nameLayout.setTag(null);
         this.deleteButton.setTag(null);
-        this.gridList.setTag(null);
-        this.listView.setTag(null);
+        this.imagelist.setTag(null);
+        this.linkList.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.titleInput = (TextInputEditText) bindings[1];
@@ -170,7 +171,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         // Registers this binding on the root view, so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this);
         // The second argument is the id passed back to onItemClick. Add and close both send
-        // categoryEvent (ids 5 and 4).
+        // the category event, delete (ids 5 and 4).
         this.addClickListener = new ItemClickListener(this, 5);
         this.deleteClickListener = new ItemClickListener(this, 2);
         this.saveClickListener = new ItemClickListener(this, 1);
@@ -323,8 +324,23 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
      * masks.
      */
     @Override
-    public void setViewModel(final SavingsListViewModel viewModel) {
-        this.viewModel = viewModel;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setEditData((SavingsListViewModel) variable);
+        } else if (11 == variableId) {
+            setAccountModel((AddEntryViewModel) variable);
+        } else if (19 == variableId) {
+            setItemModel((ScheduleForm) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setEditData(final SavingsListViewModel viewModel) {
+        this.mEditData = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8192L;
         }
@@ -338,7 +354,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
      */
     @Override
     public void setAccountModel(final AddEntryViewModel accountModel) {
-        this.accountModel = accountModel;
+        this.mAccountModel = accountModel;
         synchronized (this) {
             this.mDirtyFlags |= 4096L;
         }
@@ -352,7 +368,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
      */
     @Override
     public void setItemModel(final ScheduleForm itemModel) {
-        this.itemModel = itemModel;
+        this.mItemModel = itemModel;
         synchronized (this) {
             this.mDirtyFlags |= 2048L;
         }
@@ -376,9 +392,9 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ScheduleForm itemModel = this.itemModel;
-        final AddEntryViewModel accountModel = this.accountModel;
-        final SavingsListViewModel viewModel = this.viewModel;
+        final ScheduleForm itemModel = this.mItemModel;
+        final AddEntryViewModel accountModel = this.mAccountModel;
+        final SavingsListViewModel viewModel = this.mEditData;
         int goalEnabledVisibility = 0;
         ItemSwitchListener accountModelCheckedListener = null;
         boolean goalEnabled = false;
@@ -565,7 +581,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         if ((dirtyFlags & 16384L) != 0L) {
             this.saveButton.setOnClickListener(this.saveClickListener);
             this.addButton.setOnClickListener(this.addClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.costInput, null, null, null, this.titleWatcher);
             this.deleteButton.setOnClickListener(this.deleteClickListener);
             TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.descriptionWatcher);
             TextViewBindingAdapter.setTextWatcher(this.linkInput, null, null, null, this.linkWatcher);
@@ -574,7 +590,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             this.closeButton.setOnClickListener(this.closeClickListener);
         }
         if ((dirtyFlags & 20488L) != 0L) {
-            TextViewBindingAdapter.setText(this.nameInput, accountModelNoteInputGet);
+            TextViewBindingAdapter.setText(this.costInput, accountModelNoteInputGet);
         }
         if ((dirtyFlags & 20482L) != 0L) {
             this.nameLayout.setHint(accountModelCostLabelGet);
@@ -585,10 +601,10 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             CompoundButtonBindingAdapter.setChecked(this.checkBox, goalEnabled);
         }
         if ((dirtyFlags & 20544L) != 0L) {
-            this.gridList.setVisibility(hasCategoriesVisibility);
+            this.imagelist.setVisibility(hasCategoriesVisibility);
         }
         if ((dirtyFlags & 20992L) != 0L) {
-            this.listView.setVisibility(hasTagsVisibility);
+            this.linkList.setVisibility(hasTagsVisibility);
         }
         if ((dirtyFlags & 24704L) != 0L) {
             TextViewBindingAdapter.setText(this.titleInput, viewModelQueryGet);
@@ -641,29 +657,29 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
     public final void onItemClick(final int index, final View v) {
         switch (index) {
             case 1:
-                final AddEntryViewModel accountModel = this.accountModel;
+                final AddEntryViewModel accountModel = this.mAccountModel;
                 if (accountModel == null) {
                     break;
                 }
                 final ViewEvents viewEvents = accountModel.viewEvents;
                 if (viewEvents != null) {
-                    viewEvents.saveEvent.setValue(null);
+                    viewEvents.save.setValue(null);
                     break;
                 }
                 break;
             case 2:
-                final AddEntryViewModel accountModel2 = this.accountModel;
+                final AddEntryViewModel accountModel2 = this.mAccountModel;
                 if (accountModel2 == null) {
                     break;
                 }
                 final ViewEvents viewEvents2 = accountModel2.viewEvents;
                 if (viewEvents2 != null) {
-                    viewEvents2.goalEvent.setValue(null);
+                    viewEvents2.open.setValue(null);
                     break;
                 }
                 break;
             case 3:
-                final SavingsListViewModel viewModel = this.viewModel;
+                final SavingsListViewModel viewModel = this.mEditData;
                 if (viewModel == null) {
                     break;
                 }
@@ -674,24 +690,24 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 break;
             case 4:
-                final AddEntryViewModel accountModel3 = this.accountModel;
+                final AddEntryViewModel accountModel3 = this.mAccountModel;
                 if (accountModel3 == null) {
                     break;
                 }
                 final ViewEvents viewEvents3 = accountModel3.viewEvents;
                 if (viewEvents3 != null) {
-                    viewEvents3.categoryEvent.setValue(null);
+                    viewEvents3.delete.setValue(null);
                     break;
                 }
                 break;
             case 5:
-                final AddEntryViewModel accountModel4 = this.accountModel;
+                final AddEntryViewModel accountModel4 = this.mAccountModel;
                 if (accountModel4 == null) {
                     break;
                 }
                 final ViewEvents viewEvents4 = accountModel4.viewEvents;
                 if (viewEvents4 != null) {
-                    viewEvents4.categoryEvent.setValue(null);
+                    viewEvents4.delete.setValue(null);
                     break;
                 }
                 break;
@@ -717,7 +733,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 viewModel.setGoalEnabled(false);
                 final MutableLiveData<String> errorMessage = viewModel.errorMessage;
                 final StringBuilder builder = new StringBuilder();
-                e.b.b.a.a.C(viewModel.app, R.string.invalid_input, builder, ": ");
+                StringFormatter.appendString(viewModel.app, R.string.invalid_input, builder, ": ");
                 errorMessage.setValue(builder.append(viewModel.app.getString(R.string.achieved)).toString());
                 return;
             }
@@ -726,7 +742,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             if (checked && viewModel.goalPicker.goalId == null) {
                 viewModel.setGoalEnabled(false);
                 if (!viewModel.validateAmount()) {
-                    viewModel.viewEvents.goalEvent.setValue(null);
+                    viewModel.viewEvents.open.setValue(null);
                 }
                 return;
             }

@@ -9,9 +9,9 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.ui.core.generated.callback.ClickCallback;
-import app.ui.core.goals.GoalsOverview;
-import app.ui.core.goals.progress.GoalsProgress;
+import app.list.adapter.AccountListeners;
+import app.list.adapter.progress.ProgressViewModel;
+import app.ui.listeners.ItemClickListener;
 
 import com.torvoria.savingsapp.R;
 import androidx.databinding.DataBindingComponent;
@@ -20,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Binds a goal progress card whose action button forwards clicks to the overview's action handler.
  */
-public class GoalProgressBinding extends ActionButtonBinding implements ClickCallback.Listener
+public class GoalProgressBinding extends ActionButtonBinding implements ItemClickListener.ItemClickCallback
 {
     public static final SparseIntArray sViewsWithIds;
     public final View.OnClickListener clickListener;
@@ -48,7 +48,7 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
         (this.rootLayout = (ConstraintLayout)objects[0]).setTag((Object)null);
         view.setTag(R.id.dataBinding, (Object)this);
         // Click id 1 is the only one this binding creates, so onItemClick ignores its id.
-        this.clickListener = new ClickCallback(this, 1);
+        this.clickListener = new ItemClickListener(this, 1);
         this.invalidateAll();
     }
     
@@ -58,8 +58,21 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
     }
     
     @Override
-    public void setViewModel(final GoalsOverview actionModel) {
-        this.itemModel = actionModel;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setViewModel((AccountListeners) variable);
+        } else if (6 == variableId) {
+            setItem((ProgressViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setViewModel(final AccountListeners actionModel) {
+        this.itemViewModel = actionModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -68,8 +81,8 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
     }
     
     @Override
-    public void setItem(final GoalsProgress itemViewModel) {
-        this.itemViewModel = itemViewModel;
+    public void setItem(final ProgressViewModel itemViewModel) {
+        this.itemModel = itemViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -79,10 +92,10 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
     
     @Override
     public final void onItemClick(final int n, final View view) {
-        final GoalsOverview itemModel = this.itemModel;
+        final AccountListeners itemModel = this.itemViewModel;
         if (itemModel != null) {
             // A click before a view model is set does nothing.
-            itemModel.actionHandler.onAction();
+            itemModel.onGoToCalendar.invoke();
         }
     }
     
@@ -93,7 +106,7 @@ public class GoalProgressBinding extends ActionButtonBinding implements ClickCal
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final GoalsProgress itemViewModel = this.itemViewModel;
+        final ProgressViewModel itemViewModel = this.itemModel;
         // 0x6 is the item bit or the initial bit 0x4; only the null checks on the two text views
         // run here and no text is set.
         if ((0x6L & mDirtyFlags) != 0x0L) {

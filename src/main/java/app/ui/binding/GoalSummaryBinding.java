@@ -55,6 +55,17 @@ public class GoalSummaryBinding extends ProgressBinding2 {
   }
 
   @Override
+  public boolean setVariable(int variableId, Object variable) {
+    boolean variableSet = true;
+    if (20 == variableId) {
+      setProgressModel((GoalSnapshot) variable);
+    } else {
+      variableSet = false;
+    }
+    return variableSet;
+  }
+
+  @Override
   public void setProgressModel(GoalSnapshot ProgressModel) {
     this.mProgressModel = ProgressModel;
     synchronized(this) {

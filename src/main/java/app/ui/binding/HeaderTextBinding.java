@@ -34,8 +34,19 @@ public class HeaderTextBinding extends TitleBinding {
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setTitle(final String title) {
-        this.title = title;
+        this.mTitle = title;
         synchronized (this) {
             // The flag is set under the lock because executeBindings() reads and clears the whole mask under the
             // same lock. A title set during a pass then stays dirty for the next pass.
@@ -52,7 +63,7 @@ public class HeaderTextBinding extends TitleBinding {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0L;
         }
-        final String title = this.title;
+        final String title = this.mTitle;
         // Bit 0x1 is set by setTitle and bit 0x2 by invalidateAll(), so the title is written both after a new
         // title and on a full rebind.
         if ((dirtyFlags & 0x3L) != 0x0L) {

@@ -37,7 +37,7 @@ public class ImagePagerBinding extends TabPagerBinding {
                 (Button) bindings[1],
                 (ViewPager2) bindings[2],
                 (TabLayout) bindings[3]);
-        this.actionButton.setTag(null);
+        this.buyButton.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -57,7 +57,7 @@ public class ImagePagerBinding extends TabPagerBinding {
         // 0x3 = title changed (0x1) | initial bind (0x2), so a null title is also written on the
         // first pass.
         if ((dirtyFlags & 0x3L) != 0) {
-            TextViewBindingAdapter.setText(this.actionButton, pageTitle);
+            TextViewBindingAdapter.setText(this.buyButton, pageTitle);
         }
     }
 
@@ -84,6 +84,17 @@ public class ImagePagerBinding extends TabPagerBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (16 == variableId) {
+            setPageTitle((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

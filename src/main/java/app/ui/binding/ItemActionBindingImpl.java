@@ -37,7 +37,7 @@ public class ItemActionBindingImpl extends SettingsItemBinding implements ItemCl
             );
         this.deleteButton.setTag(null);
         this.iconView.setTag(null);
-        this.rootLayout.setTag(null);
+        this.containerLayout.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // One listener instance is made and reused across rebinds; id 1 reaches onItemClick as
         // arg0.
@@ -66,6 +66,19 @@ public class ItemActionBindingImpl extends SettingsItemBinding implements ItemCl
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setEntry((ImageClickListener) variable);
+        } else if (13 == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

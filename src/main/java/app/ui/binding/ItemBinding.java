@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.list.adapter.LinkActions;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Base for a link row with a label and an action button.
@@ -32,6 +36,11 @@ public abstract class ItemBinding extends ViewDataBinding {
     public String label;
     public final TextView labelView;
     public final ImageButton actionButton;
-    public abstract void setItem(LinkActions Entry);
-    public abstract void setLabel(String Label);
+    public abstract void setClickListener(LinkActions Entry);
+    public abstract void setLink(String Label);
+
+    public static ItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_form_link, root, attachToRoot);
+    }
+
 }

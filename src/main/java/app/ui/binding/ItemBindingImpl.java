@@ -75,6 +75,21 @@ public class ItemBindingImpl extends ItemBinding2 implements ItemClickListener.I
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItemViewModel((ImageClickListener) variable);
+        } else if (9 == variableId) {
+            setItem((ChildExpand) variable);
+        } else if (13 == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItemViewModel(ImageClickListener newVariable) {
         // set click listener
         this.itemViewModel = newVariable;

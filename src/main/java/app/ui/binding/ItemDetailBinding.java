@@ -10,20 +10,20 @@ import androidx.recyclerview.widget.RecyclerView;
  * Base binding for a detail row with a title, a subtitle, a divider and a nested list.
  */
 public abstract class ItemDetailBinding extends ViewDataBinding {
-    public final View divider;
-    public final RecyclerView recyclerView;
-    public final TextView subtitleView;
-    public final TextView titleView;
+    public final View calendarLay;
+    public final RecyclerView scheduleList;
+    public final TextView textEmpty;
+    public final TextView selectedDateText;
 
     /**
-     * The parameter order differs from the field order: the first text view becomes the title and
-     * the second the subtitle.
+     * The parameter order differs from the field order: the first text view becomes the selected
+     * date text and the second the empty text.
      */
     public ItemDetailBinding(Object obj, View view, int localFieldCount, View view2, RecyclerView recyclerView2, TextView textView, TextView textView2) {
         super(obj, view, localFieldCount);
-        this.divider = view2;
-        this.recyclerView = recyclerView2;
-        this.titleView = textView;
-        this.subtitleView = textView2;
+        this.calendarLay = view2;
+        this.scheduleList = recyclerView2;
+        this.selectedDateText = textView;
+        this.textEmpty = textView2;
     }
 }

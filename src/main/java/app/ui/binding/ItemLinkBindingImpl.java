@@ -68,18 +68,31 @@ public class ItemLinkBindingImpl extends ItemBinding implements ItemClickListene
     }
 
     @Override
-    public void setItem(LinkActions Entry) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setClickListener((LinkActions) variable);
+        } else if (13 == variableId) {
+            setLink((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setClickListener(LinkActions Entry) {
         this.item = Entry;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 5 and 13 (in setLabel) are the BR ids for item and label.
+        // 5 and 13 (in setLink) are the BR ids for item and label.
         notifyPropertyChanged(5);
         requestRebind();
     }
 
     @Override
-    public void setLabel(String Label) {
+    public void setLink(String Label) {
         this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x2L;

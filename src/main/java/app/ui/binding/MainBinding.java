@@ -12,10 +12,10 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LiveData;
 
-import app.ui.core.generated.callback.ClickCallback;
-import app.ui.core.model.main.AppPreferences;
+import app.ui.listeners.ItemClickListener;
+import app.billing.PurchaseHandler;
 import app.billing.MainViewModel;
-import app.ui.core.model.main.WidgetHelper;
+import app.billing.TagState;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
@@ -27,7 +27,7 @@ import androidx.databinding.DataBindingComponent;
  * Binds the main screen: loading toggles pager, tabs and header; premium status toggles the ad;
  * five buttons report clicks to the widget helper.
  */
-public class MainBinding extends MainBindingBase implements ClickCallback.Listener
+public class MainBinding extends MainBindingBase implements ItemClickListener.ItemClickCallback
 {
     public static final SparseIntArray sViewsWithIds;
     public final View.OnClickListener accountClickListener;
@@ -56,7 +56,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
         // These buttons carry a string tag, which the click handler passes on through
         // setTagFromView with the view.
         this.accountButton.setTag((Object)this.accountButton.getResources().getString(R.string.account));
-        this.viewPager.setTag((Object)null);
+        this.accountHomePager.setTag((Object)null);
         this.adView.setTag((Object)null);
         this.chartButton.setTag((Object)this.chartButton.getResources().getString(R.string.chart));
         this.drawerLayout.setTag((Object)null);
@@ -68,11 +68,11 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
         view.setTag(R.id.dataBinding, (Object)this);
         // Click ids do not follow button order: the account listener is id 4, the thrive listener
         // is id 1.
-        this.accountClickListener = new ClickCallback(this, 4);
-        this.recordClickListener = new ClickCallback(this, 2);
-        this.chartClickListener = new ClickCallback(this, 3);
-        this.targetClickListener = new ClickCallback(this, 5);
-        this.thriveClickListener = new ClickCallback(this, 1);
+        this.accountClickListener = new ItemClickListener(this, 4);
+        this.recordClickListener = new ItemClickListener(this, 2);
+        this.chartClickListener = new ItemClickListener(this, 3);
+        this.targetClickListener = new ItemClickListener(this, 5);
+        this.thriveClickListener = new ItemClickListener(this, 1);
         this.invalidateAll();
     }
     
@@ -105,8 +105,19 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(final MainViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -120,9 +131,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
         // in.
         switch (n) {
             case 5: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -130,9 +141,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 return;
             }
             case 4: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -140,9 +151,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 return;
             }
             case 3: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -150,9 +161,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 return;
             }
             case 2: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -160,9 +171,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 return;
             }
             case 1: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -179,7 +190,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final MainViewModel viewModel = this.viewModel;
+        final MainViewModel viewModel = this.mViewModel;
         int visibility3 = 0;
         int visibility;
         int visibility2;
@@ -223,7 +234,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             }
             final long n4 = mDirtyFlags & 0xDL;
             if (n4 != 0L) {
-                AppPreferences preferences;
+                PurchaseHandler preferences;
                 if (viewModel != null) {
                     preferences = viewModel.getPurchaseHandler();
                 }
@@ -263,7 +274,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             this.targetButton.setOnClickListener(this.accountClickListener);
         }
         if ((0xEL & mDirtyFlags) != 0x0L) {
-            this.viewPager.setVisibility(visibility);
+            this.accountHomePager.setVisibility(visibility);
             this.headerLayout.setVisibility(visibility2);
             this.tabLayout.setVisibility(visibility);
         }

@@ -31,18 +31,22 @@ public abstract class MainBindingBase extends ViewDataBinding
     public final ImageButton settingsButton;
     public final TabLayout tabLayout;
     public final ImageButton targetButton;
-    public final ImageButton thriveIconButton;
+    public final ImageButton drawerToggle;
     public final Toolbar toolbar;
-    public MainViewModel viewModel;
-    public final FreezablePager viewPager;
+    public MainViewModel mViewModel;
+
+    public MainViewModel getViewModel() {
+        return mViewModel;
+    }
+    public final FreezablePager accountHomePager;
     
     /**
      * The int n is the number of observable slots, passed straight to ViewDataBinding.
      */
-    public MainBindingBase(final Object o, final View view, final int n, final ImageButton accountButton, final FreezablePager viewPager, final AdView adView, final ImageButton chartButton, final DrawerLayout drawerLayout, final ImageView imageView, final LinearLayout headerLayout, final ConstraintLayout constraintLayout, final ImageButton recordButton, final ImageButton settingsButton, final TabLayout tabLayout, final ImageButton targetButton, final ImageButton thriveIconButton, final Toolbar toolbar) {
+    public MainBindingBase(final Object o, final View view, final int n, final ImageButton accountButton, final FreezablePager accountHomePager, final AdView adView, final ImageButton chartButton, final DrawerLayout drawerLayout, final ImageView imageView, final LinearLayout headerLayout, final ConstraintLayout constraintLayout, final ImageButton recordButton, final ImageButton settingsButton, final TabLayout tabLayout, final ImageButton targetButton, final ImageButton drawerToggle, final Toolbar toolbar) {
         super(o, view, n);
         this.accountButton = accountButton;
-        this.viewPager = viewPager;
+        this.accountHomePager = accountHomePager;
         this.adView = adView;
         this.chartButton = chartButton;
         this.drawerLayout = drawerLayout;
@@ -51,7 +55,7 @@ public abstract class MainBindingBase extends ViewDataBinding
         this.settingsButton = settingsButton;
         this.tabLayout = tabLayout;
         this.targetButton = targetButton;
-        this.thriveIconButton = thriveIconButton;
+        this.drawerToggle = drawerToggle;
         this.toolbar = toolbar;
     }
     

@@ -7,6 +7,10 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.chart.util.PieData;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Base binding for one pie legend row showing colour, tag and value of mPieItem.
@@ -27,6 +31,10 @@ public abstract class PieItemBinding extends ViewDataBinding {
         this.colorView = colorView;
         this.tagText = tagText;
         this.valueText = valueText;
+    }
+
+    public static PieItemBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_pie_legend, root, attachToRoot);
     }
 
     /**

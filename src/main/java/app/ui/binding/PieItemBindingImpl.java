@@ -48,6 +48,17 @@ public class PieItemBindingImpl extends PieItemBinding {
         return false;
     }
 
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (15 == variableId) {
+            setPieItem((PieData) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
     @Override // app.ui.binding.PieItemBinding
     public void setPieItem(PieData pieItem) {
         this.mPieItem = pieItem;
@@ -110,7 +121,7 @@ public class PieItemBindingImpl extends PieItemBinding {
                 }
                 // The percent is appended without a space, e.g. a value of 12.5 at 25 percent
                 // shows "12.5(25%)" in the default format.
-                valueView.setText(numberFormat.format(pieItem.value) + new StringBuilder().append('(').append(pieItem.percent).append("%)").toString());
+                valueView.setText(numberFormat.format(pieItem.value) + new StringBuilder().append('(').append(pieItem.valuePercent).append("%)").toString());
             }
         }
     }

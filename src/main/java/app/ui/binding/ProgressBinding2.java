@@ -32,6 +32,6 @@ public abstract class ProgressBinding2 extends ViewDataBinding {
     /**
      * Assign through setProgressModel so that the implementation marks its flags.
      */
-    public GoalSnapshot progressModel;
+    public GoalSnapshot mProgressModel;
     public abstract void setProgressModel(GoalSnapshot ProgressModel);
 }

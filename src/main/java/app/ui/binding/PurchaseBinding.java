@@ -56,7 +56,7 @@ public class PurchaseBinding extends AbstractPurchaseBinding {
         }
 
         if ((dirtyFlags & 3) != 0) {
-            // The content description is set only when the version value t is at least 4.
+            // The content description is set only when the build SDK is at least 4.
             if (getBuildSdkInt() >= 4) {
                 this.icon.setContentDescription(purchaseTitle);
             }
@@ -94,6 +94,17 @@ public class PurchaseBinding extends AbstractPurchaseBinding {
     @Override
     public boolean onFieldChange(int localFieldId, Object object, int fieldId) {
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (13 == variableId) {
+            setPurchase((IllustrationItem) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

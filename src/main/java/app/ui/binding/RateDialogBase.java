@@ -21,10 +21,10 @@ public abstract class RateDialogBase extends ViewDataBinding  {
 		// The parameter order differs from the layout index order; the subclass maps later to
 		// index 15 and sendStars to index 14.
 		this.laterButton = later;
-		this.sendStarsButton = sendStars;
+		this.rateButton = sendStars;
 	}
 	@NonNull
 	public final Button laterButton;
 	@NonNull
-	public final Button sendStarsButton;
+	public final Button rateButton;
 }

@@ -268,6 +268,17 @@ public class ReminderBindingImpl extends FormBindingBase implements ItemClickLis
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (17 == variableId) {
+            setFormViewModel((TransactionEditor) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setFormViewModel(final TransactionEditor formViewModel) {
         this.formViewModel = formViewModel;
         synchronized (this) {

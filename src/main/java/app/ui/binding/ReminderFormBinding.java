@@ -106,16 +106,14 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
         this.containerLayout.setTag(null);
         this.scrollView = (ScrollView) views[0];
         this.scrollView.setTag(null);
-        // The included layout owns its own binding; setting p links it back to this parent
-        // binding.
+        // The included layout owns its own binding; setContainedBinding links it back to this
+        // parent binding.
         this.reminderInput = (FormBindingBase) views[6];
-        if (this.reminderInput != null) {
-            this.reminderInput.p = this;
-        }
+        setContainedBinding(this.reminderInput);
         this.submitButton.setTag(null);
         this.categorySpinner.setTag(null);
         root.setTag(R.id.dataBinding, this);
-        // Ids 1 and 2 are routed back through _onItemClick; 1 is wired to submitButton and 2 to
+        // Ids 1 and 2 are routed back through onItemClick; 1 is wired to submitButton and 2 to
         // closeButton in executeBindings().
         this.firstClickListener = new ItemClickListener(this, 1);
         this.secondClickListener = new ItemClickListener(this, 2);
@@ -291,6 +289,17 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setItemViewModel((ScheduleForm) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setItemViewModel(ScheduleForm ItemViewModel) {
         this.itemViewModel = ItemViewModel;
         synchronized (this) {
@@ -304,7 +313,7 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
     }
 
     @Override
-    public final void _onItemClick(int itemId, View variable) {
+    public final void onItemClick(int itemId, View variable) {
         switch(itemId) {
             case 1:
                 // ItemViewModel != null

@@ -110,6 +110,21 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setCategoryViewModel((Account2) variable);
+        } else if (5 == variableId) {
+            setSettingsViewModel((AccountListeners) variable);
+        } else if (18 == variableId) {
+            setDetailsViewModel((Schedule) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setCategoryViewModel(Account2 CategoryViewModel) {
         this.categoryViewModel = CategoryViewModel;
         synchronized (this) {
@@ -140,7 +155,7 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
     }
 
     @Override
-    public final void _onItemClick(int itemId, View view) {
+    public final void onItemClick(int itemId, View view) {
         // With no settings view model the click is dropped; the category and details may still be
         // null when passed on.
         AccountListeners SettingsViewModel = settingsViewModel;
@@ -149,7 +164,7 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
         if (SettingsViewModel != null) {
             Objects.requireNonNull(SettingsViewModel);
             Intrinsics.checkNotNullParameter(view, "view");
-            SettingsViewModel.onSchedulingClick.onScheduleClick(view, CategoryViewModel, DetailsViewModel);
+            SettingsViewModel.onAccountClick.invoke(view, CategoryViewModel, DetailsViewModel);
         }
     }
 
@@ -180,9 +195,9 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
             TextView messageText = this.subtitleText;
             Intrinsics.checkNotNullParameter(messageText, "$this$setReminderMessage");
             if (DetailsViewModel != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE: the message is hidden whenever ofChannel
+                // 8 is View.GONE and 0 is View.VISIBLE: the message is hidden whenever goalId
                 // is not -1.
-                messageText.setVisibility(DetailsViewModel.ofChannel != -1 ? 8 : 0);
+                messageText.setVisibility(DetailsViewModel.goalId != -1 ? 8 : 0);
                 Reminder reminder = DetailsViewModel.reminder;
                 if (reminder != null) {
                     messageText.setText(reminder.message);
@@ -198,7 +213,7 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
                 if (reminder != null) {
                     // Style 3 is DateFormat.SHORT, so only hours and minutes are shown in the
                     // default locale.
-                    timeText.setText(SimpleDateFormat.getTimeInstance(3).format(Long.valueOf(reminder.time)));
+                    timeText.setText(SimpleDateFormat.getTimeInstance(3).format(Long.valueOf(reminder.timeMilli)));
                 }
             }
             TextView nameText = this.amountText;
@@ -226,7 +241,7 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
             Intrinsics.checkNotNullParameter(accountText, "$this$setScheduleAccount");
             accountText.setVisibility(8);
             if (CategoryViewModel != null) {
-                accountText.setText(CategoryViewModel.name);
+                accountText.setText(CategoryViewModel.title);
                 accountText.setVisibility(0);
             }
             TextView targetText = this.statusText;

@@ -85,6 +85,17 @@ public class SingleButtonBinding extends SingleButtonBase implements ItemClickLi
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setModel((AccountListeners) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setModel(@Nullable AccountListeners Model) {
         this.model = Model;
         synchronized(this) {

@@ -70,7 +70,7 @@ public class SortBindingImpl extends SettingsBinding2 {
         this.firstCheckBox.setTag(null);
         this.secondCheckBox.setTag(null);
         this.thirdCheckBox.setTag(null);
-        this.rootLayout.setTag(null);
+        this.containerLayout.setTag(null);
         this.radioGroup.setTag(null);
         this.spinner.setTag(null);
         root.setTag(R.id.dataBinding, this);
@@ -136,6 +136,17 @@ public class SortBindingImpl extends SettingsBinding2 {
             return true;
         }
         return false;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setSettings((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -23,12 +23,12 @@ public abstract class SummaryBinding2 extends ViewDataBinding {
         this.titleView = titleView;
         this.subtitleView = subtitleView;
         this.container = container;
-        this.valueView = valueView;
+        this.filterButton = valueView;
     }
     public final TextView titleView;
     public final TextView subtitleView;
     public final ConstraintLayout container;
-    public final TextView valueView;
+    public final TextView filterButton;
     /**
      * Set through setSummaryModel so that the implementation marks its flags and asks for a
      * rebind.

@@ -125,6 +125,17 @@ public class SummaryBindingImpl extends SummaryBinding {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(MainViewModel viewModel) {
         this.viewModel = viewModel;
         synchronized (this) {

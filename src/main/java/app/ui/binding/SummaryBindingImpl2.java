@@ -73,6 +73,17 @@ public class SummaryBindingImpl2 extends ListItemBindingBase {
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (6 == variableId) {
+            setProgressItemViewModel((ProgressItemViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setProgressItemViewModel(final ProgressItemViewModel progressItemViewModel) {
         this.progressItemViewModel = progressItemViewModel;
         synchronized (this) {
@@ -111,7 +122,7 @@ public class SummaryBindingImpl2 extends ListItemBindingBase {
                     Schedule schedule;
                     Double target;
                     if (goal != null && (schedule = goal.schedule) != null) {
-                        double amount = goal.amount;
+                        double amount = goal.cost;
                         List<Transaction> transactions = account.transactions;
                         // Each account gets its own "now" anchor, so targets are computed relative
                         // to the moment of binding.

@@ -14,9 +14,9 @@ import com.google.android.material.tabs.TabLayout;
  */
 public abstract class TabPagerBinding extends ViewDataBinding {
 
-    public final Button actionButton;
-    public final ViewPager2 pager;
-    public final TabLayout tabs;
+    public final Button buyButton;
+    public final ViewPager2 imagePager;
+    public final TabLayout tabLayout;
     public String pageTitle;
 
     public TabPagerBinding(final Object context, final View root, final int index,
@@ -24,9 +24,9 @@ public abstract class TabPagerBinding extends ViewDataBinding {
         // index is the number of observed fields. The views are stored exactly as they are passed
         // in.
         super(context, root, index);
-        this.actionButton = button;
-        this.pager = viewPager2;
-        this.tabs = tabLayout;
+        this.buyButton = button;
+        this.imagePager = viewPager2;
+        this.tabLayout = tabLayout;
     }
 
     public abstract void setPageTitle(final String pageTitle);

@@ -25,8 +25,8 @@ import java.util.List;
 
 import app.support.BindingAdapters;
 import app.ui.listeners.ItemClickListener;
-import app.viewmodel.entry.EntryViewModel;
-import app.viewmodel.form.FormViewModel;
+import app.account.viewmodel.SavingsListViewModel;
+import app.entry.viewmodel.AddEntryViewModel;
 import app.viewmodel.schedule.ScheduleForm;
 import app.viewmodel.schedule.TransactionEditor;
 import androidx.databinding.DataBindingComponent;
@@ -139,10 +139,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
         this.scrollView = (ScrollView)bindings[0];
         this.scrollView.setTag((Object)null);
         this.saveButton.setTag((Object)null);
-        final ViewDataBinding toolbar = this.toolbar;
-        if (toolbar != null) {
-            toolbar.p = this;
-        }
+        setContainedBinding(this.toolbar);
         this.amountInput.setTag((Object)null);
         this.amountLayout.setTag((Object)null);
         this.totalText.setTag((Object)null);
@@ -383,7 +380,22 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
     }
     
     @Override
-    public void setScheduleForm(final ScheduleForm scheduleForm) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (19 == variableId) {
+            setTagModel((ScheduleForm) variable);
+        } else if (2 == variableId) {
+            setAccountItem((SavingsListViewModel) variable);
+        } else if (11 == variableId) {
+            setCategoryModel((AddEntryViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setTagModel(final ScheduleForm scheduleForm) {
         this.mScheduleForm = scheduleForm;
         synchronized (this) {
             this.mDirtyFlags |= 0x10000L;
@@ -393,7 +405,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
     }
     
     @Override
-    public void setViewModel(final FormViewModel viewModel) {
+    public void setAccountItem(final SavingsListViewModel viewModel) {
         this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x40000L;
@@ -403,7 +415,7 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
     }
     
     @Override
-    public void setEntryViewModel(final EntryViewModel entryViewModel) {
+    public void setCategoryModel(final AddEntryViewModel entryViewModel) {
         super.mEntryViewModel = entryViewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x20000L;
@@ -438,8 +450,8 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
             this.mDirtyFlags = 0L;
         }
         final ScheduleForm scheduleForm = this.mScheduleForm;
-        final EntryViewModel entryViewModel = this.mEntryViewModel;
-        final FormViewModel viewModel = this.mViewModel;
+        final AddEntryViewModel entryViewModel = this.mEntryViewModel;
+        final SavingsListViewModel viewModel = this.mViewModel;
         ObservableList<String> entries;
         TargetCheckListener targetCheckListener;
         Integer targetTypeValue;
@@ -783,11 +795,11 @@ public class TargetSettingsBinding extends EntryFormBinding implements ItemClick
             BindingAdapters.setDateHint(this.saveButton, dateTypeValue, startDateValue, dateRangeValue, formTypeStateValue);
         }
         if ((0x90020L & dirtyFlags) != 0x0L) {
-            this.toolbar.inputContainer.setVisibility(visibility);
+            this.toolbar.getRoot().setVisibility(visibility);
             CompoundButtonBindingAdapter.setChecked(this.reminderCheckBox, showErrorsValue);
         }
         if ((dirtyFlags & 0x90000L) != 0x0L) {
-            this.toolbar.setReminderSettings(reminderSettings);
+            this.toolbar.setFormViewModel(reminderSettings);
             AdapterViewBindingAdapter.setOnItemSelectedListener(this.accountSpinner, spinnerItemListener, null, this.spinnerCallback);
             RadioGroupBindingAdapter.setListeners(this.typeGroup, targetCheckListener, null);
         }

@@ -49,12 +49,9 @@ public class TargetsBindingImpl extends TargetsBinding implements ItemClickListe
         // constructor
         super(bindingComponent, root, 1, (ImageView) bindings[3], (ImageButton) bindings[1], (SummaryBinding) bindings[2], (ConstraintLayout) bindings[0], (RecyclerView) bindings[4]);
         this.button.setTag(null);
-        SummaryBinding summaryBinding = this.accountSummary;
-        if (summaryBinding != null) {
-            // Lets the included binding know its parent, so its changes can flag this binding as
-            // dirty.
-            summaryBinding.mContainingBinding = this;
-        }
+        // Lets the included binding know its parent, so its changes can flag this binding as
+        // dirty.
+        setContainedBinding(this.accountSummary);
         this.container.setTag(null);
         root.setTag(R.id.dataBinding, this);
         // Click ids route back into onItemClick through this callback; the id 1 is the only one
@@ -86,6 +83,19 @@ public class TargetsBindingImpl extends TargetsBinding implements ItemClickListe
         super.setLifecycleOwner(lifecycleOwner);
         // The included summary needs the same owner or its LiveData bindings would never update.
         this.accountSummary.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setSummary((AccountListeners) variable);
+        } else if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override

@@ -4,6 +4,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+import androidx.databinding.DataBindingUtil;
+import com.torvoria.savingsapp.R;
 
 /**
  * Abstract binding that shows a single title string in titleText.
@@ -20,6 +24,10 @@ public abstract class TitleBinding extends ViewDataBinding {
     }
 
     public static final int DEFAULT_TYPE = 0;
+
+    public static TitleBinding inflate(LayoutInflater inflater, ViewGroup root, boolean attachToRoot) {
+        return DataBindingUtil.inflate(inflater, R.layout.list_item_link, root, attachToRoot);
+    }
 
     /**
      * Implementations store the value in mTitle.

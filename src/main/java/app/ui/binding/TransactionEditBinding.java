@@ -41,14 +41,14 @@ import kotlin.jvm.internal.Intrinsics;
 public class TransactionEditBinding extends BaseFormBinding implements ItemClickListener.ItemClickCallback {
     public static final SparseIntArray viewIdMap = new SparseIntArray();
     /**
-     * Two-way binding listener that pushes the nameInput text into formData.category. Each
+     * Two-way binding listener that pushes the inputAmount text into formData.category. Each
      * listener below copies its view back into the field that executeBindings() reads into that same view.
      */
     public InverseBindingListener nameChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String text = TextViewBindingAdapter.getTextString(TransactionEditBinding.this.nameInput);
-            final TransactionState formData = TransactionEditBinding.this.formData;
+            final String text = TextViewBindingAdapter.getTextString(TransactionEditBinding.this.inputAmount);
+            final TransactionState formData = TransactionEditBinding.this.mFormData;
             if (formData != null) {
                 final ObservableField<String> category = formData.category;
                 if (category != null) {
@@ -58,13 +58,13 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
         }
     };
     /**
-     * amountInput is paired with formData.note, matching the one-way direction in executeBindings().
+     * inputNote is paired with formData.note, matching the one-way direction in executeBindings().
      */
     public InverseBindingListener amountChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String text = TextViewBindingAdapter.getTextString(TransactionEditBinding.this.amountInput);
-            final TransactionState formData = TransactionEditBinding.this.formData;
+            final String text = TextViewBindingAdapter.getTextString(TransactionEditBinding.this.inputNote);
+            final TransactionState formData = TransactionEditBinding.this.mFormData;
             if (formData != null) {
                 final ObservableField<String> note = formData.note;
                 if (note != null) {
@@ -74,13 +74,13 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
         }
     };
     /**
-     * categoryInput is paired with formData.tags.
+     * inputTag is paired with formData.tags.
      */
     public InverseBindingListener noteChangeListener = new InverseBindingListener() {
         @Override
         public void onChange() {
-            final String text = TextViewBindingAdapter.getTextString(TransactionEditBinding.this.categoryInput);
-            final TransactionState formData = TransactionEditBinding.this.formData;
+            final String text = TextViewBindingAdapter.getTextString(TransactionEditBinding.this.inputTag);
+            final TransactionState formData = TransactionEditBinding.this.mFormData;
             if (formData != null) {
                 final ObservableField<String> tags = formData.tags;
                 if (tags != null) {
@@ -96,7 +96,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
         @Override
         public void onChange() {
             final int selectedItemPosition = TransactionEditBinding.this.typeSpinner.getSelectedItemPosition();
-            final TransactionState formData = TransactionEditBinding.this.formData;
+            final TransactionState formData = TransactionEditBinding.this.mFormData;
             if (formData != null) {
                 final ObservableInt selectedIndex = formData.selectedIndex;
                 if (selectedIndex != null) {
@@ -125,9 +125,9 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
         super(bindingComponent, view, 9, (Button) bindings[6], (Button) bindings[7], (ImageView) bindings[9], (EditText) bindings[2], (EditText) bindings[4], (AutoCompleteTextView) bindings[3], (ConstraintLayout) bindings[0], (MaterialButton) bindings[5], (Spinner) bindings[8], (TextView) bindings[1]);
         this.saveButton.setTag(null);
         this.cancelButton.setTag(null);
-        this.nameInput.setTag(null);
-        this.amountInput.setTag(null);
-        this.categoryInput.setTag(null);
+        this.inputAmount.setTag(null);
+        this.inputNote.setTag(null);
+        this.inputTag.setTag(null);
         this.rootLayout.setTag(null);
         this.dateButton.setTag(null);
         this.typeSpinner.setTag(null);
@@ -241,8 +241,19 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (24 == variableId) {
+            setFormData((TransactionState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setFormData(final TransactionState formData) {
-        this.formData = formData;
+        this.mFormData = formData;
         synchronized (this) {
             this.mDirtyFlags |= 0x200L;
         }
@@ -257,7 +268,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
         if (id != 1) {
             if (id != 2) {
                 if (id == 3) {
-                    final TransactionState formData = this.formData;
+                    final TransactionState formData = this.mFormData;
                     if (formData != null) {
                         final ObjectEvents events = formData.events;
                         if (events != null) {
@@ -266,7 +277,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                     }
                 }
             } else {
-                final TransactionState formData = this.formData;
+                final TransactionState formData = this.mFormData;
                 if (formData != null) {
                     final ObjectEvents events = formData.events;
                     if (events != null) {
@@ -275,7 +286,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 }
             }
         } else {
-            final TransactionState formData = this.formData;
+            final TransactionState formData = this.mFormData;
             if (formData != null) {
                 final ObjectEvents events = formData.events;
                 if (events != null) {
@@ -292,7 +303,7 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0x0L;
         }
-        final TransactionState formData = this.formData;
+        final TransactionState formData = this.mFormData;
         Boolean loadingValue = null;
         String noteValue = null;
         Long dateValue = null;
@@ -423,24 +434,24 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
             // listener objects are fixed for this binding's lifetime.
             this.saveButton.setOnClickListener(this.addClickListener);
             this.cancelButton.setOnClickListener(this.cancelClickListener);
-            TextViewBindingAdapter.setTextWatcher(this.nameInput, null, null, null, this.nameChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountChangeListener);
-            TextViewBindingAdapter.setTextWatcher(this.categoryInput, null, null, null, this.noteChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputAmount, null, null, null, this.nameChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputNote, null, null, null, this.amountChangeListener);
+            TextViewBindingAdapter.setTextWatcher(this.inputTag, null, null, null, this.noteChangeListener);
             this.dateButton.setOnClickListener(this.categoryClickListener);
             AdapterViewBindingAdapter.setOnItemSelectedListener(this.typeSpinner, null, null, this.spinnerSelectionListener);
         }
         if ((dirtyFlags & 0x700L) != 0x0L) {
-            // The currency symbol becomes the hint of nameInput, whose text is category.
-            this.nameInput.setHint(currencySymbolValue);
+            // The currency symbol becomes the hint of inputAmount, whose text is category.
+            this.inputAmount.setHint(currencySymbolValue);
         }
         if ((dirtyFlags & 0x608L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.nameInput, categoryValue);
+            TextViewBindingAdapter.setText(this.inputAmount, categoryValue);
         }
         if ((dirtyFlags & 0x602L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.amountInput, noteValue);
+            TextViewBindingAdapter.setText(this.inputNote, noteValue);
         }
         if ((dirtyFlags & 0x640L) != 0x0L) {
-            TextViewBindingAdapter.setText(this.categoryInput, tagsValue);
+            TextViewBindingAdapter.setText(this.inputTag, tagsValue);
         }
         if ((dirtyFlags & 0x601L) != 0x0L) {
             BindingAdapters.setTransactionDone(this.rootLayout, loadingValue);

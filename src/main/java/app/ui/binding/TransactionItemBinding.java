@@ -15,7 +15,7 @@ import app.finance.model.Transaction;
 import app.list.adapter.TransactionListeners;
 import app.ui.expand.ChildExpand;
 import app.ui.listeners.ItemClickListener;
-import app.util.StringFormatter;
+import app.common.tools.outline.StringFormatter;
 
 import com.google.android.material.button.MaterialButton;
 import com.torvoria.savingsapp.R;
@@ -101,8 +101,25 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setListener((TransactionListeners) variable);
+        } else if (8 == variableId) {
+            setSelected((Boolean) variable);
+        } else if (9 == variableId) {
+            setItem((ChildExpand) variable);
+        } else if (23 == variableId) {
+            setTransaction((Transaction) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setListener(final TransactionListeners listener) {
-        this.listener = listener;
+        this.mListener = listener;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
@@ -112,7 +129,7 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
 
     @Override
     public void setSelected(final Boolean selected) {
-        this.selected = selected;
+        this.mSelected = selected;
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
@@ -125,7 +142,7 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
         // Registers the item for change callbacks before storing it, so that toggling expansion
         // later causes a rebind.
         this.updateRegistration(0, item);
-        this.item = item;
+        this.mItem = item;
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
@@ -135,7 +152,7 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
 
     @Override
     public void setTransaction(final Transaction transaction) {
-        this.transaction = transaction;
+        this.mTransaction = transaction;
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
@@ -151,8 +168,8 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
         if (id != 1) {
             if (id != 2) {
                 if (id == 3) {
-                    final TransactionListeners listener = this.listener;
-                    final Transaction transaction = this.transaction;
+                    final TransactionListeners listener = this.mListener;
+                    final Transaction transaction = this.mTransaction;
                     if (listener != null) {
                         Intrinsics.checkNotNullParameter(view, "view");
                         Intrinsics.checkNotNullParameter(transaction, "transaction");
@@ -160,8 +177,8 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
                     }
                 }
             } else {
-                final TransactionListeners listener = this.listener;
-                final Transaction transaction = this.transaction;
+                final TransactionListeners listener = this.mListener;
+                final Transaction transaction = this.mTransaction;
                 if (listener != null) {
                     Intrinsics.checkNotNullParameter(view, "view");
                     Intrinsics.checkNotNullParameter(transaction, "transaction");
@@ -169,7 +186,7 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
                 }
             }
         } else {
-            final ChildExpand item = this.item;
+            final ChildExpand item = this.mItem;
             if (item != null) {
                 item.toggle(view);
             }
@@ -185,10 +202,10 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
             // for the next pass and are not lost.
             this.mDirtyFlags = 0x0L;
         }
-        final Boolean selected = this.selected;
+        final Boolean selected = this.mSelected;
         String note = null;
-        final ChildExpand item = this.item;
-        final Transaction transaction = this.transaction;
+        final ChildExpand item = this.mItem;
+        final Transaction transaction = this.mTransaction;
         // Elevation depends on the selection (0x2) and on a full rebind (0x20). A null selected
         // value is treated as false, which gives elevation 0.
         final long selectedFlags = dirtyFlags & 0x22L;

@@ -1,8 +1,11 @@
 package com.torvoria.savingsapp;
 
+import android.util.SparseArray;
 import android.util.SparseIntArray;
 import android.view.View;
 
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import app.ui.binding.AccountGoalBindingImpl;
@@ -66,6 +69,7 @@ import app.ui.binding.ViewToggleBinding;
 import app.ui.binding.WalletItemBinding;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 
@@ -74,7 +78,7 @@ import java.util.List;
  * layout gets a small internal number (1 to 59) so the lookup can dispatch with a dense switch
  * instead of comparing resource ids.
  */
-public class DataBinderMapperImpl extends d {
+public class DataBinderMapperImpl extends DataBinderMapper {
 
   /**
    * Internal numbers start at 1 on purpose. SparseIntArray.get returns 0 for a key it does not
@@ -274,8 +278,8 @@ public class DataBinderMapperImpl extends d {
    * library's base adapters mapper is listed, which is why the list starts with capacity 1.
    */
   @Override
-  public List<d> a() {
-    ArrayList<d> result = new ArrayList<d>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -286,7 +290,7 @@ public class DataBinderMapperImpl extends d {
    * not match the expected tag.
    */
   @Override
-  public ViewDataBinding b(e_2 component, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
     // An unknown layoutId yields 0 here, which the check below treats as "not ours".
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     // For a layout outside this table no tag check runs, and the method returns null without
@@ -684,7 +688,7 @@ public class DataBinderMapperImpl extends d {
    * any lookup, so views[0] below is always present.
    */
   @Override
-  public ViewDataBinding c(e_2 component, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent component, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -699,5 +703,124 @@ public class DataBinderMapperImpl extends d {
     }
     // Every path that does not throw ends here, so this method returns null for all inputs.
     return null;
+  }
+
+  /**
+   * Returns the layout resource id for a root view tag such as "layout/account_summary_0", or 0
+   * for a tag of no layout of this module.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer tmpVal = InnerLayoutIdLookup.sKeys.get(tag);
+    return tmpVal == null ? 0 : tmpVal;
+  }
+
+  /**
+   * Returns the name of a bindable variable id, as the bindings of this module call it, or null.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
+    return InnerBrLookup.sKeys.get(localId);
+  }
+
+  private static class InnerBrLookup {
+    static final SparseArray<String> sKeys = new SparseArray<String>(25);
+
+    static {
+      sKeys.put(0, "_all");
+      sKeys.put(1, "account");
+      sKeys.put(2, "viewModel");
+      sKeys.put(3, "budget");
+      sKeys.put(4, "listItem");
+      sKeys.put(5, "clickListener");
+      sKeys.put(6, "item");
+      sKeys.put(7, "title");
+      sKeys.put(8, "selected");
+      sKeys.put(9, "item");
+      sKeys.put(11, "accountModel");
+      sKeys.put(13, "label");
+      sKeys.put(14, "currency");
+      sKeys.put(15, "pieItem");
+      sKeys.put(16, "pageTitle");
+      sKeys.put(17, "formViewModel");
+      sKeys.put(18, "detailsViewModel");
+      sKeys.put(19, "itemModel");
+      sKeys.put(20, "progressModel");
+      sKeys.put(21, "title");
+      sKeys.put(22, "subtitle");
+      sKeys.put(23, "transaction");
+      sKeys.put(24, "formData");
+      sKeys.put(25, "viewModel");
+      sKeys.put(26, "subtitle");
+    }
+  }
+
+  private static class InnerLayoutIdLookup {
+    static final HashMap<String, Integer> sKeys = new HashMap<String, Integer>(59);
+
+    static {
+      sKeys.put("layout/account_summary_0", R.layout.account_summary);
+      sKeys.put("layout/activity_main_0", R.layout.activity_main);
+      sKeys.put("layout/activity_widget_transaction_0", R.layout.activity_widget_transaction);
+      sKeys.put("layout/chart_header_0", R.layout.chart_header);
+      sKeys.put("layout/chart_pie_legend_0", R.layout.chart_pie_legend);
+      sKeys.put("layout/chart_summary_0", R.layout.chart_summary);
+      sKeys.put("layout/chart_switch_0", R.layout.chart_switch);
+      sKeys.put("layout/filter_chart_0", R.layout.filter_chart);
+      sKeys.put("layout/filter_transaction_0", R.layout.filter_transaction);
+      sKeys.put("layout/fragment_account_0", R.layout.fragment_account);
+      sKeys.put("layout/fragment_add_goal_0", R.layout.fragment_add_goal);
+      sKeys.put("layout/fragment_add_reminder_0", R.layout.fragment_add_reminder);
+      sKeys.put("layout/fragment_add_wallet_0", R.layout.fragment_add_wallet);
+      sKeys.put("layout/fragment_chart_0", R.layout.fragment_chart);
+      sKeys.put("layout/fragment_description_0", R.layout.fragment_description);
+      sKeys.put("layout/fragment_drive_0", R.layout.fragment_drive);
+      sKeys.put("layout/fragment_link_0", R.layout.fragment_link);
+      sKeys.put("layout/fragment_onboarding_0", R.layout.fragment_onboarding);
+      sKeys.put("layout/fragment_schedule_0", R.layout.fragment_schedule);
+      sKeys.put("layout/fragment_schedule_calendar_0", R.layout.fragment_schedule_calendar);
+      sKeys.put("layout/fragment_schedule_list_0", R.layout.fragment_schedule_list);
+      sKeys.put("layout/fragment_set_target_0", R.layout.fragment_set_target);
+      sKeys.put("layout/fragment_tag_list_0", R.layout.fragment_tag_list);
+      sKeys.put("layout/fragment_transaction_0", R.layout.fragment_transaction);
+      sKeys.put("layout/fragment_transaction_calendar_0", R.layout.fragment_transaction_calendar);
+      sKeys.put("layout/fragment_transaction_form_0", R.layout.fragment_transaction_form);
+      sKeys.put("layout/fragment_transaction_list_0", R.layout.fragment_transaction_list);
+      sKeys.put("layout/list_form_budget_0", R.layout.list_form_budget);
+      sKeys.put("layout/list_form_image_0", R.layout.list_form_image);
+      sKeys.put("layout/list_form_link_0", R.layout.list_form_link);
+      sKeys.put("layout/list_item_budget_0", R.layout.list_item_budget);
+      sKeys.put("layout/list_item_category_0", R.layout.list_item_category);
+      sKeys.put("layout/list_item_goal_0", R.layout.list_item_goal);
+      sKeys.put("layout/list_item_image_0", R.layout.list_item_image);
+      sKeys.put("layout/list_item_link_0", R.layout.list_item_link);
+      sKeys.put("layout/list_item_purchase_0", R.layout.list_item_purchase);
+      sKeys.put("layout/list_item_purchase_more_0", R.layout.list_item_purchase_more);
+      sKeys.put("layout/list_item_schedule_0", R.layout.list_item_schedule);
+      sKeys.put("layout/list_item_schedule_footer_0", R.layout.list_item_schedule_footer);
+      sKeys.put("layout/list_item_schedule_header_0", R.layout.list_item_schedule_header);
+      sKeys.put("layout/list_item_schedule_header_calc_0", R.layout.list_item_schedule_header_calc);
+      sKeys.put("layout/list_item_tag_0", R.layout.list_item_tag);
+      sKeys.put("layout/list_item_target_0", R.layout.list_item_target);
+      sKeys.put("layout/list_item_transaction_0", R.layout.list_item_transaction);
+      sKeys.put("layout/list_item_wallet_0", R.layout.list_item_wallet);
+      sKeys.put("layout/list_pie_legend_0", R.layout.list_pie_legend);
+      sKeys.put("layout/popup_filter_chart_0", R.layout.popup_filter_chart);
+      sKeys.put("layout/popup_filter_sort_account_0", R.layout.popup_filter_sort_account);
+      sKeys.put("layout/popup_filter_transaction_0", R.layout.popup_filter_transaction);
+      sKeys.put("layout/popup_goal_detail_0", R.layout.popup_goal_detail);
+      sKeys.put("layout/popup_purchase_0", R.layout.popup_purchase);
+      sKeys.put("layout/popup_rate_0", R.layout.popup_rate);
+      sKeys.put("layout/popup_reminder_0", R.layout.popup_reminder);
+      sKeys.put("layout/reminder_input_0", R.layout.reminder_input);
+      sKeys.put("layout/sort_account_0", R.layout.sort_account);
+      sKeys.put("layout/switch_schedule_view_0", R.layout.switch_schedule_view);
+      sKeys.put("layout/transaction_form_body_0", R.layout.transaction_form_body);
+      sKeys.put("layout/transaction_summary_0", R.layout.transaction_summary);
+      sKeys.put("layout/transaction_summary_content_0", R.layout.transaction_summary_content);
+    }
   }
 }
