@@ -1,3 +1,5 @@
+@file:JvmName("BindingAdapters")
+
 package app.support
 
 import android.content.Context
@@ -15,8 +17,7 @@ import app.finance.model.Account2
 import app.finance.model.Budget
 import app.finance.model.Schedule
 import app.finance.model.Transaction
-import app.util.getMarkerColorForTheme
-import app.util.getThemeColor
+import app.chart.util.ThemeColors
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.torvoria.savingsapp.R
@@ -80,38 +81,38 @@ fun setFormType(radio: RadioButton, input: Int?) {
         // A colour of 0 is fully transparent. Radios that do not match the type keep a transparent
         // background and the secondary text colour.
         var formColor = 0
-        var textColor = radio.context.getThemeColor(R.attr.colorOnSurfaceSecondary)
+        var textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorOnSurfaceSecondary)
         val textSize = radio.context.resources.getDimension(R.dimen.textSubtleSize)
         when (input) {
             -1 -> {
-                textColor = radio.context.getThemeColor(R.attr.colorSurface)
+                textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorSurface)
                 formColor = when {
-                    radio.id == R.id.typeDeposit -> radio.context.getThemeColor(R.attr.colorUp)
-                    radio.id == R.id.typeTransfer -> radio.context.getThemeColor(R.attr.colorComp)
-                    radio.id == R.id.typeWithdraw -> radio.context.getThemeColor(R.attr.colorDown)
+                    radio.id == R.id.typeDeposit -> ThemeColors.getThemeColor(radio.context, R.attr.colorUp)
+                    radio.id == R.id.typeTransfer -> ThemeColors.getThemeColor(radio.context, R.attr.colorComp)
+                    radio.id == R.id.typeWithdraw -> ThemeColors.getThemeColor(radio.context, R.attr.colorDown)
                     else -> 0
                 }
             }
             0 -> {
                 if (radio.id == R.id.typeDeposit) {
-                    formColor = radio.context.getThemeColor(R.attr.colorUp)
+                    formColor = ThemeColors.getThemeColor(radio.context, R.attr.colorUp)
                     radio.isChecked = true
-                    textColor = radio.context.getThemeColor(R.attr.colorSurface)
+                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorSurface)
                 }
             }
             1 -> {
                 if (radio.id == R.id.typeWithdraw) {
-                    formColor = radio.context.getThemeColor(R.attr.colorDown)
+                    formColor = ThemeColors.getThemeColor(radio.context, R.attr.colorDown)
                     radio.isChecked = true
-                    textColor = radio.context.getThemeColor(R.attr.colorSurface)
+                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorSurface)
                 }
 
             }
             2 -> {
                 if (radio.id == R.id.typeTransfer) {
-                    formColor = radio.context.getThemeColor(R.attr.colorComp)
+                    formColor = ThemeColors.getThemeColor(radio.context, R.attr.colorComp)
                     radio.isChecked = true
-                    textColor = radio.context.getThemeColor(R.attr.colorSurface)
+                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorSurface)
                 }
             }
         }
@@ -273,7 +274,7 @@ fun setWalletIcon(view: ImageView, account: Account2?) {
         if (account.type == 0) {
             view.setImageResource(R.drawable.ic_thriv_monochrome_light)
         }
-        view.imageTintList = ColorStateList.valueOf(view.context.getMarkerColorForTheme(account.markerColor))
+        view.imageTintList = ColorStateList.valueOf(ThemeColors.getMarkerColorForTheme(view.context, account.markerColor))
     }
 }
 
@@ -323,18 +324,18 @@ fun setToChecked(radio: RadioButton, input: Int?) {
 
 fun setTextColor(radio: RadioButton, input: Int?) {
     input?.let {
-        var textColor = radio.context.getThemeColor(R.attr.colorOnSurface)
+        var textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorOnSurface)
         // Radios other than pieIncome and pieExpense are left with their current text colour.
         when (radio.id) {
             R.id.pieIncome -> {
                 if (input == 2) {
-                    textColor = radio.context.getThemeColor(R.attr.colorUp)
+                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorUp)
                 }
                 radio.setTextColor(textColor)
             }
             R.id.pieExpense -> {
                 if (input == 3) {
-                    textColor = radio.context.getThemeColor(R.attr.colorDown)
+                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorDown)
                 }
                 radio.setTextColor(textColor)
             }
@@ -522,5 +523,36 @@ fun setVisibilityOnTarget(view: View, targetType: Int?) {
             }
         }
 
+    }
+}
+
+fun setBudgetAmount(view: TextView, budget: Budget?) {
+    budget?.let {
+        //Budget limit in the chosen currency
+        view.text = currencyFormat(view.context).format(budget.limitAmount)
+    }
+}
+
+fun setGoalDescription(view: TextView, account: Account2?) {
+    account?.goal?.let { goal ->
+        view.text = goal.description
+    }
+}
+
+//Saved amount of the goal in percent of its cost
+fun getGoalProgress(account: Account2): Double {
+    val cost = account.goal?.cost ?: return 0.0
+    return getTransactionsSum(account.transactions) * 100 / cost
+}
+
+fun getTransactionsSum(transactions: List<Transaction>): Double = transactions.sumOf { it.amount }
+
+private fun currencyFormat(context: Context): NumberFormat {
+    val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+    val countryCode = preferences.getString(context.getString(R.string.pref_currency_key), "")
+    return if (countryCode != null && countryCode != "") {
+        NumberFormat.getCurrencyInstance(Locale(Locale.getDefault().language, countryCode))
+    } else {
+        NumberFormat.getNumberInstance()
     }
 }
