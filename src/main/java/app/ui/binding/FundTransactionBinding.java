@@ -25,7 +25,7 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.chart.util.AccountUtils;
 import app.chart.util.ScheduleDates;
 import app.chart.util.ScheduleFormatter;
@@ -35,7 +35,7 @@ import app.finance.model.Schedule;
 import app.finance.model.Transaction;
 import app.viewmodel.transaction.GoalDetailViewModel;
 import app.viewmodel.transaction.TransactionState;
-import o.i.b.e_2;
+import androidx.databinding.adapters.RadioGroupBindingAdapter;
 
 /**
  * Binding for the fund transaction form; it includes the form body binding.
@@ -103,7 +103,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
         );
         this.fundIcon.setTag(null);
         // Registering the include lets its changes reach this binding through onFieldChange id 0.
-        setContainedBinding(this.bodyBinding);
+        setContainedBinding(this.formBody);
         this.balanceView.setTag(null);
         this.accountIcon.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
@@ -129,7 +129,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
                 dirtyFlags = 0x80L;
         }
         // The included body is invalidated too, or it would keep stale values after a full rebind.
-        bodyBinding.invalidateAll();
+        formBody.invalidateAll();
         requestRebind();
     }
 
@@ -144,7 +144,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
             }
         }
         // Pending work in the included body counts as pending here as well.
-        if (bodyBinding.hasPendingBindings()) {
+        if (formBody.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -169,7 +169,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
         return false;
     }
 
-    private boolean onChangeBodyBinding(BaseFormBinding bodyBinding, int bindingId) {
+    private boolean onChangeBodyBinding(BaseFormBinding formBody, int bindingId) {
         if (bindingId == 0) {
             synchronized (this) {
                     dirtyFlags |= 0x1L;
@@ -215,12 +215,25 @@ public class FundTransactionBinding extends FundTransactionBase  {
     public void setLifecycleOwner(LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
         // The include needs the same owner, or its LiveData would not be observed.
-        this.bodyBinding.setLifecycleOwner(lifecycleOwner);
+        this.formBody.setLifecycleOwner(lifecycleOwner);
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (1 == variableId) {
+            setAccount((Account2) variable);
+        } else if (24 == variableId) {
+            setViewModel((TransactionState) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
     public void setAccount(@Nullable Account2 Account) {
-        this.account = Account;
+        this.mAccount = Account;
         synchronized(this) {
             // 0x20 covers only the account views; because 0x80 is also in the 0xa0 mask, a full
             // invalidate redraws them as well.
@@ -233,7 +246,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
 
     @Override
     public void setViewModel(@Nullable TransactionState ViewModel) {
-        this.viewModel = ViewModel;
+        this.mViewModel = ViewModel;
         synchronized(this) {
             dirtyFlags |= 0x10L;
         }
@@ -242,10 +255,11 @@ public class FundTransactionBinding extends FundTransactionBase  {
     }
 
     /**
-     * The fund detail is ignored: it is not stored and no flag is set.
+     * The fund detail is only stored: no flag is set and no view reads it.
      */
     @Override
     public void setFundDetail(@Nullable GoalDetailViewModel FundDetail) {
+        this.mFundDetail = FundDetail;
     }
 
     /**
@@ -259,8 +273,8 @@ public class FundTransactionBinding extends FundTransactionBase  {
             dirtyFlags = this.dirtyFlags;
             this.dirtyFlags = 0;
         }
-        TransactionState viewModel = this.viewModel;
-        Account2 account = this.account;
+        TransactionState viewModel = this.mViewModel;
+        Account2 account = this.mAccount;
         Boolean viewModelLoadingValue;
         TypeChangeListener typeChangeListener;
         Integer viewModelEntryTypeValue;
@@ -338,16 +352,16 @@ public class FundTransactionBinding extends FundTransactionBase  {
         long accountFlags = dirtyFlags & 0xa0L;
         // batch finished
         if ((dirtyFlags & 0x92L) != 0) {
-            BindingAdapters.setLoading(this.fundIcon, viewModelLoadingValue);
-            BindingAdapters.setLoading(this.typeGroup, viewModelLoadingValue);
+            BindingAdapters.setTransactionDone(this.fundIcon, viewModelLoadingValue);
+            BindingAdapters.setTransactionDone(this.typeGroup, viewModelLoadingValue);
         }
         if ((dirtyFlags & 0x90L) != 0) {
-            this.bodyBinding.setFormData(viewModel);
-            e_2.W(this.typeGroup, typeChangeListener, null);
+            this.formBody.setFormData(viewModel);
+            RadioGroupBindingAdapter.setListeners(this.typeGroup, typeChangeListener, null);
         }
         if (accountFlags != 0) {
-            BindingAdapters.setBalance(this.balanceView, account);
-            BindingAdapters.setAccountIcon(this.accountIcon, account);
+            BindingAdapters.setFundCost(this.balanceView, account);
+            BindingAdapters.setWalletIcon(this.accountIcon, account);
 
             // Remaining target: shown for goal accounts whose goal has a schedule.
             TextView remainingView = this.remainingTargetView;
@@ -391,7 +405,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
                                     List<Transaction> transactions = account.transactions;
                                     Calendar now = Calendar.getInstance();
                                     // When there is no scheduled amount, the text becomes "...".
-                                    Double scheduledAmount = ScheduleDates.getScheduledAmount(schedule, targetGoal.amount, transactions, now);
+                                    Double scheduledAmount = ScheduleDates.getScheduledAmount(schedule, targetGoal.cost, transactions, now);
                                     if (scheduledAmount != null) {
                                         double scheduledValue = scheduledAmount;
                                         Double currentAmount = AccountUtils.getAmount(account);
@@ -426,15 +440,15 @@ public class FundTransactionBinding extends FundTransactionBase  {
             }
         }
         if ((dirtyFlags & 0x98L) != 0) {
-            BindingAdapters.setEntryType(this.firstTypeButton, viewModelEntryTypeValue);
-            BindingAdapters.setEntryType(this.secondTypeButton, viewModelEntryTypeValue);
-            BindingAdapters.setEntryType(this.thirdTypeButton, viewModelEntryTypeValue);
+            BindingAdapters.setFormType(this.firstTypeButton, viewModelEntryTypeValue);
+            BindingAdapters.setFormType(this.secondTypeButton, viewModelEntryTypeValue);
+            BindingAdapters.setFormType(this.thirdTypeButton, viewModelEntryTypeValue);
         }
         if ((dirtyFlags & 0x94L) != 0) {
             this.secondTypeButton.setVisibility(viewModelSavingInt1View);
         }
         // Runs the included body's pending bindings in the same pass, after setFormData.
-        executeBindingsOn(bodyBinding);
+        executeBindingsOn(formBody);
     }
 
     // Sets the view model's entry type from the checked radio button.
@@ -450,13 +464,13 @@ public class FundTransactionBinding extends FundTransactionBase  {
                 case R.id.typeDeposit:
                     // The entry types used are 0 deposit, 1 withdraw and 2 transfer; transfer is 2
                     // even though it is listed second.
-                    onCheckedChangedCheckedId.entryType.l(0);
+                    onCheckedChangedCheckedId.entryType.setValue(0);
                     break;
                 case R.id.typeTransfer:
-                    onCheckedChangedCheckedId.entryType.l(2);
+                    onCheckedChangedCheckedId.entryType.setValue(2);
                     break;
                 case R.id.typeWithdraw:
-                    onCheckedChangedCheckedId.entryType.l(1);
+                    onCheckedChangedCheckedId.entryType.setValue(1);
                     break;
                 // Any other checked id, including -1 when the selection is cleared, leaves the
                 // entry type unchanged.

@@ -22,16 +22,20 @@ import com.torvoria.savingsapp.view.AutoFitGridRecyclerView;
 
 import java.util.Objects;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.account.viewmodel.SavingsListViewModel;
 import app.entry.viewmodel.AddEntryViewModel;
 import app.entry.viewmodel.ViewEvents;
 import app.ui.listeners.ItemClickListener;
 import app.viewmodel.schedule.ScheduleForm;
-import o.l.DataBindingComponent;
-import o.l.InverseBindingListener;
-import o.l.ObservableField;
-import r.p.c.Intrinsics;
+import androidx.databinding.adapters.CompoundButtonBindingAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import androidx.lifecycle.MutableLiveData;
+import kotlin.jvm.internal.Intrinsics;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.InverseBindingListener;
+import androidx.databinding.ObservableField;
+import app.common.tools.outline.StringFormatter;
 
 /**
  * Data-binding implementation for the goal editor form. It keeps eleven observed model fields in
@@ -86,14 +90,14 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 (AutoFitGridRecyclerView) bindings[8], (TextInputLayout) bindings[16], (TextInputLayout) bindings[17],
                 (TextInputLayout) bindings[15], (RecyclerView) bindings[6], (MaterialButton) bindings[12],
                 (TextView) bindings[10], (ImageButton) bindings[13], (CheckBox) bindings[9]);
-        // Two-way binding: text typed into nameInput goes back into accountModel.noteInput. A null
+        // Two-way binding: text typed into costInput goes back into accountModel.noteInput. A null
         // model or field drops the edit silently.
         this.titleWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String oldInput = o.i.b.e_2.E(nameInput);
-                if (accountModel != null) {
-                    final ObservableField<String> nameObservable = accountModel.noteInput;
+                String oldInput = TextViewBindingAdapter.getTextString(costInput);
+                if (mAccountModel != null) {
+                    final ObservableField<String> nameObservable = mAccountModel.noteInput;
                     if (nameObservable != null) {
                         nameObservable.set(oldInput);
                     }
@@ -105,9 +109,9 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         this.descriptionWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String oldInput = o.i.b.e_2.E(titleInput);
-                if (viewModel != null) {
-                    final ObservableField<String> nameObservable = viewModel.query;
+                String oldInput = TextViewBindingAdapter.getTextString(titleInput);
+                if (mEditData != null) {
+                    final ObservableField<String> nameObservable = mEditData.query;
                     if (nameObservable != null) {
                         nameObservable.set(oldInput);
                     }
@@ -119,9 +123,9 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         this.linkWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String oldInput = o.i.b.e_2.E(linkInput);
-                if (accountModel != null) {
-                    final ObservableField<String> nameObservable = accountModel.title;
+                String oldInput = TextViewBindingAdapter.getTextString(linkInput);
+                if (mAccountModel != null) {
+                    final ObservableField<String> nameObservable = mAccountModel.title;
                     if (nameObservable != null) {
                         nameObservable.set(oldInput);
                     }
@@ -133,9 +137,9 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         this.amountWatcher = new InverseBindingListener() {
             @Override
             public void onChange() {
-                String oldInput = o.i.b.e_2.E(amountInput);
-                if (accountModel != null) {
-                    final ObservableField<String> nameObservable = accountModel.dateInput;
+                String oldInput = TextViewBindingAdapter.getTextString(amountInput);
+                if (mAccountModel != null) {
+                    final ObservableField<String> nameObservable = mAccountModel.dateInput;
                     if (nameObservable != null) {
                         nameObservable.set(oldInput);
                     }
@@ -147,11 +151,11 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         this.mDirtyFlags = -1L;
         this.saveButton.setTag(null);
         this.addButton.setTag(null);
-        this.nameInput.setTag(null);
+        this.costInput.setTag(null);
         this.nameLayout.setTag(null);
         this.deleteButton.setTag(null);
-        this.gridList.setTag(null);
-        this.listView.setTag(null);
+        this.imagelist.setTag(null);
+        this.linkList.setTag(null);
         this.scrollView = (ScrollView) bindings[0];
         this.scrollView.setTag(null);
         this.titleInput = (TextInputEditText) bindings[1];
@@ -167,7 +171,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         // Registers this binding on the root view, so it can be looked up from the view later.
         root.setTag(R.id.dataBinding, this);
         // The second argument is the id passed back to onItemClick. Add and close both send
-        // categoryEvent (ids 5 and 4).
+        // the category event, delete (ids 5 and 4).
         this.addClickListener = new ItemClickListener(this, 5);
         this.deleteClickListener = new ItemClickListener(this, 2);
         this.saveClickListener = new ItemClickListener(this, 1);
@@ -320,8 +324,23 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
      * masks.
      */
     @Override
-    public void setViewModel(final SavingsListViewModel viewModel) {
-        this.viewModel = viewModel;
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (2 == variableId) {
+            setEditData((SavingsListViewModel) variable);
+        } else if (11 == variableId) {
+            setAccountModel((AddEntryViewModel) variable);
+        } else if (19 == variableId) {
+            setItemModel((ScheduleForm) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setEditData(final SavingsListViewModel viewModel) {
+        this.mEditData = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 8192L;
         }
@@ -335,7 +354,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
      */
     @Override
     public void setAccountModel(final AddEntryViewModel accountModel) {
-        this.accountModel = accountModel;
+        this.mAccountModel = accountModel;
         synchronized (this) {
             this.mDirtyFlags |= 4096L;
         }
@@ -349,7 +368,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
      */
     @Override
     public void setItemModel(final ScheduleForm itemModel) {
-        this.itemModel = itemModel;
+        this.mItemModel = itemModel;
         synchronized (this) {
             this.mDirtyFlags |= 2048L;
         }
@@ -373,9 +392,9 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final ScheduleForm itemModel = this.itemModel;
-        final AddEntryViewModel accountModel = this.accountModel;
-        final SavingsListViewModel viewModel = this.viewModel;
+        final ScheduleForm itemModel = this.mItemModel;
+        final AddEntryViewModel accountModel = this.mAccountModel;
+        final SavingsListViewModel viewModel = this.mEditData;
         int goalEnabledVisibility = 0;
         ItemSwitchListener accountModelCheckedListener = null;
         boolean goalEnabled = false;
@@ -406,7 +425,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 this.updateRegistration(0, accountModelDateInput);
                 if (accountModelDateInput != null) {
-                    accountModelDateInputGet = accountModelDateInput.f;
+                    accountModelDateInputGet = accountModelDateInput.get();
                 }
             }
             if ((dirtyFlags & 20482L) != 0L) {
@@ -426,7 +445,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 this.updateRegistration(3, accountModelNoteInput);
                 if (accountModelNoteInput != null) {
-                    accountModelNoteInputGet = accountModelNoteInput.f;
+                    accountModelNoteInputGet = accountModelNoteInput.get();
                 }
             }
             if ((dirtyFlags & 20496L) != 0L) {
@@ -506,7 +525,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 this.updateRegistration(8, accountModelTitle);
                 if (accountModelTitle != null) {
-                    accountModelTitleGet = accountModelTitle.f;
+                    accountModelTitleGet = accountModelTitle.get();
                 }
             }
             if ((dirtyFlags & 20992L) != 0L) {
@@ -553,7 +572,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 this.updateRegistration(7, viewModelQuery);
                 if (viewModelQuery != null) {
-                    viewModelQueryGet = viewModelQuery.f;
+                    viewModelQueryGet = viewModelQuery.get();
                 }
             }
         }
@@ -562,16 +581,16 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         if ((dirtyFlags & 16384L) != 0L) {
             this.saveButton.setOnClickListener(this.saveClickListener);
             this.addButton.setOnClickListener(this.addClickListener);
-            o.i.b.e_2.a0(this.nameInput, null, null, null, this.titleWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.costInput, null, null, null, this.titleWatcher);
             this.deleteButton.setOnClickListener(this.deleteClickListener);
-            o.i.b.e_2.a0(this.titleInput, null, null, null, this.descriptionWatcher);
-            o.i.b.e_2.a0(this.linkInput, null, null, null, this.linkWatcher);
-            o.i.b.e_2.a0(this.amountInput, null, null, null, this.amountWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.titleInput, null, null, null, this.descriptionWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.linkInput, null, null, null, this.linkWatcher);
+            TextViewBindingAdapter.setTextWatcher(this.amountInput, null, null, null, this.amountWatcher);
             this.clearButton.setOnClickListener(this.clearClickListener);
             this.closeButton.setOnClickListener(this.closeClickListener);
         }
         if ((dirtyFlags & 20488L) != 0L) {
-            o.i.b.e_2.Z(this.nameInput, accountModelNoteInputGet);
+            TextViewBindingAdapter.setText(this.costInput, accountModelNoteInputGet);
         }
         if ((dirtyFlags & 20482L) != 0L) {
             this.nameLayout.setHint(accountModelCostLabelGet);
@@ -579,37 +598,37 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
         if ((dirtyFlags & 20512L) != 0L) {
             this.deleteButton.setVisibility(goalEnabledVisibility);
             this.titleText.setVisibility(goalEnabledVisibility);
-            o.i.b.e_2.Q(this.checkBox, goalEnabled);
+            CompoundButtonBindingAdapter.setChecked(this.checkBox, goalEnabled);
         }
         if ((dirtyFlags & 20544L) != 0L) {
-            this.gridList.setVisibility(hasCategoriesVisibility);
+            this.imagelist.setVisibility(hasCategoriesVisibility);
         }
         if ((dirtyFlags & 20992L) != 0L) {
-            this.listView.setVisibility(hasTagsVisibility);
+            this.linkList.setVisibility(hasTagsVisibility);
         }
         if ((dirtyFlags & 24704L) != 0L) {
-            o.i.b.e_2.Z(this.titleInput, viewModelQueryGet);
+            TextViewBindingAdapter.setText(this.titleInput, viewModelQueryGet);
         }
         if ((dirtyFlags & 20736L) != 0L) {
-            o.i.b.e_2.Z(this.linkInput, accountModelTitleGet);
+            TextViewBindingAdapter.setText(this.linkInput, accountModelTitleGet);
         }
         if ((dirtyFlags & 20481L) != 0L) {
-            o.i.b.e_2.Z(this.amountInput, accountModelDateInputGet);
+            TextViewBindingAdapter.setText(this.amountInput, accountModelDateInputGet);
         }
         if ((dirtyFlags & 24580L) != 0L) {
             this.clearButton.setTextColor(viewModelThemeColorValue);
             this.clearButton.setIconTint(ColorStateList.valueOf(viewModelThemeColorValue));
         }
         if ((dirtyFlags & 19456L) != 0L) {
-            o.i.b.e_2.Z(this.titleText, itemModelSaveSummaryGet);
+            TextViewBindingAdapter.setText(this.titleText, itemModelSaveSummaryGet);
         }
         if ((dirtyFlags & 20496L) != 0L) {
-            BindingAdapters.setIcon(this.closeButton, accountModelCategoryGet);
+            BindingAdapters.setGoalThumbnail(this.closeButton, accountModelCategoryGet);
         }
         if ((dirtyFlags & 20480L) != 0L) {
             // Runs last, after the checked state is set at 524, so setting the value does not fire
             // the user listener.
-            o.i.b.e_2.V(this.checkBox, accountModelCheckedListener, null);
+            CompoundButtonBindingAdapter.setListeners(this.checkBox, accountModelCheckedListener, null);
         }
     }
 
@@ -638,57 +657,57 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
     public final void onItemClick(final int index, final View v) {
         switch (index) {
             case 1:
-                final AddEntryViewModel accountModel = this.accountModel;
+                final AddEntryViewModel accountModel = this.mAccountModel;
                 if (accountModel == null) {
                     break;
                 }
                 final ViewEvents viewEvents = accountModel.viewEvents;
                 if (viewEvents != null) {
-                    viewEvents.saveEvent.l(null);
+                    viewEvents.save.setValue(null);
                     break;
                 }
                 break;
             case 2:
-                final AddEntryViewModel accountModel2 = this.accountModel;
+                final AddEntryViewModel accountModel2 = this.mAccountModel;
                 if (accountModel2 == null) {
                     break;
                 }
                 final ViewEvents viewEvents2 = accountModel2.viewEvents;
                 if (viewEvents2 != null) {
-                    viewEvents2.goalEvent.l(null);
+                    viewEvents2.open.setValue(null);
                     break;
                 }
                 break;
             case 3:
-                final SavingsListViewModel viewModel = this.viewModel;
+                final SavingsListViewModel viewModel = this.mEditData;
                 if (viewModel == null) {
                     break;
                 }
                 final app.account.viewmodel.ViewEvents summaryHelper = viewModel.summaryHelper;
                 if (summaryHelper != null) {
-                    summaryHelper.clearEvent.l(null);
+                    summaryHelper.clearEvent.setValue(null);
                     break;
                 }
                 break;
             case 4:
-                final AddEntryViewModel accountModel3 = this.accountModel;
+                final AddEntryViewModel accountModel3 = this.mAccountModel;
                 if (accountModel3 == null) {
                     break;
                 }
                 final ViewEvents viewEvents3 = accountModel3.viewEvents;
                 if (viewEvents3 != null) {
-                    viewEvents3.categoryEvent.l(null);
+                    viewEvents3.delete.setValue(null);
                     break;
                 }
                 break;
             case 5:
-                final AddEntryViewModel accountModel4 = this.accountModel;
+                final AddEntryViewModel accountModel4 = this.mAccountModel;
                 if (accountModel4 == null) {
                     break;
                 }
                 final ViewEvents viewEvents4 = accountModel4.viewEvents;
                 if (viewEvents4 != null) {
-                    viewEvents4.categoryEvent.l(null);
+                    viewEvents4.delete.setValue(null);
                     break;
                 }
                 break;
@@ -707,15 +726,15 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             final AddEntryViewModel viewModel = this.viewModel;
             // Throws if the listener fires before executeBindings has assigned a model.
             Objects.requireNonNull(viewModel);
-            Intrinsics.f(button, "button");
+            Intrinsics.checkNotNullParameter(button, "button");
             // A recurring entry cannot turn on a goal. The box is reset and an error built from
             // two string resources is posted.
             if (checked && viewModel.isRecurring) {
                 viewModel.setGoalEnabled(false);
-                final o.q.r_2<String> errorMessage = viewModel.errorMessage;
+                final MutableLiveData<String> errorMessage = viewModel.errorMessage;
                 final StringBuilder builder = new StringBuilder();
-                e.b.b.a.a.C(viewModel.app, R.string.invalid_input, builder, ": ");
-                errorMessage.l(builder.append(viewModel.app.getString(R.string.achieved)).toString());
+                StringFormatter.appendString(viewModel.app, R.string.invalid_input, builder, ": ");
+                errorMessage.setValue(builder.append(viewModel.app.getString(R.string.achieved)).toString());
                 return;
             }
             // With no goal chosen, the goal stays off. The goal picker event fires only when
@@ -723,7 +742,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
             if (checked && viewModel.goalPicker.goalId == null) {
                 viewModel.setGoalEnabled(false);
                 if (!viewModel.validateAmount()) {
-                    viewModel.viewEvents.goalEvent.l(null);
+                    viewModel.viewEvents.open.setValue(null);
                 }
                 return;
             }

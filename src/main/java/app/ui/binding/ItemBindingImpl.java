@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.view.TouchableImage;
 
-import app.BindingAdapters;
+import app.support.BindingAdapters;
 import app.list.adapter.ImageClickListener;
 import app.ui.expand.ChildExpand;
 import app.ui.listeners.ItemClickListener;
@@ -72,6 +72,21 @@ public class ItemBindingImpl extends ItemBinding2 implements ItemClickListener.I
             changed = true;
         }
         return changed;
+    }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setItemViewModel((ImageClickListener) variable);
+        } else if (9 == variableId) {
+            setItem((ChildExpand) variable);
+        } else if (13 == variableId) {
+            setLabel((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
     }
 
     @Override
@@ -162,7 +177,7 @@ public class ItemBindingImpl extends ItemBinding2 implements ItemClickListener.I
             this.image.setOnClickListener(this.clickCallback);
         }
         if ((j & 36) != 0) {
-            BindingAdapters.bindImage(this.image, str);
+            BindingAdapters.setGoalImage(this.image, str);
         }
         if ((41 & j) != 0) {
             TouchableImage view = this.image;

@@ -13,6 +13,8 @@ import app.ui.listeners.ItemClickListener;
 import com.torvoria.savingsapp.R;
 
 import java.util.Objects;
+import androidx.databinding.adapters.TextViewBindingAdapter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds a link row's label text and sends action-button clicks to item.listener along with the
@@ -66,18 +68,31 @@ public class ItemLinkBindingImpl extends ItemBinding implements ItemClickListene
     }
 
     @Override
-    public void setItem(LinkActions Entry) {
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (5 == variableId) {
+            setClickListener((LinkActions) variable);
+        } else if (13 == variableId) {
+            setLink((String) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
+    public void setClickListener(LinkActions Entry) {
         this.item = Entry;
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        // 5 and 13 (in setLabel) are the BR ids for item and label.
+        // 5 and 13 (in setLink) are the BR ids for item and label.
         notifyPropertyChanged(5);
         requestRebind();
     }
 
     @Override
-    public void setLabel(String Label) {
+    public void setLink(String Label) {
         this.label = Label;
         synchronized(this) {
             mDirtyFlags |= 0x2L;
@@ -97,7 +112,7 @@ public class ItemLinkBindingImpl extends ItemBinding implements ItemClickListene
         // 0x6 is label or all; setting item alone does not redraw the row.
         if ((dirtyFlags & 0x6L) != 0) {
 
-            o.i.b.e_2.Z(this.labelView, label);
+            TextViewBindingAdapter.setText(this.labelView, label);
         }
         if ((dirtyFlags & 0x4L) != 0) {
 
@@ -114,8 +129,8 @@ public class ItemLinkBindingImpl extends ItemBinding implements ItemClickListene
         // A click with no item does nothing; a null label still reaches the null check.
         if (item != null) {
             Objects.requireNonNull(item);
-            r.p.c.j.f(label, "item");
-            item.listener.onLinkAction(label);
+            Intrinsics.checkNotNullParameter(label, "item");
+            item.onLinkClick.invoke(label);
         }
     }
     // dirty flag
