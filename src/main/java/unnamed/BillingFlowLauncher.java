@@ -42,7 +42,7 @@ import java.util.concurrent.TimeoutException;
 import o.q.s_2;
 import o.t.m_2;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer whose value is never read; kind 0 launches the purchase flow for purchaseHandler's
@@ -67,7 +67,7 @@ public final class BillingFlowLauncher<T> implements s_2<Object> {
                 PurchaseHandler purchaseHandler = mainActivity.getViewModel().purchaseHandler;
                 MainActivity mainActivity2 = (MainActivity) this.activity;
                 Objects.requireNonNull(purchaseHandler);
-                Intrinsics.f(mainActivity2, "activity");
+                Intrinsics.checkNotNullParameter(mainActivity2, "activity");
                 boolean premium = purchaseHandler.premium;
                 if (1 == 0) {
                     e.d.b.b.a.y.a interstitialAd = purchaseHandler.interstitialAd;
@@ -88,7 +88,7 @@ public final class BillingFlowLauncher<T> implements s_2<Object> {
             PurchaseHandler purchaseHandler = mainActivity.getViewModel().purchaseHandler;
             Activity activity = (MainActivity) this.activity;
             Objects.requireNonNull(purchaseHandler);
-            Intrinsics.f(activity, "activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             ProductDetails productDetails = purchaseHandler.productDetails;
             // With no product details loaded, the user only sees a toast and no flow starts.
             if (productDetails == null) {
@@ -155,11 +155,11 @@ public final class BillingFlowLauncher<T> implements s_2<Object> {
             billingFlowParams.g = false;
             // e is what the launch below iterates and sends.
             billingFlowParams.e = l4.t(paramsList);
-            Intrinsics.e(billingFlowParams, "BillingFlowParams.newBui\u2026                 .build()");
+            Intrinsics.checkNotNullExpressionValue(billingFlowParams, "BillingFlowParams.newBui\u2026                 .build()");
             BillingClient billingClient = purchaseHandler.billingClient;
             // If billingClient is null, Intrinsics.m is called and the method ends by throwing.
             if (billingClient == null) {
-                Intrinsics.m("billingClient");
+                Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                 throw null;
             }
             BillingClientImpl clientImpl = (BillingClientImpl) billingClient;
@@ -432,7 +432,7 @@ public final class BillingFlowLauncher<T> implements s_2<Object> {
                     }
                 }
             }
-            Intrinsics.e(billingResult, "billingClient.launchBill\u2026ivity, billingFlowParams)");
+            Intrinsics.checkNotNullExpressionValue(billingResult, "billingClient.launchBill\u2026ivity, billingFlowParams)");
             int responseCode = billingResult.a_4;
             // Any non-zero code shows a toast ending in ": " and the code, such as ": 3".
             if (responseCode != 0) {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.list.adapter.CalendarController;
 import com.kizitonwose.calendarview.CalendarView;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import u.b.a.o_2;
 
 /**
@@ -30,10 +30,10 @@ public final class CalendarNavigationListener implements View.OnClickListener {
                 if (visibleMonth != null) {
                     CalendarView calendarView = ((CalendarController) this.host).calendarView;
                     o_2 month = visibleMonth.g;
-                    Intrinsics.g(month, "$this$previous");
+                    Intrinsics.checkNotNullParameter(month, "$this$previous");
                     // One month back, so a visible January moves to December of the year before.
                     o_2 previousMonth = month.u(1L);
-                    Intrinsics.c(previousMonth, "this.minusMonths(1)");
+                    Intrinsics.checkNotNullExpressionValue(previousMonth, "this.minusMonths(1)");
                     calendarView.B0(previousMonth);
                     return;
                 }

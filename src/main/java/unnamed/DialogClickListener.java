@@ -7,7 +7,7 @@ import app.viewmodel.schedule.ScheduleForm;
 
 import java.util.List;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.s_2;
 
 /**
@@ -50,7 +50,7 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             // With no viewModel the click does nothing and the list is never read.
             if (scheduleForm2 != null) {
                 List list = (List) ((s_2) this.target).e;
-                Intrinsics.f(list, "list");
+                Intrinsics.checkNotNullParameter(list, "list");
                 scheduleForm2.scheduleDays.l(r.m.f.q(list));
                 scheduleForm2.updateTargetSummary(false);
             }

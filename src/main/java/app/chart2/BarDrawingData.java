@@ -4,8 +4,8 @@ import android.graphics.Path;
 
 import java.util.List;
 
-import r.p.c.Intrinsics;
-import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import app.common.tools.outline.StringFormatter;
 
 /**
  * Chart geometry for a bar chart: separate paths for up and down bars, the plotted points, the
@@ -14,12 +14,12 @@ import util.StringFormatter;
 public final class BarDrawingData {
 
     public BarDrawingData(Path pathUp, Path pathDown, List<Coordinate> coordinates, Path gridPath, List<Label> vtLabels, List<Label> hzLabels) {
-        Intrinsics.f(pathUp, "pathUp");
-        Intrinsics.f(pathDown, "pathDown");
-        Intrinsics.f(coordinates, "coordinates");
-        Intrinsics.f(gridPath, "gridPath");
-        Intrinsics.f(vtLabels, "vtLabels");
-        Intrinsics.f(hzLabels, "hzLabels");
+        Intrinsics.checkNotNullParameter(pathUp, "pathUp");
+        Intrinsics.checkNotNullParameter(pathDown, "pathDown");
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
+        Intrinsics.checkNotNullParameter(gridPath, "gridPath");
+        Intrinsics.checkNotNullParameter(vtLabels, "vtLabels");
+        Intrinsics.checkNotNullParameter(hzLabels, "hzLabels");
         this.pathUp = pathUp;
         this.pathDown = pathDown;
         this.coordinates = coordinates;
@@ -36,7 +36,7 @@ public final class BarDrawingData {
                 BarDrawingData obj = (BarDrawingData)other;
                 // Paths are compared with Path.equals, which Path does not override, so two
                 // distinct paths never match and separately built instances are unequal.
-                if(Intrinsics.b(this.pathUp, obj.pathUp) && Intrinsics.b(this.pathDown, obj.pathDown) && Intrinsics.b(this.coordinates, obj.coordinates) && Intrinsics.b(this.gridPath, obj.gridPath) && Intrinsics.b(this.vtLabels, obj.vtLabels) && Intrinsics.b(this.hzLabels, obj.hzLabels)) {
+                if(Intrinsics.areEqual(this.pathUp, obj.pathUp) && Intrinsics.areEqual(this.pathDown, obj.pathDown) && Intrinsics.areEqual(this.coordinates, obj.coordinates) && Intrinsics.areEqual(this.gridPath, obj.gridPath) && Intrinsics.areEqual(this.vtLabels, obj.vtLabels) && Intrinsics.areEqual(this.hzLabels, obj.hzLabels)) {
                     return true;
                 }
             }

@@ -1,8 +1,7 @@
 package app.chart2;
 
-import unnamed.DoubleHash;
-import unnamed.LongHash;
-import util.StringFormatter;
+import unnamed.DoubleHasher;
+import app.common.tools.outline.StringFormatter;
 
 /**
  * One plotted point: screen position plus the underlying value and its timestamp.
@@ -39,7 +38,7 @@ public final class Coordinate {
     public int hashCode() {
         // Hashes floats by their bit pattern so the result agrees with the Float.compare check in
         // equals.
-        return ((Float.floatToIntBits(this.x) * 31 + Float.floatToIntBits(this.y)) * 31 + DoubleHash.hashCode(this.value)) * 31 + LongHash.hashCode(this.time);
+        return ((Float.floatToIntBits(this.x) * 31 + Float.floatToIntBits(this.y)) * 31 + DoubleHasher.hash(this.value)) * 31 + Long.hashCode(this.time);
     }
 
     @Override

@@ -1,7 +1,7 @@
 package app.chart2;
 
-import r.p.c.Intrinsics;
-import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import app.common.tools.outline.StringFormatter;
 
 /**
  * Text shown at a focused point on the chart; text must be non-null.
@@ -9,7 +9,7 @@ import util.StringFormatter;
 public final class FocusInfo {
 
     public FocusInfo(float x, float y, String text) {
-        Intrinsics.f(text, "text");
+        Intrinsics.checkNotNullParameter(text, "text");
         this.x = x;
         this.y = y;
         this.text = text;
@@ -22,7 +22,7 @@ public final class FocusInfo {
                 FocusInfo obj = (FocusInfo)other;
                 // Position uses Float.compare, so NaN coordinates still compare equal to
                 // themselves.
-                if(Float.compare(this.x, obj.x) == 0 && Float.compare(this.y, obj.y) == 0 && Intrinsics.b(this.text, obj.text)) {
+                if(Float.compare(this.x, obj.x) == 0 && Float.compare(this.y, obj.y) == 0 && Intrinsics.areEqual(this.text, obj.text)) {
                     return true;
                 }
             }

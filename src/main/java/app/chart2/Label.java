@@ -2,8 +2,8 @@ package app.chart2;
 
 import android.graphics.Paint;
 
-import r.p.c.Intrinsics;
-import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import app.common.tools.outline.StringFormatter;
 
 /**
  * An axis label: anchor point, text and how the text aligns to that anchor. Text and alignment
@@ -12,8 +12,8 @@ import util.StringFormatter;
 public final class Label {
 
     public Label(float x, float y, String text, Paint.Align textAlignment) {
-        Intrinsics.f(text, "text");
-        Intrinsics.f(textAlignment, "textAlignment");
+        Intrinsics.checkNotNullParameter(text, "text");
+        Intrinsics.checkNotNullParameter(textAlignment, "textAlignment");
         this.x = x;
         this.y = y;
         this.text = text;
@@ -27,7 +27,7 @@ public final class Label {
                 Label obj = (Label)other;
                 // Alignment is an enum, so it compares by identity; the two positions go through
                 // Float.compare.
-                if(Float.compare(this.x, obj.x) == 0 && Float.compare(this.y, obj.y) == 0 && Intrinsics.b(this.text, obj.text) && Intrinsics.b(this.textAlignment, obj.textAlignment)) {
+                if(Float.compare(this.x, obj.x) == 0 && Float.compare(this.y, obj.y) == 0 && Intrinsics.areEqual(this.text, obj.text) && Intrinsics.areEqual(this.textAlignment, obj.textAlignment)) {
                     return true;
                 }
             }

@@ -4,8 +4,8 @@ import android.graphics.Path;
 
 import java.util.List;
 
-import r.p.c.Intrinsics;
-import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import app.common.tools.outline.StringFormatter;
 
 /**
  * Chart geometry for a line chart: one line path, its points, the grid and axis labels. Every
@@ -14,11 +14,11 @@ import util.StringFormatter;
 public final class LineDrawingData {
 
     public LineDrawingData(Path path, List<Coordinate> coordinates, Path gridPath, List<Label> vtLabels, List<Label> hzLabels) {
-        Intrinsics.f(path, "path");
-        Intrinsics.f(coordinates, "coordinates");
-        Intrinsics.f(gridPath, "gridPath");
-        Intrinsics.f(vtLabels, "vtLabels");
-        Intrinsics.f(hzLabels, "hzLabels");
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(coordinates, "coordinates");
+        Intrinsics.checkNotNullParameter(gridPath, "gridPath");
+        Intrinsics.checkNotNullParameter(vtLabels, "vtLabels");
+        Intrinsics.checkNotNullParameter(hzLabels, "hzLabels");
         this.path = path;
         this.coordinates = coordinates;
         this.gridPath = gridPath;
@@ -33,7 +33,7 @@ public final class LineDrawingData {
                 LineDrawingData obj = (LineDrawingData)other;
                 // Path does not override equals, so two instances are equal only when they share
                 // the same Path objects; coordinates and labels compare element by element.
-                if(Intrinsics.b(this.path, obj.path) && Intrinsics.b(this.coordinates, obj.coordinates) && Intrinsics.b(this.gridPath, obj.gridPath) && Intrinsics.b(this.vtLabels, obj.vtLabels) && Intrinsics.b(this.hzLabels, obj.hzLabels)) {
+                if(Intrinsics.areEqual(this.path, obj.path) && Intrinsics.areEqual(this.coordinates, obj.coordinates) && Intrinsics.areEqual(this.gridPath, obj.gridPath) && Intrinsics.areEqual(this.vtLabels, obj.vtLabels) && Intrinsics.areEqual(this.hzLabels, obj.hzLabels)) {
                     return true;
                 }
             }

@@ -2,9 +2,9 @@ package app.chart2;
 
 import android.graphics.Path;
 
-import r.p.c.Intrinsics;
-import unnamed.DoubleHash;
-import util.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
+import unnamed.DoubleHasher;
+import app.common.tools.outline.StringFormatter;
 
 /**
  * One pie slice: tag, color, raw and percentage value, outline path, center point and the two
@@ -12,9 +12,9 @@ import util.StringFormatter;
  */
 public final class PieDrawingData {
 
-    public PieDrawingData(String tag, int color, double value, double valuePercent, Path path, r.Pair<Float, Float> center, double angle1, double angle2) {
-        Intrinsics.f(path, "path");
-        Intrinsics.f(center, "center");
+    public PieDrawingData(String tag, int color, double value, double valuePercent, Path path, kotlin.Pair<Float, Float> center, double angle1, double angle2) {
+        Intrinsics.checkNotNullParameter(path, "path");
+        Intrinsics.checkNotNullParameter(center, "center");
         this.tag = tag;
         this.color = color;
         this.value = value;
@@ -31,8 +31,8 @@ public final class PieDrawingData {
             if(other instanceof PieDrawingData) {
                 PieDrawingData obj = (PieDrawingData)other;
                 // Doubles compare with Double.compare, so NaN matches NaN and 0.0 and -0.0 differ,
-                // keeping equals consistent with the DoubleHash values.
-                if(Intrinsics.b(this.tag, obj.tag) && this.color == obj.color && Double.compare(this.value, obj.value) == 0 && Double.compare(this.valuePercent, obj.valuePercent) == 0 && Intrinsics.b(this.path, obj.path) && Intrinsics.b(this.center, obj.center) && Double.compare(this.angle1, obj.angle1) == 0 && Double.compare(this.angle2, obj.angle2) == 0) {
+                // keeping equals consistent with the DoubleHasher values.
+                if(Intrinsics.areEqual(this.tag, obj.tag) && this.color == obj.color && Double.compare(this.value, obj.value) == 0 && Double.compare(this.valuePercent, obj.valuePercent) == 0 && Intrinsics.areEqual(this.path, obj.path) && Intrinsics.areEqual(this.center, obj.center) && Double.compare(this.angle1, obj.angle1) == 0 && Double.compare(this.angle2, obj.angle2) == 0) {
                     return true;
                 }
             }
@@ -49,11 +49,11 @@ public final class PieDrawingData {
         String tag = this.tag;
         // The null tag hashes to 0. The fields fold in declaration order: tag, color, value,
         // percent, path, center, angle1, angle2.
-        int result = ((((tag != null ? tag.hashCode() : 0) * 31 + this.color) * 31 + DoubleHash.hashCode(this.value)) * 31 + DoubleHash.hashCode(this.valuePercent)) * 31;
+        int result = ((((tag != null ? tag.hashCode() : 0) * 31 + this.color) * 31 + DoubleHasher.hash(this.value)) * 31 + DoubleHasher.hash(this.valuePercent)) * 31;
         Path path = this.path;
         result = (result + (path != null ? path.hashCode() : 0)) * 31;
-        r.Pair<Float, Float> center = this.center;
-        return ((result + (center != null ? center.hashCode() : 0)) * 31 + DoubleHash.hashCode(this.angle1)) * 31 + DoubleHash.hashCode(this.angle2);
+        kotlin.Pair<Float, Float> center = this.center;
+        return ((result + (center != null ? center.hashCode() : 0)) * 31 + DoubleHasher.hash(this.angle1)) * 31 + DoubleHasher.hash(this.angle2);
     }
 
     @Override
@@ -88,7 +88,7 @@ public final class PieDrawingData {
 
     public final Path path;
 
-    public final r.Pair<Float, Float> center;
+    public final kotlin.Pair<Float, Float> center;
 
     public final double angle1;
 

@@ -1,6 +1,6 @@
 package app.chart2;
 
-import app.BindingAdapters;
+import kotlin.comparisons.ComparisonsKt;
 import app.chart.util.PieData;
 
 import java.util.Comparator;
@@ -11,6 +11,6 @@ import java.util.Comparator;
 public final class ValueComparator<T> implements Comparator {
     @Override
     public final int compare(Object first, Object second) {
-        return BindingAdapters.compareValues(((PieData)first).value, ((PieData)second).value);
+        return ComparisonsKt.compareValues(((PieData)first).value, ((PieData)second).value);
     }
 }

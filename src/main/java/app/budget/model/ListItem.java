@@ -5,7 +5,7 @@ import app.finance.model.Budget;
 import app.finance.model.Category;
 
 import r.p.c.f;
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base type for rows that can be tied to an account; getAccountId returns null when a row has no
@@ -36,7 +36,7 @@ public abstract class ListItem {
          */
         public WalletItem(Account2 account) {
             super(null);
-            j.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
             this.accountId = account.accountId;
         }
@@ -50,7 +50,7 @@ public abstract class ListItem {
             if (this != o) {
                 if (o instanceof WalletItem) {
                     WalletItem other = (WalletItem) o;
-                    if (j.b(this.account, other.account)) {
+                    if (Intrinsics.areEqual(this.account, other.account)) {
                         return true;
                     }
                 }
@@ -87,7 +87,7 @@ public abstract class ListItem {
          */
         public GoalItem(Account2 account) {
             super(null);
-            j.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
             this.accountId = account.accountId;
         }
@@ -97,7 +97,7 @@ public abstract class ListItem {
             if (this != o) {
                 if (o instanceof GoalItem) {
                     GoalItem other = (GoalItem) o;
-                    if (j.b(this.account, other.account)) {
+                    if (Intrinsics.areEqual(this.account, other.account)) {
                         return true;
                     }
                 }
@@ -129,7 +129,7 @@ public abstract class ListItem {
 
         public CategoryItem(Category category) {
             super(null);
-            j.f(category, "category");
+            Intrinsics.checkNotNullParameter(category, "category");
             this.category = category;
         }
 
@@ -138,7 +138,7 @@ public abstract class ListItem {
             if (this != o) {
                 if (o instanceof CategoryItem) {
                     CategoryItem other = (CategoryItem) o;
-                    if (j.b(this.category, other.category)) {
+                    if (Intrinsics.areEqual(this.category, other.category)) {
                         return true;
                     }
                 }
@@ -175,8 +175,8 @@ public abstract class ListItem {
          */
         public BudgetItem(Account2 account, Budget budget) {
             super(null);
-            j.f(account, "account");
-            j.f(budget, "budget");
+            Intrinsics.checkNotNullParameter(account, "account");
+            Intrinsics.checkNotNullParameter(budget, "budget");
             this.account = account;
             this.budget = budget;
             this.accountId = account.accountId;
@@ -187,7 +187,7 @@ public abstract class ListItem {
             if (this != o) {
                 if (o instanceof BudgetItem) {
                     BudgetItem other = (BudgetItem) o;
-                    if (j.b(this.account, other.account) && j.b(this.budget, other.budget)) {
+                    if (Intrinsics.areEqual(this.account, other.account) && Intrinsics.areEqual(this.budget, other.budget)) {
                         return true;
                     }
                 }

@@ -1,5 +1,6 @@
 package app.chart.util;
 
+import it.sephiroth.android.library.xtooltip.Tooltip;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
@@ -11,7 +12,7 @@ import kotlin.jvm.internal.Lambda;
  */
 public final class BalloonCallbackAdapter
 extends Lambda
-implements Function1<p.a.a.a.a.g, Unit> {
+implements Function1<Tooltip, Unit> {
     public final int index;
     public final Object callback;
 
@@ -22,10 +23,10 @@ implements Function1<p.a.a.a.a.g, Unit> {
     }
 
     @Override
-    public final Unit invoke(p.a.a.a.a.g object) {
+    public final Unit invoke(Tooltip object) {
         switch (this.index) {
             case 2: {
-                Intrinsics.f(object, "it");
+                Intrinsics.checkNotNullParameter(object, "it");
                 BalloonHelper.BalloonCallback listener = (BalloonHelper.BalloonCallback) this.callback;
                 // A null listener is allowed and simply ignores the event.
                 if (listener == null) break;
@@ -33,14 +34,14 @@ implements Function1<p.a.a.a.a.g, Unit> {
                 break;
             }
             case 1: {
-                Intrinsics.f(object, "it");
+                Intrinsics.checkNotNullParameter(object, "it");
                 BalloonHelper.BalloonCallback listener = (BalloonHelper.BalloonCallback) this.callback;
                 if (listener == null) break;
                 listener.onDismiss();
                 break;
             }
             case 0: {
-                Intrinsics.f(object, "it");
+                Intrinsics.checkNotNullParameter(object, "it");
                 BalloonHelper.BalloonCallback listener = (BalloonHelper.BalloonCallback) this.callback;
                 if (listener == null) break;
                 listener.onCancel();

@@ -5,28 +5,31 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvoria.savingsapp.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a divider inside the bottom edge of every visible child, spanning the full width of the
  * list.
  */
-public final class BottomDividerDecoration extends RecyclerView.l {
+public final class BottomDividerDecoration extends RecyclerView.ItemDecoration {
 
     public Drawable divider;
 
     public BottomDividerDecoration(Context context, int orientation) {
         // With a null context there is no divider and drawing becomes a no-op.
-        this.divider = context != null ? o.i.c.a.b.b(context, R.drawable.ln_list_divider) : null;
+        this.divider = context != null ? ContextCompat.getDrawable(context, R.drawable.ln_list_divider) : null;
     }
 
     @Override
-    public void h(Canvas c, RecyclerView parent, RecyclerView.y state) {
-        r.p.c.j.f(c, "c");
-        r.p.c.j.f(parent, "parent");
-        r.p.c.j.f(state, "state");
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         if (divider != null) {
             int left = 0;
@@ -35,7 +38,7 @@ public final class BottomDividerDecoration extends RecyclerView.l {
 
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                r.p.c.j.e(child, "child");
+                Intrinsics.checkNotNullExpressionValue(child, "child");
                 int bottom = child.getBottom();
                 // The divider sits inside the child: for a child whose bottom is 200 and a divider
                 // 2 high, it covers 198 to 200.

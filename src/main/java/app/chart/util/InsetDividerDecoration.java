@@ -5,15 +5,18 @@ import android.graphics.Canvas;
 import android.graphics.drawable.Drawable;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvoria.savingsapp.R;
+
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Draws a divider along the top of every visible child, inset by the same amount from the left and
  * right edges.
  */
-public final class InsetDividerDecoration extends RecyclerView.l {
+public final class InsetDividerDecoration extends RecyclerView.ItemDecoration {
 
     public final int inset;
     public Drawable divider;
@@ -21,14 +24,14 @@ public final class InsetDividerDecoration extends RecyclerView.l {
     public InsetDividerDecoration(Context context, int inset) {
         this.inset = inset;
 
-        this.divider = context != null ? o.i.c.a.b.b(context, R.drawable.ln_list_divider) : null;
+        this.divider = context != null ? ContextCompat.getDrawable(context, R.drawable.ln_list_divider) : null;
     }
 
     @Override
-    public void h(Canvas c, RecyclerView parent, RecyclerView.y state) {
-        r.p.c.j.f(c, "c");
-        r.p.c.j.f(parent, "parent");
-        r.p.c.j.f(state, "state");
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        Intrinsics.checkNotNullParameter(c, "c");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(state, "state");
 
         if (divider != null) {
             int left = inset;
@@ -39,7 +42,7 @@ public final class InsetDividerDecoration extends RecyclerView.l {
 
             for (int i = 0; i < childCount; i++) {
                 View child = parent.getChildAt(i);
-                r.p.c.j.e(child, "child");
+                Intrinsics.checkNotNullExpressionValue(child, "child");
                 int top = child.getTop();
                 // The divider hangs below the child's top edge, overlapping the child rather than
                 // the gap above it.

@@ -17,8 +17,8 @@ public final class ScheduleFormatter {
      * and the match is against the current locale's strings.
      */
     public static final int scheduleTypeToIndex(Context context, String schedule) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(schedule, "schedule");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(schedule, "schedule");
 
         if (Intrinsics.areEqual(schedule, context.getString(R.string.daily))) {
             return 0;
@@ -46,8 +46,8 @@ public final class ScheduleFormatter {
      * use. Unknown names give -1.
      */
     public static final int weekdayToIndex(Context context, String day) {
-        Intrinsics.f(context, "context");
-        Intrinsics.f(day, "day");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(day, "day");
 
         if (Intrinsics.areEqual(day, context.getString(R.string.monday))) {
             return 2;
@@ -97,22 +97,22 @@ public final class ScheduleFormatter {
         switch (schedule.repeatType) {
             case 0: {
                 allDays = context.getString(R.string.daily);
-                Intrinsics.e(allDays, "context.getString(R.string.daily)");
+                Intrinsics.checkNotNullExpressionValue(allDays, "context.getString(R.string.daily)");
                 break;
             }
             case 1: {
                 allDays = context.getString(R.string.weekly);
-                Intrinsics.e(allDays, "context.getString(R.string.weekly)");
+                Intrinsics.checkNotNullExpressionValue(allDays, "context.getString(R.string.weekly)");
                 break;
             }
             case 2: {
                 allDays = context.getString(R.string.biweekly);
-                Intrinsics.e(allDays, "context.getString(R.string.biweekly)");
+                Intrinsics.checkNotNullExpressionValue(allDays, "context.getString(R.string.biweekly)");
                 break;
             }
             case 3: {
                 allDays = context.getString(R.string.monthly);
-                Intrinsics.e(allDays, "context.getString(R.string.monthly)");
+                Intrinsics.checkNotNullExpressionValue(allDays, "context.getString(R.string.monthly)");
                 break;
             }
             case 4:
@@ -123,7 +123,7 @@ public final class ScheduleFormatter {
             }
             case 7: {
                 allDays = context.getString(R.string.once);
-                Intrinsics.e(allDays, "context.getString(R.string.once)");
+                Intrinsics.checkNotNullExpressionValue(allDays, "context.getString(R.string.once)");
                 break;
             }
             // Type 8 lists the chosen weekdays in order, such as "(Mo, We, Fr)", and an empty list
@@ -145,37 +145,37 @@ public final class ScheduleFormatter {
                     switch (repeatDays.get(index)) {
                         case 1: {
                             day = context.getString(R.string.day_su);
-                            Intrinsics.e(day, "context.getString(R.string.day_su)");
+                            Intrinsics.checkNotNullExpressionValue(day, "context.getString(R.string.day_su)");
                             break;
                         }
                         case 2: {
                             day = context.getString(R.string.day_mo);
-                            Intrinsics.e(day, "context.getString(R.string.day_mo)");
+                            Intrinsics.checkNotNullExpressionValue(day, "context.getString(R.string.day_mo)");
                             break;
                         }
                         case 3: {
                             day = context.getString(R.string.day_tu);
-                            Intrinsics.e(day, "context.getString(R.string.day_tu)");
+                            Intrinsics.checkNotNullExpressionValue(day, "context.getString(R.string.day_tu)");
                             break;
                         }
                         case 4: {
                             day = context.getString(R.string.day_we);
-                            Intrinsics.e(day, "context.getString(R.string.day_we)");
+                            Intrinsics.checkNotNullExpressionValue(day, "context.getString(R.string.day_we)");
                             break;
                         }
                         case 5: {
                             day = context.getString(R.string.day_th);
-                            Intrinsics.e(day, "context.getString(R.string.day_th)");
+                            Intrinsics.checkNotNullExpressionValue(day, "context.getString(R.string.day_th)");
                             break;
                         }
                         case 6: {
                             day = context.getString(R.string.day_fr);
-                            Intrinsics.e(day, "context.getString(R.string.day_fr)");
+                            Intrinsics.checkNotNullExpressionValue(day, "context.getString(R.string.day_fr)");
                             break;
                         }
                         case 7: {
                             day = context.getString(R.string.day_sa);
-                            Intrinsics.e(day, "context.getString(R.string.day_sa)");
+                            Intrinsics.checkNotNullExpressionValue(day, "context.getString(R.string.day_sa)");
                             break;
                         }
                     }

@@ -3,13 +3,16 @@ package app.chart.util;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
 
 import app.finance.model.Schedule;
 
 import java.util.List;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /** Schedules the reminders of the first non-null schedule list, then stops observing. */
-public final class ScheduleOnceObserver implements o.q.s_2 {
+public final class ScheduleOnceObserver implements Observer {
 
     public final Context context;
 
@@ -21,7 +24,7 @@ public final class ScheduleOnceObserver implements o.q.s_2 {
     }
 
     @Override
-    public void d(Object o) {
+    public void onChanged(Object o) {
         List<Schedule> list = (List<Schedule>) o;
         if (list != null) {
             // A new scheduler and the application context are used for each schedule, so the
@@ -30,12 +33,12 @@ public final class ScheduleOnceObserver implements o.q.s_2 {
                 ReminderScheduler scheduler = new ReminderScheduler();
                 Context context = this.context;
                 context = context.getApplicationContext();
-                r.p.c.j.e(context, "context.applicationContext");
+                Intrinsics.checkNotNullExpressionValue(context, "context.applicationContext");
                 scheduler.scheduleReminder(context, schedule, false);
             }
             // Observation stops only after a non-null list; a null value leaves the observer in
             // place for the next one.
-            this.data.k(this);
+            this.data.removeObserver(this);
         }
     }
 }

@@ -11,6 +11,9 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
+import kotlin.jvm.internal.Intrinsics;
+
+import com.google.android.material.badge.BadgeDrawable;
 import com.google.android.material.tabs.TabLayout;
 import com.torvoria.savingsapp.R;
 
@@ -22,7 +25,7 @@ public final class TabBadgeHelper {
     public final Context context;
 
     public TabBadgeHelper(@NonNull final Context context) {
-        r.p.c.j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         this.context = context;
     }
 
@@ -34,36 +37,36 @@ public final class TabBadgeHelper {
      * @param context the Android context
      */
     public void applyBadge(
-            @Nullable final TabLayout.g tab,
+            @Nullable final TabLayout.Tab tab,
             final boolean hasData,
             @NonNull final Context context
     ) {
-        r.p.c.j.f(context, "context");
+        Intrinsics.checkNotNullParameter(context, "context");
         if (hasData) {
             final int badgeColor = ThemeColors.getThemeColor(
                     context,
                     R.attr.colorToolbarBadge
             );
             if (tab != null) {
-                // The color is set on what tab.b() returns, while visibility uses tab.a(); the two
-                // calls are kept distinct as written.
-                final e.d.b.c.e.a badge = tab.b();
+                // The color is set on the badge getOrCreateBadge() returns, while visibility uses
+                // getBadge(); the two calls are kept distinct as written.
+                final BadgeDrawable badge = tab.getOrCreateBadge();
                 if (badge != null) {
-                    badge.f(badgeColor);
+                    badge.setBackgroundColor(badgeColor);
                 }
             }
             if (tab != null) {
-                final e.d.b.c.e.a badge = tab.a();
+                final BadgeDrawable badge = tab.getBadge();
                 if (badge != null) {
-                    badge.g(true);
+                    badge.setVisible(true);
                 }
             }
         } else {
             // Without data the badge is hidden but its color is left as it was.
             if (tab != null) {
-                final e.d.b.c.e.a badge = tab.a();
+                final BadgeDrawable badge = tab.getBadge();
                 if (badge != null) {
-                    badge.g(false);
+                    badge.setVisible(false);
                 }
             }
         }
@@ -98,22 +101,21 @@ public final class TabBadgeHelper {
      * @param tab the tab to activate
      * @param hasData whether the tab has data
      */
-    public void activateTab(@NonNull final TabLayout.g tab, final boolean hasData) {
-        r.p.c.j.f(tab, "it");
-        tab.f(1);
+    public void activateTab(@NonNull final TabLayout.Tab tab, final boolean hasData) {
+        Intrinsics.checkNotNullParameter(tab, "it");
+        tab.setTabLabelVisibility(TabLayout.TAB_LABEL_VISIBILITY_LABELED);
         final int iconColor = ThemeColors.getThemeColor(
                 context,
                 R.attr.colorOnToolbarPrimary
         );
-        // The icon is tinted after the state is set by tab.f(1), so the active color is the one
+        // The icon is tinted after the state is set by setTabLabelVisibility, so the active color is the one
         // left showing.
-        tintDrawable(tab.a_4, iconColor);
-        final e.d.b.c.e.a badge = tab.a();
+        tintDrawable(tab.getIcon(), iconColor);
+        final BadgeDrawable badge = tab.getBadge();
         if (badge != null) {
-            // Visibility is applied both through setVisible and through the badge's field, so both
-            // reflect hasData.
-            badge.setVisible(hasData, false);
-            badge.l.n = hasData;
+            // setVisible(boolean) applies the visibility both to the drawable and to the badge's
+            // saved state, so both reflect hasData.
+            badge.setVisible(hasData);
         }
     }
 
@@ -122,18 +124,18 @@ public final class TabBadgeHelper {
      *
      * @param tab the tab to deactivate
      */
-    public void deactivateTab(@NonNull final TabLayout.g tab) {
-        r.p.c.j.f(tab, "it");
+    public void deactivateTab(@NonNull final TabLayout.Tab tab) {
+        Intrinsics.checkNotNullParameter(tab, "it");
         // Deactivating always hides the badge, whatever data the tab has.
-        tab.f(0);
+        tab.setTabLabelVisibility(TabLayout.TAB_LABEL_VISIBILITY_UNLABELED);
         final int iconColor = ThemeColors.getThemeColor(
                 context,
                 R.attr.colorOnToolbarSecondary
         );
-        tintDrawable(tab.a_4, iconColor);
-        final e.d.b.c.e.a badge = tab.a();
+        tintDrawable(tab.getIcon(), iconColor);
+        final BadgeDrawable badge = tab.getBadge();
         if (badge != null) {
-            badge.g(false);
+            badge.setVisible(false);
         }
     }
 }

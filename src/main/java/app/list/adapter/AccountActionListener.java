@@ -15,15 +15,15 @@ public final class AccountActionListener {
      * Forwards an account click to accountClickListener with the same view and account.
      */
     public final void onAccountClick(View view, Account2 account) {
-        r.p.c.Intrinsics.f(view, "view");
-        r.p.c.Intrinsics.f(account, "account");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(account, "account");
         this.accountClickListener.invoke(view, account);
     }
 
     public AccountActionListener(r.p.b.Function2<? super View, ? super Account2, r.Unit> clickListener,
             r.p.b.Function2<? super View, ? super Integer, r.Unit> childListener) {
-            r.p.c.Intrinsics.f(clickListener, "clickListener");
-            r.p.c.Intrinsics.f(childListener, "childListener");
+            Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+            Intrinsics.checkNotNullParameter(childListener, "childListener");
             this.accountClickListener = (r.p.b.Function2<View, Account2, r.Unit>) clickListener;
             this.childClickListener = (r.p.b.Function2<View, Integer, r.Unit>) childListener;
     }

@@ -9,7 +9,7 @@ public final class AccountEntry {
     public final r.p.b.Function2<Account2, String, r.Unit> listener;
 
     public AccountEntry(r.p.b.Function2<? super Account2, ? super String, r.Unit> clickListener) {
-        r.p.c.Intrinsics.f(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.listener = (r.p.b.Function2<Account2, String, r.Unit>) clickListener;
     }
 }

@@ -29,10 +29,10 @@ public final class AccountListeners {
     public AccountListeners(Function3<? super View, ? super Account2, ? super Schedule, Unit> clickListener,
                             Function4<? super CompoundButton, ? super Schedule, ? super Boolean, ? super Account2, Unit> checkListener,
                             Function0<Unit> createReminder, Function0<Unit> goToCalendarView) {
-        Intrinsics.f(clickListener, "clickListener");
-        Intrinsics.f(checkListener, "checkListener");
-        Intrinsics.f(createReminder, "createReminder");
-        Intrinsics.f(goToCalendarView, "goToCalendarView");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(checkListener, "checkListener");
+        Intrinsics.checkNotNullParameter(createReminder, "createReminder");
+        Intrinsics.checkNotNullParameter(goToCalendarView, "goToCalendarView");
         this.onAccountClick = (Function3<View, Account2, Schedule, Unit>) clickListener;
         this.onAccountCheck = (Function4<CompoundButton, Schedule, Boolean, Account2, Unit>) checkListener;
         this.onCreateReminder = createReminder;

@@ -39,22 +39,22 @@ public final class BudgetAdapter extends ListAdapter<Budget, RecyclerView.ViewHo
      */
     public BudgetAdapter(BudgetClickListeners clickListener) {
         super(new BudgetDiffCallback());
-        Intrinsics.f(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.clickListener = clickListener;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof BudgetAdapter.BudgetViewHolder) {
             BudgetViewHolder viewHolder = (BudgetViewHolder) holder;
             // The budget is bound as the detail model and the listeners as the goal model.
             Budget data = getItem(i);
-            Intrinsics.e(data, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(data, "getItem(position)");
             Budget budget = data;
             BudgetClickListeners budgetClickListeners = this.clickListener;
-            Intrinsics.f(budget, "data");
-            Intrinsics.f(budgetClickListeners, "clickListener");
+            Intrinsics.checkNotNullParameter(budget, "data");
+            Intrinsics.checkNotNullParameter(budgetClickListeners, "clickListener");
             viewHolder.binding.setDetailViewModel(budget);
             viewHolder.binding.setGoalModel(budgetClickListeners);
             // Runs the pending binding right away so recycled rows do not show the previous
@@ -65,14 +65,14 @@ public final class BudgetAdapter extends ListAdapter<Budget, RecyclerView.ViewHo
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int noneId = ItemBindingBase.NONE;
         DataBindingComponent component = DataBindingUtil.a;
         // The false argument leaves attaching to RecyclerView.
         ItemBindingBase inflate = (ItemBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.list_form_budget, parent, false, null);
-        Intrinsics.e(inflate, "ListFormBudgetBinding.in…tInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "ListFormBudgetBinding.in…tInflater, parent, false)");
         return new BudgetViewHolder(inflate, null);
     }
 }

@@ -19,7 +19,7 @@ public final class BudgetClickListeners {
      * Throws on a null listener.
      */
     public BudgetClickListeners(Function2<? super View, ? super Budget, Unit> clickListener) {
-        Intrinsics.f(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.onBudgetClick = (Function2<View, Budget, Unit>) clickListener;
     }
 }

@@ -35,7 +35,7 @@ public final class CalendarDayBinder implements DayBinder {
      */
     @Override
     public ViewContainer create(View view) {
-        r.p.c.Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return controller.new DayViewHolder(view);
     }
 
@@ -46,9 +46,9 @@ public final class CalendarDayBinder implements DayBinder {
     @Override
     public void bind(ViewContainer container, CalendarDay day2) {
         CalendarController.DayViewHolder holder = (CalendarController.DayViewHolder) container;
-        r.p.c.Intrinsics.f(holder, "container");
-        r.p.c.Intrinsics.f(day2, "day");
-        r.p.c.Intrinsics.f(day2, "<set-?>");
+        Intrinsics.checkNotNullParameter(holder, "container");
+        Intrinsics.checkNotNullParameter(day2, "day");
+        Intrinsics.checkNotNullParameter(day2, "<set-?>");
         holder.day = day2;
         TextView textView = holder.textView;
 
@@ -76,17 +76,17 @@ public final class CalendarDayBinder implements DayBinder {
             holder.previewableDot.setVisibility(previewable ? View.VISIBLE : View.GONE);
             holder.recordedDot.setVisibility(recorded ? View.VISIBLE : View.GONE);
             // Passing 0 as the resource clears any outline left from an earlier bind.
-            textView.setBackgroundResource(r.p.c.Intrinsics.b(controller.calSelectedDate, day2.e_4) ? R.drawable.bg_circle_outline_color : 0 );
-            if (r.p.c.Intrinsics.b(LocalDate.now(Clock.a()), day2.e_4)) {
+            textView.setBackgroundResource(Intrinsics.areEqual(controller.calSelectedDate, day2.e_4) ? R.drawable.bg_circle_outline_color : 0 );
+            if (Intrinsics.areEqual(LocalDate.now(Clock.a()), day2.e_4)) {
                 // Keeps the current typeface family and only adds bold.
                 textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
                 Context context = textView.getContext();
-                r.p.c.Intrinsics.e(context, "textView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "textView.context");
                 textView.setTextColor(ThemeColors.getThemeColor(context, R.attr.colorPrimary));
             } else {
                 textView.setTypeface(null, Typeface.NORMAL);
                 Context context = textView.getContext();
-                r.p.c.Intrinsics.e(context, "textView.context");
+                Intrinsics.checkNotNullExpressionValue(context, "textView.context");
                 textView.setTextColor(ThemeColors.getThemeColor(context, R.attr.colorOnSurface));
             }
             textView.setAlpha(1.0f);
@@ -94,7 +94,7 @@ public final class CalendarDayBinder implements DayBinder {
             textView.setBackgroundResource(0);
             textView.setTypeface(null, 0);
             Context context = textView.getContext();
-            r.p.c.Intrinsics.e(context, "textView.context");
+            Intrinsics.checkNotNullExpressionValue(context, "textView.context");
             textView.setTextColor(ThemeColors.getThemeColor(context, R.attr.colorOnSurface));
             // Days that fail isSelectableDay are dimmed to 36% opacity and show no dots, even when
             // they have events.

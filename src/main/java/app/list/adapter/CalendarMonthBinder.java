@@ -40,23 +40,23 @@ public final class CalendarMonthBinder implements MonthHeaderFooterBinder {
 
     @Override
     public ViewContainer create(View view) {
-        r.p.c.Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         return this.controller.new LegendViewHolder(view);
     }
 
     @Override
     public void bind(ViewContainer container, CalendarMonth month) {
         CalendarController.LegendViewHolder holder = (CalendarController.LegendViewHolder)container;
-        r.p.c.Intrinsics.f(holder, "container");
-        r.p.c.Intrinsics.f(month, "month");
+        Intrinsics.checkNotNullParameter(holder, "container");
+        Intrinsics.checkNotNullParameter(month, "month");
         // The weekday legend is filled only once; the tag marks it as done.
         if (holder.legendLayout.getTag() == null) {
             // The tag is set before the labels are filled, so a holder rebound to another month
             // keeps its first labels.
             holder.legendLayout.setTag(month.g);
             LinearLayout legendLayout = holder.legendLayout;
-            r.p.c.Intrinsics.g(legendLayout, "$this$children");
-            r.p.c.Intrinsics.g(legendLayout, "$this$iterator");
+            Intrinsics.checkNotNullParameter(legendLayout, "$this$children");
+            Intrinsics.checkNotNullParameter(legendLayout, "$this$iterator");
             // Child i of the legend gets weekDays[i]. weekDays needs at least as many entries as
             // the legend has children, or the lookup throws.
             Iterator<View> children = new o.i.j.u_2(legendLayout);
@@ -64,7 +64,7 @@ public final class CalendarMonthBinder implements MonthHeaderFooterBinder {
 
             while (children.hasNext()) {
                 View item = children.next();
-                r.p.c.Intrinsics.f(item, "it");
+                Intrinsics.checkNotNullParameter(item, "it");
                 TextView tv = (TextView)item;
                 int nextIndex = index + 1;
                 // index counts up from 0, so this branch is reached only after int overflow.
@@ -82,10 +82,10 @@ public final class CalendarMonthBinder implements MonthHeaderFooterBinder {
                 formatter.appendText(ChronoField.DAY_OF_WEEK, textStyle);
                 tv.setText(formatter.toFormatter(locale).format(dayOfWeek));
                 Context context = tv.getContext();
-                r.p.c.Intrinsics.e(context, "tv.context");
+                Intrinsics.checkNotNullExpressionValue(context, "tv.context");
                 tv.setTextColor(ThemeColors.getThemeColor(context, R.attr.colorOnSurface));
                 Context tvContext = tv.getContext();
-                r.p.c.Intrinsics.e(tvContext, "tv.context");
+                Intrinsics.checkNotNullExpressionValue(tvContext, "tv.context");
                 Resources res = tvContext.getResources();
                 float textSize = res.getDimension(R.dimen.textHeadSize);
                 // getDimension already returns pixels, so the size is set in PX units. Using SP

@@ -11,7 +11,7 @@ public final class CategoryClickListener {
     public final r.p.b.Function2<View, Category, r.Unit> listener;
 
     public CategoryClickListener(r.p.b.Function2<? super View, ? super Category, r.Unit> clickListener) {
-        r.p.c.Intrinsics.f(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.listener = (r.p.b.Function2<View, Category, r.Unit>) clickListener;
     }
 

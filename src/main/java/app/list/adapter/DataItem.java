@@ -78,8 +78,8 @@ public abstract class DataItem {
 
         public BudgetItem(Account2 account, Budget budget) {
             super(null);
-            r.p.c.Intrinsics.f(account, "account");
-            r.p.c.Intrinsics.f(budget, "budget");
+            Intrinsics.checkNotNullParameter(account, "account");
+            Intrinsics.checkNotNullParameter(budget, "budget");
             this.account = account;
             this.budget = budget;
             // The title is built from the "Budget" prefix and budgetId.
@@ -114,7 +114,7 @@ public abstract class DataItem {
                 } else {
                     BudgetItem item = (BudgetItem)other;
                     // Only account and budget are compared. Title and position do not count.
-                    return r.p.c.Intrinsics.b(this.account, item.account) && r.p.c.Intrinsics.b(this.budget, item.budget);
+                    return Intrinsics.areEqual(this.account, item.account) && Intrinsics.areEqual(this.budget, item.budget);
                 }
             } else {
                 return true;
@@ -163,7 +163,7 @@ public abstract class DataItem {
 
         public AccountItem(Account2 account) {
             super(null);
-            r.p.c.Intrinsics.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
             this.title = GeneratedOutlineSupport.v("Account").append(account.accountId).toString();
             this.selectedAccount = this.account;
@@ -190,7 +190,7 @@ public abstract class DataItem {
                     return false;
                 } else {
                     AccountItem item = (AccountItem)other;
-                    return !r.p.c.Intrinsics.b(this.account, item.account) ? false : true;
+                    return !Intrinsics.areEqual(this.account, item.account) ? false : true;
                 }
             } else {
                 return true;
@@ -239,7 +239,7 @@ public abstract class DataItem {
 
         public CategoryEntry(Category category) {
             super(null);
-            r.p.c.Intrinsics.f(category, "category");
+            Intrinsics.checkNotNullParameter(category, "category");
             this.category = category;
             this.title = GeneratedOutlineSupport.v("Category").append(category.categoryId).toString();
             this.selectedCategory = this.category;
@@ -268,7 +268,7 @@ public abstract class DataItem {
                 } else {
                     CategoryEntry item = (CategoryEntry)other;
                     // Only the category is compared. Title and position do not count.
-                    return !r.p.c.Intrinsics.b(this.category, item.category) ? false : true;
+                    return !Intrinsics.areEqual(this.category, item.category) ? false : true;
                 }
             } else {
                 return true;

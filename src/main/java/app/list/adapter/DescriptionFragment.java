@@ -19,11 +19,11 @@ import app.ui.binding.DescriptionBindingBase;
 public final class DescriptionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        r.p.c.Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
         ViewDataBinding inflated = o.l.DataBindingUtil.inflate(inflater, R.layout.fragment_description, container, false);
-        r.p.c.Intrinsics.e(inflated, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
         DescriptionBindingBase binding = (DescriptionBindingBase)inflated;
         Bundle arguments = this.j_2;
         String description = null;
@@ -35,7 +35,7 @@ public final class DescriptionFragment extends Fragment {
         // When the argument is absent, the text view keeps whatever the layout sets.
         if (description != null) {
             TextView descriptionView = binding.descriptionText;
-            r.p.c.Intrinsics.e(descriptionView, "binding.description");
+            Intrinsics.checkNotNullExpressionValue(descriptionView, "binding.description");
             descriptionView.setText(description);
         }
 

@@ -22,8 +22,8 @@ public final class DropCallbacks {
      * Both listeners are required; a null one throws.
      */
     public DropCallbacks(Function1<? super List<Account2>, Unit> dropListener, Function1<? super List<Budget>, Unit> dropBudget) {
-        Intrinsics.f(dropListener, "dropListener");
-        Intrinsics.f(dropBudget, "dropBudget");
+        Intrinsics.checkNotNullParameter(dropListener, "dropListener");
+        Intrinsics.checkNotNullParameter(dropBudget, "dropBudget");
         this.dropListener = (Function1<List<Account2>, Unit>) dropListener;
         this.dropBudget = (Function1<List<Budget>, Unit>) dropBudget;
     }

@@ -9,7 +9,7 @@ public final class GoalSnapshot {
     public double limit;
 
     public final void setName(String name) {
-        r.p.c.Intrinsics.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 }

@@ -11,8 +11,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<DataItem> {
 
     @Override
     public boolean a(DataItem oldItem, DataItem newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getLabel(), newItem.getLabel())
                 && Intrinsics.areEqual(oldItem.getValue(), newItem.getValue())
                 && Intrinsics.areEqual(oldItem.getDetail(), newItem.getDetail());
@@ -20,8 +20,8 @@ public final class ItemDiffCallback extends DiffUtil.ItemCallback<DataItem> {
 
     @Override
     public boolean b(DataItem oldItem, DataItem newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
     }
 }

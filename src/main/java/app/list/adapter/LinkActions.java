@@ -15,7 +15,7 @@ public final class LinkActions {
      * Throws on a null listener.
      */
     public LinkActions(Function1<? super String, Unit> clickListener) {
-        Intrinsics.f(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.onLinkClick = (Function1<String, Unit>) clickListener;
     }
 }

@@ -59,14 +59,14 @@ public final class LinkAdapter extends ListAdapter<String, RecyclerView.ViewHold
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         // Form rows get both the string and the click actions; title rows get only the string.
         if (holder instanceof LinkAdapter.LinkFormViewHolder) {
             LinkAdapter.LinkFormViewHolder formHolder = (LinkAdapter.LinkFormViewHolder) holder;
             String data = getItem(i);
-            Intrinsics.e(data, "getItem(position)");
+            Intrinsics.checkNotNullExpressionValue(data, "getItem(position)");
             LinkActions clickListener = this.clickListener;
-            Intrinsics.f(data, "data");
+            Intrinsics.checkNotNullParameter(data, "data");
             formHolder.binding.setLink(data);
             formHolder.binding.setClickListener(clickListener);
             // Runs the pending binding right away so the row shows the new data before it is
@@ -76,8 +76,8 @@ public final class LinkAdapter extends ListAdapter<String, RecyclerView.ViewHold
         if (holder instanceof LinkAdapter.LinkItemViewHolder) {
             LinkAdapter.LinkItemViewHolder holder2 = (LinkAdapter.LinkItemViewHolder) holder;
             String data2 = getItem(i);
-            Intrinsics.e(data2, "getItem(position)");
-            Intrinsics.f(data2, "data");
+            Intrinsics.checkNotNullExpressionValue(data2, "getItem(position)");
+            Intrinsics.checkNotNullParameter(data2, "data");
             holder2.binding.setTitle(data2);
             holder2.binding.o();
         }
@@ -85,21 +85,21 @@ public final class LinkAdapter extends ListAdapter<String, RecyclerView.ViewHold
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         if (i == 0) {
             LayoutInflater inflater = StringFormatter.layoutInflaterOf(parent, "parent");
             int defaultId = ItemBinding.DEFAULT_ID;
             DataBindingComponent component = DataBindingUtil.a;
             // The false argument leaves attaching to RecyclerView, which adds the view itself.
             ItemBinding inflate = (ItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_form_link, parent, false, null);
-            Intrinsics.e(inflate, "ListFormLinkBinding.infl…tInflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "ListFormLinkBinding.infl…tInflater, parent, false)");
             return new LinkFormViewHolder(inflate, null);
         } else if (i == 1) {
             LayoutInflater from = StringFormatter.layoutInflaterOf(parent, "parent");
             int rootIncludeId = TitleBinding.DEFAULT_TYPE;
             DataBindingComponent component = DataBindingUtil.a;
             TitleBinding inflate = (TitleBinding) ViewDataBinding.inflateInternal(from, R.layout.list_item_link, parent, false, null);
-            Intrinsics.e(inflate, "ListItemLinkBinding.infl…tInflater, parent, false)");
+            Intrinsics.checkNotNullExpressionValue(inflate, "ListItemLinkBinding.infl…tInflater, parent, false)");
             return new LinkItemViewHolder(inflate, null);
         } else {
             // Any view type other than 0 or 1 fails here when the first row is created, not when

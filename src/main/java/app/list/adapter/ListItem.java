@@ -31,7 +31,7 @@ public abstract class ListItem {
         public AccountItem(Account2 account) {
 
             super(null);
-            Intrinsics.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
             this.accountAlias = account;
         }
@@ -89,8 +89,8 @@ public abstract class ListItem {
 
         public TagItem(Account2 account, String tagText) {
             super(null);
-            Intrinsics.f(account, "account");
-            Intrinsics.f(tagText, "tagText");
+            Intrinsics.checkNotNullParameter(account, "account");
+            Intrinsics.checkNotNullParameter(tagText, "tagText");
             this.account = account;
             this.tagText = tagText;
             this.accountAlias = account;

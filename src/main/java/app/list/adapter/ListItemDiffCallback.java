@@ -12,8 +12,8 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback<ListItem> 
 
     @Override
     public boolean a(ListItem oldItem, ListItem newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Account items return null tag text, which compares equal only to another null.
         return Intrinsics.areEqual(oldItem.getAccount(), newItem.getAccount())
                 && Intrinsics.areEqual(oldItem.getTagText(), newItem.getTagText());
@@ -21,8 +21,8 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback<ListItem> 
 
     @Override
     public boolean b(ListItem oldItem, ListItem newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getAccount(), newItem.getAccount()) && Intrinsics.areEqual(oldItem.getTagText(),
                 newItem.getTagText());
     }

@@ -19,7 +19,7 @@ public final class MonthChangeHandler extends r.p.c.Lambda implements r.p.b.Func
 
     @Override
     public r.Unit invoke(CalendarMonth month) {
-        r.p.c.Intrinsics.f(month, "month");
+        Intrinsics.checkNotNullParameter(month, "month");
         controller.selectedEvent = month;
         controller.onRequestEvent.invoke(month);
         StringBuilder sb = new StringBuilder();

@@ -58,13 +58,13 @@ public final class PieLegendAdapter extends ListAdapter<PieData, RecyclerView.Vi
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        Intrinsics.f(holder, "holder");
+        Intrinsics.checkNotNullParameter(holder, "holder");
         if (holder instanceof PieLegendAdapter.PieLegendViewHolder) {
             PieLegendAdapter.PieLegendViewHolder viewHolder = (PieLegendAdapter.PieLegendViewHolder) holder;
             // The holder check skips binding any holder type this adapter did not create.
             PieData data = getItem(i);
-            Intrinsics.e(data, "getItem(position)");
-            Intrinsics.f(data, "data");
+            Intrinsics.checkNotNullExpressionValue(data, "getItem(position)");
+            Intrinsics.checkNotNullParameter(data, "data");
             viewHolder.binding.setPieItem(data);
             // Runs the pending binding right away so the row is not drawn with old values.
             viewHolder.binding.o();
@@ -73,15 +73,15 @@ public final class PieLegendAdapter extends ListAdapter<PieData, RecyclerView.Vi
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        Intrinsics.f(parent, "parent");
-        Intrinsics.f(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
+        Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row shares one layout, so the view type is ignored.
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int rootIncludeId = PieItemBinding.ROOT_INCLUDE_ID;
         DataBindingComponent component = DataBindingUtil.a;
         PieItemBinding inflate =
                 (PieItemBinding) ViewDataBinding.inflateInternal(from, R.layout.list_pie_legend, parent, false, null);
-        Intrinsics.e(inflate, "ListPieLegendBinding.inf…tInflater, parent, false)");
+        Intrinsics.checkNotNullExpressionValue(inflate, "ListPieLegendBinding.inf…tInflater, parent, false)");
         return new PieLegendAdapter.PieLegendViewHolder(inflate, null);
     }
 }

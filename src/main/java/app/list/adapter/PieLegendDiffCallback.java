@@ -14,15 +14,15 @@ public final class PieLegendDiffCallback extends DiffUtil.ItemCallback<PieData> 
 
     @Override
     public boolean a(PieData oldItem, PieData newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
     public boolean b(PieData oldItem, PieData newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Two entries with equal tags are treated as one row, so tags should be unique in each
         // submitted list.
         return Intrinsics.areEqual(oldItem.tag, newItem.tag);

@@ -8,16 +8,16 @@ public final class RowDiffCallback extends o.u.b.DiffUtil.ItemCallback {
     // Same row: rows are matched by their key.
     @Override
     public boolean b(Object oldItem, Object newItem) {
-        r.p.c.Intrinsics.f(oldItem, "oldItem");
-        r.p.c.Intrinsics.f(newItem, "newItem");
-        return r.p.c.Intrinsics.b(((SummaryRow)oldItem).getKey(), ((SummaryRow)newItem).getKey());
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
+        return Intrinsics.areEqual(((SummaryRow)oldItem).getKey(), ((SummaryRow)newItem).getKey());
     }
 
     // Same contents: summary values, schedule and accounts are compared.
     @Override
     public boolean a(Object oldItem, Object newItem) {
-        r.p.c.Intrinsics.f(oldItem, "oldItem");
-        r.p.c.Intrinsics.f(newItem, "newItem");
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         SummaryRow old = (SummaryRow)oldItem;
         SummaryRow curr = (SummaryRow)newItem;
         // A row without a summary yields null for name, amount and limit. Two such rows pass these
@@ -33,7 +33,7 @@ public final class RowDiffCallback extends o.u.b.DiffUtil.ItemCallback {
         Double newAmount, oldLimit, newLimit, amount;
         // The checks run in order and stop at the first difference. Any mismatch falls through to
         // false.
-        if (r.p.c.Intrinsics.b(oldName, newName)) {
+        if (Intrinsics.areEqual(oldName, newName)) {
             if (old.getSummary() != null) {
                 amount = old.getSummary().amount;
             } else {
@@ -46,7 +46,7 @@ public final class RowDiffCallback extends o.u.b.DiffUtil.ItemCallback {
                 newAmount = null;
             }
 
-            if (r.p.c.Intrinsics.a(amount, newAmount)) {
+            if (Intrinsics.areEqual(amount, newAmount)) {
                 if (old.getSummary() != null) {
                     oldLimit = old.getSummary().limit;
                 } else {
@@ -59,7 +59,7 @@ public final class RowDiffCallback extends o.u.b.DiffUtil.ItemCallback {
                     newLimit = null;
                 }
 
-                if (r.p.c.Intrinsics.a(oldLimit, newLimit) && r.p.c.Intrinsics.b(old.getSchedule(), curr.getSchedule()) && r.p.c.Intrinsics.b(old.getAccount(), curr.getAccount()) && r.p.c.Intrinsics.b(old.getAccounts(), curr.getAccounts())) {
+                if (Intrinsics.areEqual(oldLimit, newLimit) && Intrinsics.areEqual(old.getSchedule(), curr.getSchedule()) && Intrinsics.areEqual(old.getAccount(), curr.getAccount()) && Intrinsics.areEqual(old.getAccounts(), curr.getAccounts())) {
                     return true;
                 }
             }

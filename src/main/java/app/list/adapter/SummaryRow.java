@@ -66,7 +66,7 @@ public abstract class SummaryRow {
 
         public HeaderTargetCalc(List<Account2> accounts) {
             super(null);
-            r.p.c.Intrinsics.f(accounts, "accounts");
+            Intrinsics.checkNotNullParameter(accounts, "accounts");
             this.accounts = accounts;
         }
 
@@ -92,7 +92,7 @@ public abstract class SummaryRow {
                     return false;
                 } else {
                     HeaderTargetCalc row = (HeaderTargetCalc)other;
-                    return !r.p.c.Intrinsics.b(this.accounts, row.accounts) ? false : true;
+                    return !Intrinsics.areEqual(this.accounts, row.accounts) ? false : true;
                 }
             } else {
                 return true;
@@ -146,7 +146,7 @@ public abstract class SummaryRow {
                     return false;
                 } else {
                     Objects.requireNonNull((Header)other);
-                    return !r.p.c.Intrinsics.b(null, null) ? false : true;
+                    return !Intrinsics.areEqual(null, null) ? false : true;
                 }
             } else {
                 return true;
@@ -189,7 +189,7 @@ public abstract class SummaryRow {
 
         public TargetRow(GoalSnapshot summary) {
             super(null);
-            r.p.c.Intrinsics.f(summary, "summary");
+            Intrinsics.checkNotNullParameter(summary, "summary");
             this.summary = summary;
         }
 
@@ -213,7 +213,7 @@ public abstract class SummaryRow {
                 } else {
                     TargetRow row = (TargetRow)other;
                     // Only the snapshot is compared.
-                    return !r.p.c.Intrinsics.b(this.summary, row.summary) ? false : true;
+                    return !Intrinsics.areEqual(this.summary, row.summary) ? false : true;
                 }
             } else {
                 return true;
@@ -255,7 +255,7 @@ public abstract class SummaryRow {
 
         public ScheduleRow(Schedule schedule) {
             super(null);
-            r.p.c.Intrinsics.f(schedule, "schedule");
+            Intrinsics.checkNotNullParameter(schedule, "schedule");
             this.schedule = schedule;
         }
 
@@ -278,7 +278,7 @@ public abstract class SummaryRow {
                     return false;
                 } else {
                     ScheduleRow row = (ScheduleRow)other;
-                    return !r.p.c.Intrinsics.b(this.schedule, row.schedule) ? false : true;
+                    return !Intrinsics.areEqual(this.schedule, row.schedule) ? false : true;
                 }
             } else {
                 return true;
@@ -321,7 +321,7 @@ public abstract class SummaryRow {
 
         public AccountRow(Account2 account) {
             super(null);
-            r.p.c.Intrinsics.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
         }
 
@@ -344,7 +344,7 @@ public abstract class SummaryRow {
                     return false;
                 } else {
                     AccountRow row = (AccountRow)other;
-                    return !r.p.c.Intrinsics.b(this.account, row.account) ? false : true;
+                    return !Intrinsics.areEqual(this.account, row.account) ? false : true;
                 }
             } else {
                 return true;

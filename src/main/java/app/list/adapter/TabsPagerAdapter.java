@@ -30,7 +30,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
     public TabsPagerAdapter(Context context, FragmentManager fm) {
         // Mode 1 means only the visible fragment is resumed; the others are capped at started.
         super(fm, 1);
-        Intrinsics.f(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
         // Tab order here sets the page order; titles are chosen by fragment type, not by index.
         this.fragments = CollectionsKt.l(new Fragment[]{new AccountFragment(),

@@ -18,7 +18,7 @@ public final class TransactionClickListeners {
      * Throws on a null listener.
      */
     public TransactionClickListeners(Function2<? super Account2, ? super Budget, Unit> clickListener) {
-        Intrinsics.f(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         this.onItemClick = (Function2<Account2, Budget, Unit>) clickListener;
     }
 

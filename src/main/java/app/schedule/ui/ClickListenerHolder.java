@@ -4,7 +4,7 @@ import android.view.View;
 
 import r.Unit;
 import r.p.b.Function1;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps a click callback; a null callback fails at construction.
@@ -14,7 +14,7 @@ public final class ClickListenerHolder {
     public final Function1<View, Unit> clickListener;
 
     public ClickListenerHolder(Function1<? super View, Unit> clickListener) {
-        Intrinsics.f(clickListener, "clickListener");
+        Intrinsics.checkNotNullParameter(clickListener, "clickListener");
         // The cast narrows the wildcard type; any Function1 accepting View fits.
         this.clickListener = (Function1<View, Unit>) clickListener;
     }

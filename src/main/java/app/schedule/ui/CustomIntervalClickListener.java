@@ -8,7 +8,7 @@ import android.widget.Spinner;
 import com.torvoria.savingsapp.R;
 
 import app.viewmodel.schedule.ScheduleForm;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies the custom interval dialog: the count comes from the text field and the unit from the
@@ -30,26 +30,26 @@ public final class CustomIntervalClickListener implements DialogInterface.OnClic
     @Override
     public final void onClick(DialogInterface dialog, int which) {
         EditText editText = this.customIntervalInput;
-        Intrinsics.e(editText, "customIntervalInput");
+        Intrinsics.checkNotNullExpressionValue(editText, "customIntervalInput");
         String value = editText.getText().toString();
         try {
             // Empty or non-numeric input lands in the empty catch, so the dialog closes and the
             // form stays as it was.
             int taskCount = Integer.parseInt(value);
             Spinner spinner = this.customTypeInput;
-            Intrinsics.e(spinner, "customTypeInput");
+            Intrinsics.checkNotNullExpressionValue(spinner, "customTypeInput");
             String taskFrequency = spinner.getSelectedItem().toString();
             Context context = this.context;
-            Intrinsics.e(context, "context");
-            Intrinsics.f(context, "context");
-            Intrinsics.f(taskFrequency, "schedule");
+            Intrinsics.checkNotNullExpressionValue(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
+            Intrinsics.checkNotNullParameter(taskFrequency, "schedule");
             // Map the selected unit to its custom repeat type
             int customType;
-            if(Intrinsics.b(taskFrequency, context.getString(R.string.days))) {
+            if(Intrinsics.areEqual(taskFrequency, context.getString(R.string.days))) {
                 customType = 4;
-            } else if(Intrinsics.b(taskFrequency, context.getString(R.string.weeks))) {
+            } else if(Intrinsics.areEqual(taskFrequency, context.getString(R.string.weeks))) {
                 customType = 5;
-            } else if(Intrinsics.b(taskFrequency, context.getString(R.string.months))) {
+            } else if(Intrinsics.areEqual(taskFrequency, context.getString(R.string.months))) {
                 customType = 6;
             } else {
                 customType = -1;

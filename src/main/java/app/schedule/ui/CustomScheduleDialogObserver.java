@@ -16,7 +16,7 @@ import app.Utils;
 import app.viewmodel.schedule.ScheduleForm;
 import e.d.b.c.o.MaterialAlertDialogBuilder;
 import o.q.Observer;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens the custom repeat dialog, filled in from the form's current values, each time the observed
@@ -60,12 +60,12 @@ public final class CustomScheduleDialogObserver<T> implements Observer<Object> {
                 Number lastCustomType = form2.lastCustomType;
                 if (lastCustomType != null) {
                     int intValue = lastCustomType.intValue();
-                    Intrinsics.e(context, "context");
+                    Intrinsics.checkNotNullExpressionValue(context, "context");
                     String[] stringArray = context.getResources().getStringArray(R.array.custom_repeat);
-                    Intrinsics.e(stringArray, "context.resources.getStr\u2026ay(R.array.custom_repeat)");
+                    Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026ay(R.array.custom_repeat)");
                     List list = Utils.asList(stringArray);
-                    Intrinsics.f(context, "context");
-                    Intrinsics.f(list, "entries");
+                    Intrinsics.checkNotNullParameter(context, "context");
+                    Intrinsics.checkNotNullParameter(list, "entries");
                     // Map the stored repeat type to its spinner entry
                     int indexOf;
                     // Types 4, 5 and 6 all select the single "custom" entry; 7 and any unlisted
@@ -107,7 +107,7 @@ public final class CustomScheduleDialogObserver<T> implements Observer<Object> {
             // reset input on negative response
             builder.h(context.getString(R.string.cancel), new ResetIntervalClickListener($receiver));
             Dialog dialog = builder.a();
-            Intrinsics.e(dialog, "builder.create()");
+            Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
         }
     }

@@ -6,7 +6,7 @@ import e.d.b.c.n.SingleDateSelector;
 import java.util.Objects;
 
 import o.q.Observer;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a new single-date picker on each change; the result is delivered through
@@ -26,9 +26,9 @@ public final class DatePickerObserver<T> implements Observer<Object> {
         int INITIAL_VALUE = FormFragment.DEFAULT_CODE;
         Objects.requireNonNull($receiver);
         MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder<>(new SingleDateSelector());
-        Intrinsics.e(builder, "MaterialDatePicker.Builder.datePicker()");
+        Intrinsics.checkNotNullExpressionValue(builder, "MaterialDatePicker.Builder.datePicker()");
         picker = builder.a();
-        Intrinsics.e(picker, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(picker, "builder.build()");
         // The picker's own toString serves as the fragment tag.
         picker.O0($receiver.k(), picker.toString());
         StartDateListener startDateListener = new StartDateListener<>($receiver);

@@ -6,7 +6,7 @@ import java.util.Objects;
 
 import o.i.i.Pair;
 import o.q.Observer;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a new date-range picker on each change; the chosen pair goes to DateRangeListener.
@@ -25,9 +25,9 @@ public final class DateRangePickerObserver<T> implements Observer<Object> {
         int INITIAL_VALUE = FormFragment.DEFAULT_CODE;
         Objects.requireNonNull($receiver);
         MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.b();
-        Intrinsics.e(builder, "MaterialDatePicker.Builder.dateRangePicker()");
+        Intrinsics.checkNotNullExpressionValue(builder, "MaterialDatePicker.Builder.dateRangePicker()");
         picker = builder.a();
-        Intrinsics.e(picker, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(picker, "builder.build()");
         // The listener is added after the picker is shown; the tag is the picker's toString.
         picker.O0($receiver.k(), picker.toString());
         DateRangeListener dateRangeListener = new DateRangeListener<>($receiver);

@@ -42,7 +42,7 @@ import r.Unit;
 import r.p.b.Function0;
 import r.p.b.Function3;
 import r.p.b.Function4;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.Lambda;
 
 /**
@@ -77,13 +77,13 @@ public class ScheduleHostFragment extends Fragment {
                     throw new IllegalArgumentException(message);
                 }
                 Application application = activity.getApplication();
-                Intrinsics.e(application, "activity.application");
+                Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                 MainViewModel.Factory factory = new MainViewModel.Factory(application);
                 ViewModelStore store = activity.j();
                 // Taken from the activity's ViewModelStore, so every fragment of the same activity
                 // shares one MainViewModel.
                 ViewModel model = new ViewModelProvider(store, factory).a(MainViewModel.class);
-                Intrinsics.e(model, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
                 return (MainViewModel) model;
             }
         }
@@ -99,7 +99,7 @@ public class ScheduleHostFragment extends Fragment {
         BackStackRecord transaction = new BackStackRecord(manager);
         transaction.g(R.id.schedule_fragment, newFragment);
         transaction.c(null);
-        Intrinsics.e(transaction, "childFragmentManager.beg\u2026Stack(null)\n            }");
+        Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beg\u2026Stack(null)\n            }");
         return transaction.d();
     }
 
@@ -124,7 +124,7 @@ public class ScheduleHostFragment extends Fragment {
 
             @Override
             public Unit invoke(View view, Account account, Schedule schedule) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 ScheduleHostFragment host = ScheduleHostFragment.this;
                 int initialValue = ScheduleHostFragment.INITIAL_VALUE;
                 Objects.requireNonNull(host);
@@ -146,8 +146,8 @@ public class ScheduleHostFragment extends Fragment {
             @Override
             public Unit invoke(CompoundButton button, Schedule schedule, Boolean isChecked, Account account) {
                 boolean booleanValue = isChecked;
-                Intrinsics.f(button, "button");
-                Intrinsics.f(schedule, "schedule");
+                Intrinsics.checkNotNullParameter(button, "button");
+                Intrinsics.checkNotNullParameter(schedule, "schedule");
                 ScheduleHostFragment host = ScheduleHostFragment.this;
                 int initialValue = ScheduleHostFragment.INITIAL_VALUE;
                 Objects.requireNonNull(host);
@@ -160,7 +160,7 @@ public class ScheduleHostFragment extends Fragment {
                 } else {
                     MainViewModel model = host.getViewModel();
                     Objects.requireNonNull(model);
-                    Intrinsics.f(schedule, "schedule");
+                    Intrinsics.checkNotNullParameter(schedule, "schedule");
                     // Every other change, including switching off, is saved asynchronously in the
                     // model's scope.
                     Utils.launch(model.scope, null, null, new EditReminderActivationTask(model, schedule, booleanValue, null), 3, null);
@@ -172,16 +172,16 @@ public class ScheduleHostFragment extends Fragment {
     }
 
     public void setupRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(l()));
         recyclerView.setAdapter(adapter = new TargetAdapter(l(), createAdapterCallbacks()));
     }
 
     @Override
     public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding viewDataBinding = DataBindingUtil.c(inflater, R.layout.fragment_schedule, container, false);
-        Intrinsics.e(viewDataBinding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
         ContainerBinding binding = (ContainerBinding) viewDataBinding;
         binding.setModel(getViewModel());
         binding.F(this);
@@ -217,7 +217,7 @@ public class ScheduleHostFragment extends Fragment {
         transaction.f(R.id.schedule_fragment, listFragment, null, 1);
         transaction.d();
         RadioButton viewListButton = binding.switchLayout.viewList;
-        Intrinsics.e(viewListButton, "binding.switchLayout.viewList");
+        Intrinsics.checkNotNullExpressionValue(viewListButton, "binding.switchLayout.viewList");
         viewListButton.setChecked(true);
         // Any emission of showList returns to the list view and ignores the emitted value.
         getViewModel().backupManager.showList.f(this, new Observer<Object>() {

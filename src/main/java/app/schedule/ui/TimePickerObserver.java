@@ -8,7 +8,7 @@ import java.util.Calendar;
 
 import app.viewmodel.schedule.TransactionEditor;
 import o.q.Observer;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens a 12-hour time picker that starts at the stored time, or at midnight when none is stored.
@@ -35,8 +35,8 @@ public final class TimePickerObserver<T> implements Observer<Object> {
         }
         timeValueTmp = number;
         Calendar cal = Calendar.getInstance();
-        Intrinsics.e(cal, "cal");
-        Intrinsics.f(cal, "calendar");
+        Intrinsics.checkNotNullExpressionValue(cal, "cal");
+        Intrinsics.checkNotNullParameter(cal, "calendar");
         // Fields 11 to 14 are HOUR_OF_DAY, MINUTE, SECOND and MILLISECOND, so the default is today
         // at 00:00:00.001.
         cal.set(11, 0);

@@ -2,7 +2,7 @@ package app.schedule.ui;
 
 import app.chart.util.DecimalInputWatcher;
 import app.viewmodel.schedule.ScheduleForm;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Simple callbacks to observe value change events
@@ -18,7 +18,7 @@ public final class ValueChangeListener implements DecimalInputWatcher.OnValueLis
     public final void onValueChanged(Double value) {
         ScheduleForm $receiver = this.fragment.viewModel;
         if($receiver != null) {
-            Intrinsics.e(value, "value");
+            Intrinsics.checkNotNullExpressionValue(value, "value");
             $receiver.savingsAmount = value.doubleValue();
             $receiver.refresh(false);
         }

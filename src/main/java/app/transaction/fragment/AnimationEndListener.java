@@ -8,7 +8,7 @@ import android.widget.TextView;
 import app.ui.binding.FundTransactionBase;
 import com.torvoria.savingsapp.ui.transaction.TransactionFormFragment;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Cleans up when the fund animation ends. It hides the animated text, clears the fund event so it
@@ -26,7 +26,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         TextView tv = binding.fundAnimate;
-        j.e(tv, "binding.fundAnimate");
+        Intrinsics.checkNotNullExpressionValue(tv, "binding.fundAnimate");
         tv.setVisibility(View.GONE);
         // Setting the event to null keeps it from replaying when the observer attaches again.
         fragment.getViewModel().fundEvents.eventFund.l(null);

@@ -10,7 +10,7 @@ import java.util.Objects;
 import o.q.s_2;
 import o.u.b.x;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared observer whose mode picks the action: 0 takes a CalendarController as viewValue, 1 takes
@@ -38,7 +38,7 @@ public final class CalendarObserver<T> implements s_2<T> {
         List<Transaction> list = (List<Transaction>) it;
         if (list != null) {
           Objects.requireNonNull((TransactionCalendarFragment) this.owner);
-          j.f(list, "it");
+          Intrinsics.checkNotNullParameter(list, "it");
           x listAdapter = ((TransactionCalendarFragment) this.owner).adapter;
           if (listAdapter != null) {
             listAdapter.k(list);

@@ -28,18 +28,18 @@ public final class DatePickedListener<S> implements s_2 {
         int DEFAULT_INDEX = TransactionFormFragment.DEFAULT_INDEX;
         TransactionState transactionState = fragment.getFormViewModel().state;
         if (transactionState != null) {
-            r.p.c.j.e(l, "date");
+            Intrinsics.checkNotNullExpressionValue(l, "date");
             long longValue = l;
             // The picker returns UTC midnight; rebuild the same day in the local time zone.
             Calendar instance = Calendar.getInstance(TimeZone.getTimeZone("UTC"));
-            r.p.c.j.e(instance, "utcDate");
+            Intrinsics.checkNotNullExpressionValue(instance, "utcDate");
             instance.setTimeInMillis(longValue);
             Calendar instance2 = Calendar.getInstance();
             // Only year, month and day carry over, so the local calendar lands on the same
             // calendar day even west of UTC.
             instance2.set(instance.get(1), instance.get(2), instance.get(5));
-            r.p.c.j.e(instance2, "localDate");
-            r.p.c.j.f(instance2, "calendar");
+            Intrinsics.checkNotNullExpressionValue(instance2, "localDate");
+            Intrinsics.checkNotNullParameter(instance2, "calendar");
             // The time of day is cleared to midnight plus one millisecond.
             instance2.set(11, 0);
             instance2.set(12, 0);

@@ -27,7 +27,7 @@ public final class DeleteTransactionListener implements DialogInterface.OnClickL
         MainViewModel viewModel = transactionListFragment.getViewModel();
         Transaction transaction = this.transaction;
         Objects.requireNonNull(viewModel);
-        r.p.c.j.f(transaction, "transaction");
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
         // The 3 is a flag mask telling the launcher to default the two null arguments.
         Coroutines.launch(viewModel.scope, null, null, new DeleteTransactionTask(viewModel, transaction, null), 3, null);
     }

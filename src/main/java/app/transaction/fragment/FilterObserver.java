@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import o.q.s_2;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Observer for filter events. Mode 0 opens a date range picker, mode 1 reloads after a restore,
@@ -43,7 +43,7 @@ public final class FilterObserver<T> implements s_2<Object> {
             .getViewModel().goalSummary;
         List<Transaction> list = display.filteredTransactions.d();
         if (list != null) {
-          j.e(list, "it");
+          Intrinsics.checkNotNullExpressionValue(list, "it");
           BindingAdapters.launchIn(display.scope, null, null,
               new SummaryCoroutine(display, list, null), 3, null);
         }
@@ -54,9 +54,9 @@ public final class FilterObserver<T> implements s_2<Object> {
         int defaultFlag = TransactionListFragment.DEFAULT_FLAG;
         Objects.requireNonNull(listFragment);
         q_2.d<o.i.i.c<Long, Long>> builder = q_2.d.b();
-        j.e(builder, "MaterialDatePicker.Builder.dateRangePicker()");
+        Intrinsics.checkNotNullExpressionValue(builder, "MaterialDatePicker.Builder.dateRangePicker()");
         q_2 picker = builder.a();
-        j.e(picker, "builder.build()");
+        Intrinsics.checkNotNullExpressionValue(picker, "builder.build()");
         picker.O0(listFragment.k(), picker.toString());
         FilterRangeListener rangeListener = new FilterRangeListener<>(listFragment);
         // The listeners are added after show() is called; they are only read when the user acts on

@@ -40,7 +40,7 @@ public final class FilterRangeListener<S> implements s_2 {
                 Long valueOf2 = timeInMillis2;
                 filter.customDateRange = new r.e_2<>(valueOf, valueOf2);
                 String[] stringArray = filter.app.getResources().getStringArray(R.array.filter_transaction);
-                r.p.c.j.e(stringArray, "app.resources.getStringA…array.filter_transaction)");
+                Intrinsics.checkNotNullExpressionValue(stringArray, "app.resources.getStringA…array.filter_transaction)");
                 // The time names are rebuilt from resources each time so an earlier custom-range
                 // label never piles up.
                 List<String> list = filter.timeNames;

@@ -56,32 +56,32 @@ public final class FundAnimationRunnable implements Runnable {
         animationSet.addAnimation(animation);
         animationSet.addAnimation(animation2);
         TextView textView = binding.fundAnimate;
-        r.p.c.j.e(textView, "binding.fundAnimate");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.fundAnimate");
         Transaction transaction = (Transaction) r.m.f.h(transactions);
 
         if (transaction != null) {
             Context context = fragment.l();
 
             if (context != null) {
-                r.p.c.j.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 Double valueOf = transaction.amount;
-                r.p.c.j.f(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 Double valueOf2 = valueOf;
                 // An empty currency preference means "no currency chosen" and falls back to plain
                 // number formatting.
                 String string = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
                 NumberFormat numberFormat;
 
-                if (string != null && !r.p.c.j.b(string, "")) {
+                if (string != null && !Intrinsics.areEqual(string, "")) {
                     Locale locale = Locale.getDefault();
-                    r.p.c.j.e(locale, "Locale.getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                     // Keeps the device language but uses the stored value as the country, so
                     // symbol and grouping follow that pair.
                     numberFormat = NumberFormat.getCurrencyInstance(new Locale(locale.getLanguage(), string));
-                    r.p.c.j.e(numberFormat, "NumberFormat.getCurrencyInstance(locale)");
+                    Intrinsics.checkNotNullExpressionValue(numberFormat, "NumberFormat.getCurrencyInstance(locale)");
                 } else {
                     numberFormat = NumberFormat.getNumberInstance();
-                    r.p.c.j.e(numberFormat, "NumberFormat.getNumberInstance()");
+                    Intrinsics.checkNotNullExpressionValue(numberFormat, "NumberFormat.getNumberInstance()");
                 }
                 textView.setText(numberFormat.format(valueOf2));
                 // Zero counts as an increase here, while the slide direction above treats zero as
@@ -92,7 +92,7 @@ public final class FundAnimationRunnable implements Runnable {
         // The animation is attached and started even when no text was set, e.g. with no context or
         // an empty list.
         TextView textView2 = binding.fundAnimate;
-        r.p.c.j.e(textView2, "binding.fundAnimate");
+        Intrinsics.checkNotNullExpressionValue(textView2, "binding.fundAnimate");
         textView2.setAnimation(animationSet);
         // The end listener receives the binding so it can act on the same view once the set
         // finishes.

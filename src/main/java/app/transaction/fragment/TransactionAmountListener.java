@@ -23,7 +23,7 @@ public final class TransactionAmountListener implements DecimalInputWatcher.OnVa
         value = fragment.getFormViewModel().state;
         // Input arriving before the form state exists is dropped, not queued.
         if (value != null) {
-            r.p.c.j.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             value.amount = it.doubleValue();
         }
     }

@@ -40,14 +40,14 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
     if (date == null) {
       textTitle.setText("");
     } else {
-      r.p.c.j.f(date, "date");
+      Intrinsics.checkNotNullParameter(date, "date");
       Calendar cal = Calendar.getInstance();
       cal.set(1, date.e_4);
       // Calendar months are zero-based, so month 3 in date becomes 2 (March) in the Calendar.
       cal.set(2, date.f - 1);
       cal.set(5, date.g_2);
-      r.p.c.j.e(cal, "cal");
-      r.p.c.j.f(cal, "calendar");
+      Intrinsics.checkNotNullExpressionValue(cal, "cal");
+      Intrinsics.checkNotNullParameter(cal, "calendar");
       // Moves the time to the start of the day so only the date part decides what is formatted;
       // fields 11 to 14 are hour of day, minute, second and millisecond.
       cal.set(11, 0);
@@ -71,11 +71,11 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
     // there is no record.
     if (fragment.getViewModel().goalSummary.selectedDate.d() == null) {
       TextView textEmpty = binding.textEmpty;
-      r.p.c.j.e(textEmpty, "binding.textEmpty");
+      Intrinsics.checkNotNullExpressionValue(textEmpty, "binding.textEmpty");
       textEmpty.setText(fragment.A(R.string.select_a_date));
     } else {
       TextView textEmpty = binding.textEmpty;
-      r.p.c.j.e(textEmpty, "binding.textEmpty");
+      Intrinsics.checkNotNullExpressionValue(textEmpty, "binding.textEmpty");
       Context context = fragment.l();
       String noRecord;
       // When the fragment has no context, the message falls back to an empty string instead of
@@ -87,21 +87,21 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
     }
     if (list == null || list.isEmpty()) {
     ViewDataBinding viewDataBinding = binding.summary;
-      r.p.c.j.e(viewDataBinding, "binding.summary");
+      Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.summary");
       View view = viewDataBinding.j_2;
-      r.p.c.j.e(view, "binding.summary.root");
+      Intrinsics.checkNotNullExpressionValue(view, "binding.summary.root");
       view.setVisibility(View.GONE);
       ImageView borderLine = binding.borderLine;
-      r.p.c.j.e(borderLine, "binding.borderLine");
+      Intrinsics.checkNotNullExpressionValue(borderLine, "binding.borderLine");
       borderLine.setVisibility(View.GONE);
     } else {
       ViewDataBinding viewDataBinding = binding.summary;
-      r.p.c.j.e(viewDataBinding, "binding.summary");
+      Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.summary");
       View view = viewDataBinding.j_2;
-      r.p.c.j.e(view, "binding.summary.root");
+      Intrinsics.checkNotNullExpressionValue(view, "binding.summary.root");
       view.setVisibility(View.VISIBLE);
       ImageView borderLine = binding.borderLine;
-      r.p.c.j.e(borderLine, "binding.borderLine");
+      Intrinsics.checkNotNullExpressionValue(borderLine, "binding.borderLine");
       borderLine.setVisibility(View.GONE);
     }
   }
@@ -118,28 +118,28 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    r.p.c.j.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ViewDataBinding binding = o.l.f.c(inflater, R.layout.fragment_transaction_calendar, container, false);
-    r.p.c.j.e(binding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
+    Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
     DetailListBinding detailBinding = (DetailListBinding) binding;
     detailBinding.setListViewModel(getViewModel());
     detailBinding.F(this);
     View viewGroup = detailBinding.calendarLay;
-    r.p.c.j.e(viewGroup, "binding.calendarLay");
+    Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.calendarLay");
     CalendarView calendarView =  viewGroup.findViewById(R.id.calendarView);
-    r.p.c.j.e(calendarView, "binding.calendarLay.calendarView");
+    Intrinsics.checkNotNullExpressionValue(calendarView, "binding.calendarLay.calendarView");
     View view = detailBinding.calendarLay;
-    r.p.c.j.e(view, "binding.calendarLay");
+    Intrinsics.checkNotNullExpressionValue(view, "binding.calendarLay");
     TextView monthYearText =  view.findViewById(R.id.monthYearText);
-    r.p.c.j.e(monthYearText, "binding.calendarLay.monthYearText");
+    Intrinsics.checkNotNullExpressionValue(monthYearText, "binding.calendarLay.monthYearText");
     view = detailBinding.calendarLay;
-    r.p.c.j.e(view, "binding.calendarLay");
+    Intrinsics.checkNotNullExpressionValue(view, "binding.calendarLay");
     ImageButton nextButton =  view.findViewById(R.id.buttonNext);
-    r.p.c.j.e(nextButton, "binding.calendarLay.buttonNext");
+    Intrinsics.checkNotNullExpressionValue(nextButton, "binding.calendarLay.buttonNext");
     view = detailBinding.calendarLay;
-    r.p.c.j.e(view, "binding.calendarLay");
+    Intrinsics.checkNotNullExpressionValue(view, "binding.calendarLay");
     ImageButton buttonPrev =  view.findViewById(R.id.buttonPrev);
-    r.p.c.j.e(buttonPrev, "binding.calendarLay.buttonPrev");
+    Intrinsics.checkNotNullExpressionValue(buttonPrev, "binding.calendarLay.buttonPrev");
     // Pushes each date picked in the calendar into the shared selectedDate live data, which drives
     // the list below.
     final class DateSelectedListener extends r.p.c.k implements r.p.b.l<u.b.a.f, r.l> {
@@ -164,10 +164,10 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
       @Override
       public r.l g(e.f.a.c.b monthSelection) {
         e.f.a.c.b month = monthSelection;
-        r.p.c.j.f(month, "month");
+        Intrinsics.checkNotNullParameter(month, "month");
         TransactionDisplay display = getViewModel().goalSummary;
         Objects.requireNonNull(display);
-        r.p.c.j.f(month, "month");
+        Intrinsics.checkNotNullParameter(month, "month");
         List<Transaction> transactions = display.filteredTransactions.d();
         if (transactions != null) {
           BindingAdapters.launchIn(display.scope, null, null,
@@ -180,15 +180,15 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
         nextButton, buttonPrev, new DateSelectedListener(), new MonthChangedListener());
     // Until dateRangeLive reports a range, the calendar spans only the current month.
     o_2 firstDayOfCurrentMonth = o_2.v();
-    r.p.c.j.e(firstDayOfCurrentMonth, "YearMonth.now()");
+    Intrinsics.checkNotNullExpressionValue(firstDayOfCurrentMonth, "YearMonth.now()");
     o_2 currentMonth = o_2.v();
-    r.p.c.j.e(currentMonth, "YearMonth.now()");
+    Intrinsics.checkNotNullExpressionValue(currentMonth, "YearMonth.now()");
     controller.setupRange(firstDayOfCurrentMonth, currentMonth, false);
     // Restores a date that was selected earlier, so it stays selected after the view is recreated.
     u.b.a.f it = getViewModel().goalSummary.selectedDate.d();
     if (it != null) {
-      r.p.c.j.e(it, "it");
-      r.p.c.j.f(it, "date");
+      Intrinsics.checkNotNullExpressionValue(it, "it");
+      Intrinsics.checkNotNullParameter(it, "date");
       controller.selectedDate = it;
     }
     // Mode 0 refreshes the month totals and the transactions of the selected date whenever the
@@ -204,8 +204,8 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
           o_2 firstMonth = (o_2) range.e_4;
           o_2 lastMonth = (o_2) range.f;
           Objects.requireNonNull(controller);
-          r.p.c.j.f(firstMonth, "firstMonth");
-          r.p.c.j.f(lastMonth, "lastMonth");
+          Intrinsics.checkNotNullParameter(firstMonth, "firstMonth");
+          Intrinsics.checkNotNullParameter(lastMonth, "lastMonth");
           controller.firstMonth = firstMonth;
           controller.lastMonth = lastMonth;
           controller.calendarView.E0(firstMonth, lastMonth);
@@ -244,22 +244,22 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
             TransactionCalendarFragment.updateEmptyState(TransactionCalendarFragment.this, null, detailBinding);
             if (it == null) {
               TextView selectedDateText = detailBinding.selectedDateText;
-              r.p.c.j.e(selectedDateText, "binding.selectedDateText");
+              Intrinsics.checkNotNullExpressionValue(selectedDateText, "binding.selectedDateText");
               TransactionCalendarFragment.showSelectedDate(TransactionCalendarFragment.this, null, selectedDateText);
               getViewModel().goalSummary.setTransactionOnDate(null);
             }
             if (it != null) {
               TextView selectedDateText = detailBinding.selectedDateText;
-              r.p.c.j.e(selectedDateText, "binding.selectedDateText");
+              Intrinsics.checkNotNullExpressionValue(selectedDateText, "binding.selectedDateText");
               TransactionCalendarFragment.showSelectedDate(TransactionCalendarFragment.this, it, selectedDateText);
               getViewModel().goalSummary.setTransactionOnDate(it);
             }
           }
         });
         RecyclerView transactionList = detailBinding.transactionList;
-        r.p.c.j.e(transactionList, "binding.transactionList");
+        Intrinsics.checkNotNullExpressionValue(transactionList, "binding.transactionList");
         TextView textEmpty = detailBinding.textEmpty;
-        r.p.c.j.e(textEmpty, "binding.textEmpty");
+        Intrinsics.checkNotNullExpressionValue(textEmpty, "binding.textEmpty");
         setupRecyclerView(transactionList, textEmpty, true);
         // Mode 1 feeds the list of the selected date into the adapter and the empty state.
         getViewModel().goalSummary.transactionsOnDate.f(this, new CalendarObserver<>(1, this, detailBinding));

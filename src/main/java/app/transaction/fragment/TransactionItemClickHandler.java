@@ -33,15 +33,15 @@ public final class TransactionItemClickHandler extends r.p.c.k implements p_2<Vi
     public Object e(Object o1, Object o2) {
         View view2 = (View) o1;
         Transaction transaction2 = (Transaction) o2;
-        r.p.c.j.f(view2, "view");
-        r.p.c.j.f(transaction2, "transaction");
+        Intrinsics.checkNotNullParameter(view2, "view");
+        Intrinsics.checkNotNullParameter(transaction2, "transaction");
         int id = view2.getId();
         // Clicks on any other view id do nothing.
         if (id != R.id.delete) {
             if (id == R.id.edit) {
                 TransactionEvents transactionEvents = this.fragment.getViewModel().transactionManager.events;
                 Objects.requireNonNull(transactionEvents);
-                r.p.c.j.f(transaction2, "transaction");
+                Intrinsics.checkNotNullParameter(transaction2, "transaction");
                 transactionEvents.transaction.l(transaction2);
             }
         } else {
@@ -56,20 +56,20 @@ public final class TransactionItemClickHandler extends r.p.c.k implements p_2<Vi
                 Account2 account = transaction2.account;
                 // A transaction without an account shows the literal text "null" in the message.
                 String str = account != null ? account.title : null;
-                r.p.c.j.e(context, "context");
-                r.p.c.j.f(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
+                Intrinsics.checkNotNullParameter(context, "context");
                 // Same currency rule as the form: an empty preference gives plain number
                 // formatting.
                 String currencyCode = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
                 NumberFormat numberFormat;
-                if (currencyCode != null && !r.p.c.j.b(currencyCode, "")) {
+                if (currencyCode != null && !Intrinsics.areEqual(currencyCode, "")) {
                     Locale locale = Locale.getDefault();
-                    r.p.c.j.e(locale, "Locale.getDefault()");
+                    Intrinsics.checkNotNullExpressionValue(locale, "Locale.getDefault()");
                     numberFormat = NumberFormat.getCurrencyInstance(new Locale(locale.getLanguage(), currencyCode));
-                    r.p.c.j.e(numberFormat, "NumberFormat.getCurrencyInstance(locale)");
+                    Intrinsics.checkNotNullExpressionValue(numberFormat, "NumberFormat.getCurrencyInstance(locale)");
                 } else {
                     numberFormat = NumberFormat.getNumberInstance();
-                    r.p.c.j.e(numberFormat, "NumberFormat.getNumberInstance()");
+                    Intrinsics.checkNotNullExpressionValue(numberFormat, "NumberFormat.getNumberInstance()");
                 }
                 // The message lists title, formatted amount and date, so the user sees exactly
                 // what will be removed.
@@ -78,7 +78,7 @@ public final class TransactionItemClickHandler extends r.p.c.k implements p_2<Vi
                 bVar.i(context.getString(R.string.delete), new DeleteTransactionListener(transactionListFragment, transaction2));
                 bVar.h(context.getString(R.string.cancel), NoOpClickListener.INSTANCE);
                 Dialog dialog = bVar.a();
-                r.p.c.j.e(dialog, "builder.create()");
+                Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                 dialog.show();
             }
         }

@@ -65,13 +65,13 @@ public class TransactionListFragment extends Fragment {
           throw new IllegalArgumentException(message);
         }
         Application application = activity.getApplication();
-        r.p.c.j.e(application, "activity.application");
+        Intrinsics.checkNotNullExpressionValue(application, "activity.application");
         MainViewModel.Factory factory = new MainViewModel.Factory(application);
         e0 store = activity.j();
         // The view model is scoped to the activity, so every fragment of the activity shares the
         // same MainViewModel.
         b0 viewModel = new d0(store, factory).a(MainViewModel.class);
-        r.p.c.j.e(viewModel, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
+        Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
         return (MainViewModel) viewModel;
       }
     }
@@ -87,7 +87,7 @@ public class TransactionListFragment extends Fragment {
     o.n.b.a fragmentTransaction = new o.n.b.a(childFragmentManager);
     fragmentTransaction.g(R.id.transaction_fragment, fragment);
     fragmentTransaction.c(null);
-    r.p.c.j.e(fragmentTransaction, "childFragmentManager.beg\u2026Stack(null)\n            }");
+    Intrinsics.checkNotNullExpressionValue(fragmentTransaction, "childFragmentManager.beg\u2026Stack(null)\n            }");
     return fragmentTransaction.d();
   }
 
@@ -101,8 +101,8 @@ public class TransactionListFragment extends Fragment {
 
   public void setupRecyclerView(final RecyclerView recyclerView, final TextView emptyView,
       boolean showTotal) {
-    r.p.c.j.f(recyclerView, "recyclerView");
-    r.p.c.j.f(emptyView, "emptyView");
+    Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
+    Intrinsics.checkNotNullParameter(emptyView, "emptyView");
     recyclerView.setLayoutManager(new LinearLayoutManager(l()));
     recyclerView.g(new ListDivider(l(), (int) v().getDimension(R.dimen.defaultListPaddingHorizontal),
         (int) v().getDimension(R.dimen.defaultListPaddingVertical),
@@ -149,7 +149,7 @@ public class TransactionListFragment extends Fragment {
       b builder = new b(context);
       LayoutInflater inflater = LayoutInflater.from(context);
       ViewDataBinding viewDataBinding = o.l.f.c(inflater, R.layout.popup_filter_transaction, null, false);
-      r.p.c.j.e(viewDataBinding, "DataBindingUtil.inflate(\u2026null, false\n            )");
+      Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026null, false\n            )");
       AbstractFilterBinding filterBinding = (AbstractFilterBinding) viewDataBinding;
       filterBinding.setViewModel(getViewModel());
       filterBinding.F(this);
@@ -162,7 +162,7 @@ public class TransactionListFragment extends Fragment {
       });
       builder.h(context.getString(R.string.cancel), NoOpClickListener.INSTANCE);
       Dialog alertDialog = builder.a();
-      r.p.c.j.e(alertDialog, "builder.create()");
+      Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
       alertDialog.setOnDismissListener(new FilterDismissListener(filterBinding));
       alertDialog.show();
     }
@@ -170,9 +170,9 @@ public class TransactionListFragment extends Fragment {
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-    r.p.c.j.f(inflater, "inflater");
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     ViewDataBinding binding = o.l.f.c(inflater, R.layout.fragment_transaction, container, false);
-    r.p.c.j.e(binding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
+    Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
     TransactionBaseBinding transactionBinding = (TransactionBaseBinding) binding;
     transactionBinding.setViewModel(getViewModel());
     transactionBinding.F(this);
@@ -185,14 +185,14 @@ public class TransactionListFragment extends Fragment {
         if (it != null) {
           TransactionFilter filter = getViewModel().goalSummary.transactionHelper;
           Objects.requireNonNull(filter);
-          r.p.c.j.f(it, "transactions");
+          Intrinsics.checkNotNullParameter(it, "transactions");
           filter.tagNames.clear();
           for (Transaction transaction : it) {
             if (!transaction.tags.isEmpty()) {
               String tagName = transaction.tags.get(0);
               if (tagName.length() == 0) {
                 tagName = filter.app.getResources().getString(R.string.no_tag);
-                r.p.c.j.e(tagName, "app.resources.getString(R.string.no_tag)");
+                Intrinsics.checkNotNullExpressionValue(tagName, "app.resources.getString(R.string.no_tag)");
               }
               if (!filter.tagNames.contains(tagName)) {
                 filter.tagNames.add(tagName);
@@ -202,7 +202,7 @@ public class TransactionListFragment extends Fragment {
           // Tags are sorted before "all tags" is inserted, so that entry always stays at index 0.
           BindingAdapters.sortTagNames(filter.tagNames);
           String string = filter.app.getResources().getString(R.string.all_tags);
-          r.p.c.j.e(string, "app.resources.getString(R.string.all_tags)");
+          Intrinsics.checkNotNullExpressionValue(string, "app.resources.getString(R.string.all_tags)");
           filter.tagNames.add(0, string);
           // The index is reset first, so the selection below is applied even when the position is
           // unchanged.
@@ -249,7 +249,7 @@ public class TransactionListFragment extends Fragment {
     fragmentTransaction.d();
 
     RadioButton view2 = transactionBinding.filterLayout.viewList;
-    r.p.c.j.e(view2, "binding.filterLayout.viewList");
+    Intrinsics.checkNotNullExpressionValue(view2, "binding.filterLayout.viewList");
     // Matches the radio button to the list fragment that is shown first.
     view2.setChecked(true);
 

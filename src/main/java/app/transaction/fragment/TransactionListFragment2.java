@@ -26,17 +26,17 @@ public final class TransactionListFragment2 extends TransactionListFragment {
 
     @Override
     public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
-        r.p.c.j.f(layoutInflater, "inflater");
+        Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching, as the fragment framework adds the returned root itself.
         ViewDataBinding inflated = o.l.f.c(layoutInflater, R.layout.fragment_transaction_list, viewGroup, false);
-        r.p.c.j.e(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
         final CollapsingHeaderBinding binding = (CollapsingHeaderBinding) inflated;
         binding.setViewModel(getViewModel());
         binding.F(this);
         RecyclerView recyclerView = binding.listView;
-        r.p.c.j.e(recyclerView, "binding.transactionList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.transactionList");
         TextView textView = binding.subtitleView;
-        r.p.c.j.e(textView, "binding.textEmpty");
+        Intrinsics.checkNotNullExpressionValue(textView, "binding.textEmpty");
         setupRecyclerView(recyclerView, textView, false);
         // Observes with the view lifecycle owner so updates stop when this view is destroyed.
         getViewModel().transactionManager.listLiveData.f(C(), new s_2() {
@@ -47,7 +47,7 @@ public final class TransactionListFragment2 extends TransactionListFragment {
                 if (list != null) {
                     TransactionListFragment listFragment = TransactionListFragment2.this;
                     Objects.requireNonNull(listFragment);
-                    r.p.c.j.f(list, "it");
+                    Intrinsics.checkNotNullParameter(list, "it");
                     x adapter = listFragment.adapter;
                     // The adapter may not be set yet; the summary visibility is still updated in
                     // that case.
@@ -59,18 +59,18 @@ public final class TransactionListFragment2 extends TransactionListFragment {
                     Objects.requireNonNull(fragment);
                     if (list.isEmpty()) {
                         ViewDataBinding summary = collapsingHeaderBinding.appBarContent;
-                        r.p.c.j.e(summary, "binding.summary");
+                        Intrinsics.checkNotNullExpressionValue(summary, "binding.summary");
                         View view = summary.j_2;
-                        r.p.c.j.e(view, "binding.summary.root");
+                        Intrinsics.checkNotNullExpressionValue(view, "binding.summary.root");
                         // 8 is View.GONE, so the empty header takes no space; 0 below is
                         // View.VISIBLE.
                         view.setVisibility(8);
                         return;
                     }
                     ViewDataBinding summary2 = collapsingHeaderBinding.appBarContent;
-                    r.p.c.j.e(summary2, "binding.summary");
+                    Intrinsics.checkNotNullExpressionValue(summary2, "binding.summary");
                     View view2 = summary2.j_2;
-                    r.p.c.j.e(view2, "binding.summary.root");
+                    Intrinsics.checkNotNullExpressionValue(view2, "binding.summary.root");
                     view2.setVisibility(0);
                 }
             }

@@ -20,10 +20,10 @@ public final class ViewClickHandler extends r.p.c.k implements r.p.b.l<View, r.l
 
     public Object g(Object obj) {
         View view = (View) obj;
-        r.p.c.j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TipsController tipsController = this.fragment.getViewModel().tipsController;
         Objects.requireNonNull(tipsController);
-        r.p.c.j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         tipsController.recordAnchor.l(view);
         return r.l.a;
     }

@@ -14,7 +14,7 @@ import java.util.Objects;
 
 import r.Unit;
 import r.p.b.Function2;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.Lambda;
 
 /**
@@ -33,8 +33,8 @@ public final class AccountOptionsHandler extends Lambda implements Function2<Vie
     public Object invoke(Object clickedView, Object clickedAccount) {
         View view = (View) clickedView;
         Account2 account = (Account2) clickedAccount;
-        Intrinsics.f(view, "view");
-        Intrinsics.f(account, "account");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(account, "account");
         // The checks are separate ifs rather than else-ifs, but a view has only one id, so at most
         // one branch runs.
         if (view.getId() == R.id.goalOption) {
@@ -58,7 +58,7 @@ public final class AccountOptionsHandler extends Lambda implements Function2<Vie
             int initialIndex = AccountFragment.INITIAL_INDEX;
             TimestampEvents chartData = accountFragment.getViewModel().overviewViewModel.chartData;
             Objects.requireNonNull(chartData);
-            Intrinsics.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             // A thumbnail click posts the account to the chart data event.
             chartData.entry.l(account);
         }
@@ -67,7 +67,7 @@ public final class AccountOptionsHandler extends Lambda implements Function2<Vie
             int initialIndex = AccountFragment.INITIAL_INDEX;
             TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
             Objects.requireNonNull(transactionEvents);
-            Intrinsics.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             // A click on the row itself posts the account to the entry event, the same one the
             // wallet row uses.
             transactionEvents.entry.l(account);

@@ -9,7 +9,7 @@ import java.util.List;
 
 import o.l.ObservableField;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Appends the text in the input field to the form's tags, then empties the field.
@@ -37,7 +37,7 @@ public final class AddTagClickListener implements View.OnClickListener {
                 ArrayList arrayList = new ArrayList();
                 List<String> currentTags = addEntryViewModel.tags.d();
                 if (currentTags != null) {
-                    Intrinsics.e(currentTags, "it");
+                    Intrinsics.checkNotNullExpressionValue(currentTags, "it");
                     arrayList.addAll(currentTags);
                 }
                 arrayList.add(str);

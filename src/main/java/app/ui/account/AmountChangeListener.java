@@ -2,7 +2,7 @@ package app.ui.account;
 
 import app.chart.util.DecimalInputWatcher;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Writes each value from the decimal input into the shared amount holder that the tag dialog
@@ -19,7 +19,7 @@ public final class AmountChangeListener implements DecimalInputWatcher.OnValueLi
     public final void onValueChanged(Double d) {
         r.p.c.p_2 amountRef = this.amount;
         // A null value throws here instead of being stored.
-        Intrinsics.e(d, "it");
+        Intrinsics.checkNotNullExpressionValue(d, "it");
         amountRef.e = d.doubleValue();
     }
 }

@@ -9,7 +9,7 @@ import java.util.Objects;
 import r.Pair;
 import r.Unit;
 import r.p.b.Function2;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.Lambda;
 
 /**
@@ -27,14 +27,14 @@ public final class BudgetSelectedHandler extends Lambda implements Function2<Acc
     public Object invoke(Object selectedAccount, Object selectedBudget) {
         Account2 account = (Account2) selectedAccount;
         Budget budget = (Budget) selectedBudget;
-        Intrinsics.f(account, "account");
-        Intrinsics.f(budget, "budget");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(budget, "budget");
         AccountFragment accountFragment = this.fragment;
         int initialIndex = AccountFragment.INITIAL_INDEX;
         TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
         Objects.requireNonNull(transactionEvents);
-        Intrinsics.f(account, "account");
-        Intrinsics.f(budget, "budget");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(budget, "budget");
         // The account and budget are posted together so the observer receives both in one event.
         transactionEvents.result.l(new Pair<>(account, budget));
         return Unit.INSTANCE;

@@ -11,7 +11,7 @@ import java.util.Objects;
 
 import r.Unit;
 import r.p.b.Function2;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.Lambda;
 
 /**
@@ -30,8 +30,8 @@ public final class CategoryOptionsHandler extends Lambda implements Function2<Vi
     public Object invoke(Object clickedView, Object clickedCategory) {
         View view = (View) clickedView;
         Category category = (Category) clickedCategory;
-        Intrinsics.f(view, "view");
-        Intrinsics.f(category, "category");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(category, "category");
         if (view.getId() == R.id.categoryOption) {
             AccountFragment accountFragment = this.fragment;
             int initialIndex = AccountFragment.INITIAL_INDEX;

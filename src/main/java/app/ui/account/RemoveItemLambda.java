@@ -7,7 +7,7 @@ import java.util.List;
 
 import r.Unit;
 import r.p.b.Function1;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.Lambda;
 
 /**
@@ -24,14 +24,14 @@ public final class RemoveItemLambda extends Lambda implements Function1<String, 
     @Override
     public Object invoke(Object value) {
         String item = (String) value;
-        Intrinsics.f(item, "it");
+        Intrinsics.checkNotNullParameter(item, "it");
         AddEntryViewModel addEntryViewModel = this.owner.formViewModel;
         // Nothing happens when the form has no view model yet or the tag list is null.
         if (addEntryViewModel != null) {
-            Intrinsics.f(item, "item");
+            Intrinsics.checkNotNullParameter(item, "item");
             List<String> currentTags = addEntryViewModel.tags.d();
             if (currentTags != null) {
-                Intrinsics.e(currentTags, "it");
+                Intrinsics.checkNotNullExpressionValue(currentTags, "it");
                 List<String> updatedTags = r.m.f.y(currentTags);
                 ((ArrayList) updatedTags).remove(item);
                 addEntryViewModel.tags.l(updatedTags);

@@ -8,7 +8,7 @@ import java.util.Objects;
 
 import r.Unit;
 import r.p.b.Function2;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.Lambda;
 
 /**
@@ -27,12 +27,12 @@ public final class SecondChartViewHandler extends Lambda implements Function2<Vi
     public Object invoke(Object root, Object position) {
         View view = (View) root;
         ((Number) position).intValue();
-        Intrinsics.f(view, "root");
+        Intrinsics.checkNotNullParameter(view, "root");
         AccountFragment accountFragment = this.fragment;
         int initialIndex = AccountFragment.INITIAL_INDEX;
         TipsController tipsController = accountFragment.getViewModel().tipsController;
         Objects.requireNonNull(tipsController);
-        Intrinsics.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         tipsController.accountAnchor.l(view);
         return Unit.INSTANCE;
     }

@@ -3,7 +3,7 @@ package app.ui.account;
 import o.n.b.FragmentActivity;
 import o.q.Observer;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the prompt event fires, launches the image picker only if the fragment is attached and
@@ -22,7 +22,7 @@ public final class ShowPromptObserver<T> implements Observer<Object> {
         // A detached fragment has no activity, so the event is dropped.
         if (activity != null) {
             BudgetFormFragment budgetFormFragment = this.fragment;
-            Intrinsics.e(activity, "activity");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity");
             // The 1 is passed to the permission check with the activity; the picker starts only
             // when the check returns true.
             if (BudgetFormFragment.checkStoragePermission(budgetFormFragment, activity, 1)) {

@@ -8,7 +8,7 @@ import app.ui.filter.SelectionState;
 
 import com.torvoria.savingsapp.R;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler that turns the sort dialog's current title and subtitle text back into a
@@ -38,15 +38,15 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
             sortDirectionText = "";
         }
         Context context = sortType.context;
-        Intrinsics.f(context, "context");
-        Intrinsics.f(sortTypeText, "sortType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sortTypeText, "sortType");
         int direction = -1;
         // Matching is by localized resource text, so the order here fixes the indices: title 0,
         // fund 1, cost 2, progress 3, end date 4, next schedule 5; anything else is -1.
         int sortIndex = Intrinsics.areEqual(sortTypeText, context.getString(R.string.title)) ? 0 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.fund)) ? 1 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.cost)) ? 2 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.progress)) ? 3 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.end_date)) ? 4 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.next_schedule)) ? 5 : -1;
         Context context2 = sortType.context;
-        Intrinsics.f(context2, "context");
-        Intrinsics.f(sortDirectionText, "sortDirection");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(sortDirectionText, "sortDirection");
         // Ascending maps to 1 and descending to 2; any other text keeps -1.
         if (Intrinsics.areEqual(sortDirectionText, context2.getString(R.string.asc))) {
             direction = 1;

@@ -15,7 +15,7 @@ import java.util.List;
 
 import o.b.c.AlertDialog;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Overrides the dialog's positive button after the dialog is shown, so a failed validation keeps
@@ -47,13 +47,13 @@ public final class TagDialogShowListener implements DialogInterface.OnShowListen
             @Override
             public final void onClick(View view) {
                 EditText editText = TagDialogShowListener.this.tagInput;
-                Intrinsics.e(editText, "tagInput");
+                Intrinsics.checkNotNullExpressionValue(editText, "tagInput");
                 String tag = editText.getText().toString();
                 Spinner spinner = TagDialogShowListener.this.repeatPicker;
-                Intrinsics.e(spinner, "repeatPicker");
+                Intrinsics.checkNotNullExpressionValue(spinner, "repeatPicker");
                 String repeatType = spinner.getSelectedItem().toString();
                 Context context = TagDialogShowListener.this.context;
-                Intrinsics.e(context, "context");
+                Intrinsics.checkNotNullExpressionValue(context, "context");
                 // The selected repeat label is converted to its schedule index through the
                 // localized text.
                 int scheduleTypeToIndex = ScheduleFormatter.scheduleTypeToIndex(context, repeatType);
@@ -69,13 +69,13 @@ public final class TagDialogShowListener implements DialogInterface.OnShowListen
                         // The amount comes from the shared holder that the amount watcher keeps
                         // updated.
                         double amountValue = outerListener.amount.e;
-                        Intrinsics.f(tag, "tag");
+                        Intrinsics.checkNotNullParameter(tag, "tag");
                         ArrayList arrayList = new ArrayList();
                         // The budgets are copied into a new list so the posted value is a
                         // different object from the current one.
                         List<Budget> currentBudgets = validator.budgetsData.d();
                         if (currentBudgets != null) {
-                            Intrinsics.e(currentBudgets, "it");
+                            Intrinsics.checkNotNullExpressionValue(currentBudgets, "it");
                             arrayList.addAll(currentBudgets);
                         }
                         if (budget != null) {

@@ -12,7 +12,7 @@ import java.util.Objects;
 
 import r.Unit;
 import r.p.b.Function2;
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.Lambda;
 
 /**
@@ -31,8 +31,8 @@ public final class WalletClickHandler extends Lambda implements Function2<View, 
     public Object invoke(Object clickedView, Object clickedAccount) {
         View view = (View) clickedView;
         Account2 account = (Account2) clickedAccount;
-        Intrinsics.f(view, "view");
-        Intrinsics.f(account, "account");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(account, "account");
         if (view.getId() == R.id.walletOption) {
             AccountFragment accountFragment = this.fragment;
             int initialIndex = AccountFragment.INITIAL_INDEX;
@@ -48,7 +48,7 @@ public final class WalletClickHandler extends Lambda implements Function2<View, 
             int initialIndex = AccountFragment.INITIAL_INDEX;
             TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
             Objects.requireNonNull(transactionEvents);
-            Intrinsics.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             // Posting the account to the entry event lets the observer open the entry flow for it.
             transactionEvents.entry.l(account);
         }

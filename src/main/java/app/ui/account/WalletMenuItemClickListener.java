@@ -8,7 +8,7 @@ import app.finance.model.Account2;
 
 import com.torvoria.savingsapp.R;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Handles the wallet popup menu for one account; each item delegates to the fragment or view
@@ -25,7 +25,7 @@ public final class WalletMenuItemClickListener implements PopupMenu.OnMenuItemCl
 
     @Override
     public final boolean onMenuItemClick(MenuItem menuItem) {
-        Intrinsics.e(menuItem, "it");
+        Intrinsics.checkNotNullExpressionValue(menuItem, "it");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_chart) {
             AccountFragment.showChart(this.fragment, this.account);

@@ -9,7 +9,7 @@ import app.ui.binding.CheckboxRowBinding;
 
 import java.util.Objects;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CheckedChangeListener implements CompoundButton.OnCheckedChangeListener {
 
@@ -34,9 +34,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         // With no settings view model bound, the check change is dropped silently.
         if (viewModel != null) {
             Objects.requireNonNull(viewModel);
-            Intrinsics.f(view, "button");
+            Intrinsics.checkNotNullParameter(view, "button");
             // Throws if the row has no schedule bound; the account position may still be null.
-            Intrinsics.f(item, "schedule");
+            Intrinsics.checkNotNullParameter(item, "schedule");
             viewModel.onAccountCheck.onCheck(view, item, checked, position);
         }
     }

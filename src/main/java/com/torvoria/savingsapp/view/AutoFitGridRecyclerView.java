@@ -45,7 +45,7 @@ public class AutoFitGridRecyclerView extends RecyclerView {
             // At least one column even when the view is narrower than a column; e.g. 1000 px wide
             // with 300 px columns gives 3.
             int spanCount = Math.max(1, this.getMeasuredWidth() / this.columnWidth);
-            this.manager.T1(spanCount);
+            this.manager.setSpanCount(spanCount);
         }
     }
 

@@ -7,20 +7,25 @@ import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.ScaleGestureDetector;
 
-import app.chart2.TouchListener;
+import androidx.appcompat.widget.AppCompatImageView;
 
-import o.b.i.n_2;
+import app.chart2.TouchListener;
 
 /**
  * Image view with pinch zoom, driven by its own matrix, that fills or fits the view depending on
  * the scale type.
  */
-public class TouchableImage extends n_2 {
+public class TouchableImage extends AppCompatImageView {
 
     /**
      * 2 means a pinch zoom is in progress; other values are set by the touch listener.
      */
     public int touchMode = 0;
+
+    /**
+     * While true, the touch listener lets touches pass through without panning or zooming.
+     */
+    public boolean touchDisabled = false;
 
     // Remember some things for zooming
     public PointF lastTouch = new PointF();

@@ -54,7 +54,7 @@ import o.q.d0;
 import o.q.s_2;
 
 import r.c;
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.k;
 import r.p.c.t_2;
 
@@ -104,9 +104,9 @@ public final class GoalFormFragment extends BudgetFormFragment {
                     }
                 }
             }
-            j.g(this, "$this$findNavController");
+            Intrinsics.checkNotNullParameter(this, "$this$findNavController");
             NavController controller = NavHostFragment.I0(this);
-            j.c(controller, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
             // Navigation to home happens only after a successful save, so a failed build leaves
             // the user on the form.
             controller.i(new o.s.a(R.id.action_add_goal_to_home));
@@ -126,7 +126,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
                 Activity it = GoalFormFragment.this.h();
                 if (it != null) {
                     Application app = it.getApplication();
-                    j.e(app, "activity.application");
+                    Intrinsics.checkNotNullExpressionValue(app, "activity.application");
                     return new AccountViewModel.ViewModelFactory(app, 0);
                 }
                 throw new IllegalArgumentException("You can only access the formViewModel after onActivityCreated()".toString());
@@ -149,12 +149,12 @@ public final class GoalFormFragment extends BudgetFormFragment {
                 o.n.b.e_2 it = GoalFormFragment.this.h();
                 if (it != null) {
                     Application application = it.getApplication();
-                    j.e(application, "activity.application");
+                    Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                     MainViewModel.Factory factory = new MainViewModel.Factory(application);
                     // Scoped to the activity's store, so this fragment shares the same
                     // MainViewModel instance with other screens of the activity.
                     b0 viewModel = new d0(it.j(), factory).a(MainViewModel.class);
-                    j.e(viewModel, "ViewModelProvider(activi…ainViewModel::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activi…ainViewModel::class.java)");
                     return (MainViewModel) viewModel;
                 }
                 throw new IllegalArgumentException("You can only access the viewModel after onActivityCreated()".toString());
@@ -172,14 +172,14 @@ public final class GoalFormFragment extends BudgetFormFragment {
 
     @Override
     public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = f.c(inflater, R.layout.fragment_add_goal, container, false);
-        j.e(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
         EditFormBinding binding = (EditFormBinding) inflated;
         Bundle bundle = this.j_2;
         if (bundle != null) {
             GoalFormFragmentArgs args = GoalFormFragmentArgs.fromBundle(bundle);
-            j.e(args, "GoalFormFragmentArgs.fromBundle(bundle)");
+            Intrinsics.checkNotNullExpressionValue(args, "GoalFormFragmentArgs.fromBundle(bundle)");
             long accountId = args.getAccountId();
             // An id of zero or below means no existing account, so the form starts empty.
             if (accountId > 0) {
@@ -200,7 +200,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
             }
         });
         SavingsListViewModel it = getFormViewModel().form;
-        j.f(it, "<set-?>");
+        Intrinsics.checkNotNullParameter(it, "<set-?>");
         // The base class fields must be set before binding, since the binding setters below read
         // them.
         accountForm = it;
@@ -226,8 +226,8 @@ public final class GoalFormFragment extends BudgetFormFragment {
         }
 
         RecyclerView view = binding.imagelist;
-        j.e(view, "binding.imagelist");
-        j.f(view, "view");
+        Intrinsics.checkNotNullExpressionValue(view, "binding.imagelist");
+        Intrinsics.checkNotNullParameter(view, "view");
         ImageAdapter adapter = new ImageAdapter(0, new ImageClickListener(new RemoveItemHandler(this)));
         view.setAdapter(adapter);
         LiveData images = formViewModel != null ? formViewModel.categories : null;
@@ -236,12 +236,12 @@ public final class GoalFormFragment extends BudgetFormFragment {
         }
 
         TextInputLayout linkLayout = binding.inputLink;
-        j.e(linkLayout, "binding.inputLink");
-        j.f(linkLayout, "fieldLayout");
+        Intrinsics.checkNotNullExpressionValue(linkLayout, "binding.inputLink");
+        Intrinsics.checkNotNullParameter(linkLayout, "fieldLayout");
         linkLayout.setEndIconOnClickListener(new AddTagClickListener(this));
         RecyclerView view2 = binding.linkList;
-        j.e(view2, "binding.linkList");
-        j.f(view2, "view");
+        Intrinsics.checkNotNullExpressionValue(view2, "binding.linkList");
+        Intrinsics.checkNotNullParameter(view2, "view");
         view2.setLayoutManager(new LinearLayoutManager(l()));
         view2.g(new BottomDividerDecoration(l(), 0));
         LinkAdapter adapter2 = new LinkAdapter(0, new LinkActions(new RemoveItemLambda(this)));
@@ -253,8 +253,8 @@ public final class GoalFormFragment extends BudgetFormFragment {
         // The direction is built up front and handed to the observer, so the open event can hide
         // the keyboard before it navigates.
         o.s.a setTargetDirection = new o.s.a(R.id.action_add_goal_to_setTargetFragment);
-        j.e(setTargetDirection, "GoalFormFragmentDirectio…GoalToSetTargetFragment()");
-        j.f(setTargetDirection, "setTargetDirection");
+        Intrinsics.checkNotNullExpressionValue(setTargetDirection, "GoalFormFragmentDirectio…GoalToSetTargetFragment()");
+        Intrinsics.checkNotNullParameter(setTargetDirection, "setTargetDirection");
 
         if (formViewModel != null) {
             ViewEvents events = formViewModel.viewEvents;
@@ -266,8 +266,8 @@ public final class GoalFormFragment extends BudgetFormFragment {
             openEvent.f(this, new KeyboardHideObserver<>(this, setTargetDirection));
         }
         EditText costBox = binding.costInput;
-        j.e(costBox, "binding.costInput");
-        j.f(costBox, "field");
+        Intrinsics.checkNotNullExpressionValue(costBox, "binding.costInput");
+        Intrinsics.checkNotNullParameter(costBox, "field");
         // The watcher filters decimal input, and its listener passes each change on to the budget
         // slider.
         DecimalInputWatcher watcher = new DecimalInputWatcher(costBox);

@@ -4,7 +4,7 @@ import o.q.d0;
 
 import r.c;
 import r.p.b.a;
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.k;
 import r.s.f;
 
@@ -33,11 +33,11 @@ public final class ViewModelFactoryProvider extends k implements a<d0.b> {
             }
         }
         o.s.f value = (o.s.f) this.$backStackEntry.getValue();
-        j.c(value, "backStackEntry");
+        Intrinsics.checkNotNullExpressionValue(value, "backStackEntry");
         // This fallback only works for view models with constructors the default factory can
         // build.
         factory = value.b();
-        j.c(factory, "backStackEntry.defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "backStackEntry.defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -4,7 +4,7 @@ import o.q.e0;
 
 import r.c;
 import r.p.b.a;
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.k;
 import r.s.f;
 
@@ -23,9 +23,9 @@ public final class ViewModelStoreProvider extends k implements a<e0> {
     @Override
     public e0 a() {
         o.s.f value = (o.s.f) this.$backStackEntry.getValue();
-        j.c(value, "backStackEntry");
+        Intrinsics.checkNotNullExpressionValue(value, "backStackEntry");
         e0 store = value.j();
-        j.c(store, "backStackEntry.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "backStackEntry.viewModelStore");
         return store;
     }
 }

@@ -9,7 +9,7 @@ import com.torvoria.savingsapp.R;
 import app.list.adapter.PurchaseAdapter;
 import app.databinding.FragmentOnboardingBinding;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Page-change callback that relabels the skip button once the last page becomes selected.
@@ -31,7 +31,7 @@ public final class LastPageCallback extends ViewPager2.e_2 {
         // Relabel the skip button once the last page is reached
         if (position == adapter.c() - 1) {
             Button button = binding.buttonSkip;
-            j.e(button, "binding.buttonSkip");
+            Intrinsics.checkNotNullExpressionValue(button, "binding.buttonSkip");
             button.setText(fragment.A(R.string.get_started));
         }
     }

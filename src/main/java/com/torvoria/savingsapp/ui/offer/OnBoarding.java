@@ -23,7 +23,7 @@ import o.l.f;
 import o.s.k;
 import o.s.u_2;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Onboarding pager with three illustrated pages. Skip goes to home, and the button reads as
@@ -32,19 +32,19 @@ import r.p.c.j;
 public final class OnBoarding extends Fragment {
     @Override
     public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         int sdkInt = FragmentOnboardingBinding.D;
         d component = f.a;
         final FragmentOnboardingBinding binding = (FragmentOnboardingBinding) ViewDataBinding.s(inflater, R.layout.fragment_onboarding, null, false, null);
-        j.e(binding, "FragmentOnboardingBinding.inflate(inflater)");
+        Intrinsics.checkNotNullExpressionValue(binding, "FragmentOnboardingBinding.inflate(inflater)");
         binding.F(this);
         Context it = l();
         // With no context the pager gets no adapter, but the skip button is still wired up.
         if (it != null) {
-            j.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             final PurchaseAdapter adapter = new PurchaseAdapter(it);
             ViewPager2 viewPager2 = binding.illustrationPager;
-            j.e(viewPager2, "binding.illustrationPager");
+            Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.illustrationPager");
             viewPager2.setAdapter(adapter);
             ArrayList<Drawable> images = new ArrayList<>();
             Context context = adapter.context;

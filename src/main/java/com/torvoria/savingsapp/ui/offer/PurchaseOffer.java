@@ -30,7 +30,7 @@ import o.n.b.e_2;
 import o.q.b0;
 import o.q.d0;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.k;
 
 /**
@@ -51,10 +51,10 @@ public final class PurchaseOffer extends o.n.b.c {
                 e_2 it = PurchaseOffer.this.h();
                 if (it != null) {
                     Application application = it.getApplication();
-                    j.e(application, "activity.application");
+                    Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                     MainViewModel.Factory factory = new MainViewModel.Factory(application);
                     b0 viewModel = new d0(it.j(), factory).a(MainViewModel.class);
-                    j.e(viewModel, "ViewModelProvider(activi…ainViewModel::class.java)");
+                    Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activi…ainViewModel::class.java)");
                     return (MainViewModel) viewModel;
                 }
                 throw new IllegalArgumentException("You can only access the viewModel after onActivityCreated()".toString());
@@ -65,14 +65,14 @@ public final class PurchaseOffer extends o.n.b.c {
 
     @Override
     public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = f.c(inflater, R.layout.popup_purchase, container, false);
-        j.e(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
         TabPagerBinding binding = (TabPagerBinding) inflated;
         Bundle bundle = this.j_2;
         if (bundle != null) {
             PurchaseOfferArgs args = PurchaseOfferArgs.fromBundle(bundle);
-            j.e(args, "PurchaseOfferArgs.fromBundle(it)");
+            Intrinsics.checkNotNullExpressionValue(args, "PurchaseOfferArgs.fromBundle(it)");
             binding.setPageTitle(args.getPrice());
         }
         Context context = l();
@@ -86,18 +86,18 @@ public final class PurchaseOffer extends o.n.b.c {
             elevation = 0.0f;
         }
         g dialogShape = g.f(l(), elevation);
-        j.e(dialogShape, "MaterialShapeDrawable.cr\u2026erlay(context, elevation)");
+        Intrinsics.checkNotNullExpressionValue(dialogShape, "MaterialShapeDrawable.cr\u2026erlay(context, elevation)");
         View root = binding.j_2;
-        j.e(root, "binding.root");
+        Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // The Material shape replaces the layout's background, so the dialog picks up the
         // elevation overlay tint.
         root.setBackground(dialogShape);
         Context it = l();
         if (it != null) {
-            j.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             final PurchaseAdapter adapter = new PurchaseAdapter(it);
             ViewPager2 viewPager2 = binding.imagePager;
-            j.e(viewPager2, "binding.imagePager");
+            Intrinsics.checkNotNullExpressionValue(viewPager2, "binding.imagePager");
             viewPager2.setAdapter(adapter);
             ArrayList<Drawable> images = new ArrayList<>();
             Context adapterContext = adapter.context;

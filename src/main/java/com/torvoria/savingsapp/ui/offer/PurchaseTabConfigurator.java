@@ -4,7 +4,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import e.d.b.c.a0.d;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Tab configurator that leaves tabs blank, so they act only as dot indicators.
@@ -14,6 +14,6 @@ public final class PurchaseTabConfigurator implements d.b {
 
     @Override
     public final void a(TabLayout.g tab, int i) {
-        j.f(tab, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(tab, "<anonymous parameter 0>");
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.RateDialogBase;
 
 import o.l.f;
 
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rating prompt dialog. Rate and later each get a RateClickListener told apart by the action code.
@@ -21,9 +21,9 @@ import r.p.c.j;
 public final class RateOffer extends o.n.b.c {
     @Override
     public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        j.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding inflated = f.c(inflater, R.layout.popup_rate, container, false);
-        j.e(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
         final RateDialogBase binding = (RateDialogBase) inflated;
         // Action 0 opens the store and records the rating, and action 1 only dismisses.
         binding.rateButton.setOnClickListener(new RateClickListener(0, this));

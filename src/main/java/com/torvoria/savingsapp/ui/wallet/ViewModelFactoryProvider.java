@@ -4,7 +4,7 @@ import o.q.d0;
 
 import r.c;
 import r.p.b.a;
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.k;
 import r.s.f;
 
@@ -37,9 +37,9 @@ extends k
         }
         o.s.f entry =
                 (o.s.f) backStackEntryLazy.getValue();
-        j.c(entry, "backStackEntry");
+        Intrinsics.checkNotNullExpressionValue(entry, "backStackEntry");
         factory = entry.b();
-        j.c(factory, "backStackEntry.defaultViewModelProviderFactory");
+        Intrinsics.checkNotNullExpressionValue(factory, "backStackEntry.defaultViewModelProviderFactory");
         return factory;
     }
 }

@@ -4,7 +4,7 @@ import o.q.e0;
 
 import r.c;
 import r.p.b.a;
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.k;
 import r.s.f;
 
@@ -27,9 +27,9 @@ extends k
         // Reading the lazy here resolves the back stack entry, which fails if the graph is not on
         // the back stack.
         o.s.f entry = (o.s.f) backStackEntryLazy.getValue();
-        j.c(entry, "backStackEntry");
+        Intrinsics.checkNotNullExpressionValue(entry, "backStackEntry");
         e0 store = entry.j();
-        j.c(store, "backStackEntry.viewModelStore");
+        Intrinsics.checkNotNullExpressionValue(store, "backStackEntry.viewModelStore");
         return store;
     }
 }

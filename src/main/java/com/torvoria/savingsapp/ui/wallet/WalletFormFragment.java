@@ -42,7 +42,7 @@ import o.q.s_2;
 
 import r.c;
 import r.p.b.a;
-import r.p.c.j;
+import kotlin.jvm.internal.Intrinsics;
 import r.p.c.k;
 import r.p.c.t_2;
 
@@ -77,7 +77,7 @@ public final class WalletFormFragment extends BudgetFormFragment {
                     throw new IllegalArgumentException("You can only access the formViewModel after onActivityCreated()");
                 }
                 Application application = activity.getApplication();
-                j.e(application, "activity.application");
+                Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                 return new AccountViewModel.Factory(application, 1);
             }
         }
@@ -105,11 +105,11 @@ public final class WalletFormFragment extends BudgetFormFragment {
                     throw new IllegalArgumentException("You can only access the viewModel after onActivityCreated()");
                 }
                 Application application = activity.getApplication();
-                j.e(application, "activity.application");
+                Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                 MainViewModel.Factory factory = new MainViewModel.Factory(application);
                 e0 store = activity.j();
                 b0 viewModel = new d0(store, factory).a(MainViewModel.class);
-                j.e(viewModel, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
                 return (MainViewModel) viewModel;
             }
         }
@@ -119,7 +119,7 @@ public final class WalletFormFragment extends BudgetFormFragment {
     @Override
     public View S(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
-        j.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ListScreenBinding binding =
             (ListScreenBinding) f.c(inflater, com.torvoria.savingsapp.R.layout.fragment_add_wallet, container,false);
 
@@ -128,7 +128,7 @@ public final class WalletFormFragment extends BudgetFormFragment {
         if (this.j_2 != null) {
             GoalFormFragmentArgs args = GoalFormFragmentArgs
                 .fromBundle(this.j_2);
-            j.e(args, "GoalFormFragmentArgs.fromBundle(bundle)");
+            Intrinsics.checkNotNullExpressionValue(args, "GoalFormFragmentArgs.fromBundle(bundle)");
             long accountId = args.getAccountId();
             if (accountId > 0L) {
                 getFormViewModel().loadAccount(accountId);
@@ -159,7 +159,7 @@ public final class WalletFormFragment extends BudgetFormFragment {
             new BudgetRefreshObserver<>(this));
 
         RecyclerView recyclerView = binding.budgetList;
-        j.e(recyclerView, "binding.budgetList");
+        Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.budgetList");
         recyclerView.setLayoutManager(new LinearLayoutManager(l()));
         recyclerView.g(new InsetDividerDecoration(l(), 0));
         BudgetAdapter adapter = new BudgetAdapter(new BudgetClickListeners(new BudgetItemClickHandler(this)));
@@ -208,9 +208,9 @@ public final class WalletFormFragment extends BudgetFormFragment {
                 BindingAdapters.launch(mainViewModel.getScope(), null, null,
                     new DeleteBudgetTask(null, mainViewModel, budgets), 3, null);
             }
-            j.g(this, "$this$findNavController");
+            Intrinsics.checkNotNullParameter(this, "$this$findNavController");
             NavController controller = NavHostFragment.I0(this);
-            j.c(controller, "NavHostFragment.findNavController(this)");
+            Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
             controller.i(new o.s.a(com.torvoria.savingsapp.R.id.action_addWalletFragment_to_home));
         }
     }
