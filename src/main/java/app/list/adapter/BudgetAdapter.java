@@ -28,7 +28,7 @@ public final class BudgetAdapter extends ListAdapter<Budget, RecyclerView.ViewHo
         public final ItemBindingBase binding;
 
         public BudgetViewHolder(ItemBindingBase binding, DefaultConstructorMarker marker) {
-            super(binding.j_2);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -59,7 +59,7 @@ public final class BudgetAdapter extends ListAdapter<Budget, RecyclerView.ViewHo
             viewHolder.binding.setGoalModel(budgetClickListeners);
             // Runs the pending binding right away so recycled rows do not show the previous
             // budget.
-            viewHolder.binding.o();
+            viewHolder.binding.executePendingBindings();
         }
     }
 
@@ -69,9 +69,9 @@ public final class BudgetAdapter extends ListAdapter<Budget, RecyclerView.ViewHo
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         int noneId = ItemBindingBase.NONE;
-        DataBindingComponent component = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         // The false argument leaves attaching to RecyclerView.
-        ItemBindingBase inflate = (ItemBindingBase) ViewDataBinding.inflateInternal(inflater, R.layout.list_form_budget, parent, false, null);
+        ItemBindingBase inflate = (ItemBindingBase) DataBindingUtil.inflate(inflater, R.layout.list_form_budget, parent, false, component);
         Intrinsics.checkNotNullExpressionValue(inflate, "ListFormBudgetBinding.in…tInflater, parent, false)");
         return new BudgetViewHolder(inflate, null);
     }

@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class BudgetDiffCallback extends DiffUtil.ItemCallback<Budget> {
 
     @Override
-    public boolean a(Budget oldItem, Budget newItem) {
+    public boolean areContentsTheSame(Budget oldItem, Budget newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(Budget oldItem, Budget newItem) {
+    public boolean areItemsTheSame(Budget oldItem, Budget newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);

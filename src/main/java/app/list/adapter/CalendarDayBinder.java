@@ -9,14 +9,15 @@ import com.torvoria.savingsapp.R;
 
 import app.chart.util.ThemeColors;
 
-import e.f.a.c.CalendarDay;
-import e.f.a.d.DayBinder;
-import e.f.a.d.ViewContainer;
+import com.kizitonwose.calendarview.model.CalendarDay;
+import com.kizitonwose.calendarview.ui.DayBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
-import u.b.a.Clock;
-import u.b.a.LocalDate;
+import org.threeten.bp.Clock;
+import org.threeten.bp.LocalDate;
 
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Binds each calendar day cell to the controller's events and selection. Holders are the
@@ -50,12 +51,12 @@ public final class CalendarDayBinder implements DayBinder {
         Intrinsics.checkNotNullParameter(day2, "day");
         Intrinsics.checkNotNullParameter(day2, "<set-?>");
         holder.day = day2;
-        TextView textView = holder.textView;
+        TextView textView = holder.dayText;
 
-        textView.setText(String.valueOf(day2.e_4.g_2));
+        textView.setText(String.valueOf(day2.getDate().getDayOfMonth()));
         // A day with no entry in controller.events gets a null list, and every dot below stays
         // hidden.
-        List<Integer> types = controller.events.get(day2.e_4);
+        List<Integer> types = controller.events.get(day2.getDate());
 
         if (CalendarController.isSelectableDay(controller, day2)) {
             boolean removable;
@@ -71,13 +72,13 @@ public final class CalendarDayBinder implements DayBinder {
 
             // Both branches set every dot, the background, typeface, colour and alpha, because a
             // reused holder still carries the previous day's state.
-            holder.removableDot.setVisibility(removable ? View.VISIBLE : View.GONE);
-            holder.editableDot.setVisibility(editable ? View.VISIBLE : View.GONE);
-            holder.previewableDot.setVisibility(previewable ? View.VISIBLE : View.GONE);
-            holder.recordedDot.setVisibility(recorded ? View.VISIBLE : View.GONE);
+            holder.inUpIcon.setVisibility(removable ? View.VISIBLE : View.GONE);
+            holder.inDownIcon.setVisibility(editable ? View.VISIBLE : View.GONE);
+            holder.inTgtIcon.setVisibility(previewable ? View.VISIBLE : View.GONE);
+            holder.inRmrIcon.setVisibility(recorded ? View.VISIBLE : View.GONE);
             // Passing 0 as the resource clears any outline left from an earlier bind.
-            textView.setBackgroundResource(Intrinsics.areEqual(controller.calSelectedDate, day2.e_4) ? R.drawable.bg_circle_outline_color : 0 );
-            if (Intrinsics.areEqual(LocalDate.now(Clock.a()), day2.e_4)) {
+            textView.setBackgroundResource(Intrinsics.areEqual(controller.selectedDate, day2.getDate()) ? R.drawable.bg_circle_outline_color : 0 );
+            if (Intrinsics.areEqual(LocalDate.now(Clock.systemDefaultZone()), day2.getDate())) {
                 // Keeps the current typeface family and only adds bold.
                 textView.setTypeface(textView.getTypeface(), Typeface.BOLD);
                 Context context = textView.getContext();
@@ -99,10 +100,10 @@ public final class CalendarDayBinder implements DayBinder {
             // Days that fail isSelectableDay are dimmed to 36% opacity and show no dots, even when
             // they have events.
             textView.setAlpha(0.36f);
-            holder.removableDot.setVisibility(View.GONE);
-            holder.editableDot.setVisibility(View.GONE);
-            holder.previewableDot.setVisibility(View.GONE);
-            holder.recordedDot.setVisibility(View.GONE);
+            holder.inUpIcon.setVisibility(View.GONE);
+            holder.inDownIcon.setVisibility(View.GONE);
+            holder.inTgtIcon.setVisibility(View.GONE);
+            holder.inRmrIcon.setVisibility(View.GONE);
         }
     }
 }

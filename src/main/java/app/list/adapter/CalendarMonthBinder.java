@@ -11,18 +11,22 @@ import com.torvoria.savingsapp.R;
 
 import app.chart.util.ThemeColors;
 
-import e.f.a.c.CalendarMonth;
-import e.f.a.d.MonthHeaderFooterBinder;
-import e.f.a.d.ViewContainer;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+import com.kizitonwose.calendarview.ui.MonthHeaderFooterBinder;
+import com.kizitonwose.calendarview.ui.ViewContainer;
 
-import u.b.a.DayOfWeek;
-import u.b.a.u.DateTimeFormatterBuilder;
-import u.b.a.u.TextStyle;
-import u.b.a.w.ChronoField;
+import org.threeten.bp.DayOfWeek;
+import org.threeten.bp.format.DateTimeFormatterBuilder;
+import org.threeten.bp.format.TextStyle;
+import org.threeten.bp.temporal.ChronoField;
 
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Objects;
+import androidx.core.view.ViewGroupKt;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Fills the weekday legend of each month header. weekDays gives the order of the labels.
@@ -53,13 +57,13 @@ public final class CalendarMonthBinder implements MonthHeaderFooterBinder {
         if (holder.legendLayout.getTag() == null) {
             // The tag is set before the labels are filled, so a holder rebound to another month
             // keeps its first labels.
-            holder.legendLayout.setTag(month.g);
+            holder.legendLayout.setTag(month.getYearMonth());
             LinearLayout legendLayout = holder.legendLayout;
             Intrinsics.checkNotNullParameter(legendLayout, "$this$children");
             Intrinsics.checkNotNullParameter(legendLayout, "$this$iterator");
             // Child i of the legend gets weekDays[i]. weekDays needs at least as many entries as
             // the legend has children, or the lookup throws.
-            Iterator<View> children = new o.i.j.u_2(legendLayout);
+            Iterator<View> children = ViewGroupKt.iterator(legendLayout);
             int index = 0;
 
             while (children.hasNext()) {
@@ -69,7 +73,7 @@ public final class CalendarMonthBinder implements MonthHeaderFooterBinder {
                 int nextIndex = index + 1;
                 // index counts up from 0, so this branch is reached only after int overflow.
                 if (index < 0) {
-                    r.m.f.t();
+                    CollectionsKt.throwIndexOverflow();
                     throw null;
                 }
 

@@ -4,7 +4,8 @@ import app.finance.model.Account2;
 import app.finance.model.Budget;
 import app.finance.model.Category;
 
-import e.b.b.a.GeneratedOutlineSupport;
+import app.common.tools.outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for list entries. Each subclass returns its own model object and returns null from the
@@ -15,7 +16,7 @@ public abstract class DataItem {
 
     }
 
-    public DataItem(r.p.c.DefaultConstructorMarker marker) {
+    public DataItem(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 
     }
 
@@ -83,7 +84,7 @@ public abstract class DataItem {
             this.account = account;
             this.budget = budget;
             // The title is built from the "Budget" prefix and budgetId.
-            this.title = GeneratedOutlineSupport.v("Budget").append(budget.budgetId).toString();
+            this.title = StringFormatter.newBuilder("Budget").append(budget.budgetId).toString();
             this.selectedAccount = this.account;
             this.selectedBudget = this.budget;
             // Starts at the budget's stored position. setPosition changes only this copy and never
@@ -93,7 +94,7 @@ public abstract class DataItem {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("BudgetItem(account=");
+            StringBuilder sb = StringFormatter.newBuilder("BudgetItem(account=");
             sb.append(this.account).append(", budget=").append(this.budget).append(")");
             return sb.toString();
         }
@@ -165,7 +166,7 @@ public abstract class DataItem {
             super(null);
             Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
-            this.title = GeneratedOutlineSupport.v("Account").append(account.accountId).toString();
+            this.title = StringFormatter.newBuilder("Account").append(account.accountId).toString();
             this.selectedAccount = this.account;
             // Starts at the account's stored position.
             this.position = account.position;
@@ -173,7 +174,7 @@ public abstract class DataItem {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("AccountItem(account=");
+            StringBuilder sb = StringFormatter.newBuilder("AccountItem(account=");
             sb.append(this.account).append(")");
             return sb.toString();
         }
@@ -241,7 +242,7 @@ public abstract class DataItem {
             super(null);
             Intrinsics.checkNotNullParameter(category, "category");
             this.category = category;
-            this.title = GeneratedOutlineSupport.v("Category").append(category.categoryId).toString();
+            this.title = StringFormatter.newBuilder("Category").append(category.categoryId).toString();
             this.selectedCategory = this.category;
             // The position comes from the category's first account. The category must have at
             // least one account, or get(0) throws.
@@ -250,7 +251,7 @@ public abstract class DataItem {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("CategoryItem(category=");
+            StringBuilder sb = StringFormatter.newBuilder("CategoryItem(category=");
             sb.append(this.category).append(")");
             return sb.toString();
         }

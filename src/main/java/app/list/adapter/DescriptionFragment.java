@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.torvoria.savingsapp.R;
 
 import app.ui.binding.DescriptionBindingBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a text passed in the arguments under the "DESC" key.
@@ -22,10 +24,10 @@ public final class DescriptionFragment extends Fragment {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
-        ViewDataBinding inflated = o.l.DataBindingUtil.inflate(inflater, R.layout.fragment_description, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_description, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
         DescriptionBindingBase binding = (DescriptionBindingBase)inflated;
-        Bundle arguments = this.j_2;
+        Bundle arguments = getArguments();
         String description = null;
 
         if (arguments != null) {
@@ -39,11 +41,11 @@ public final class DescriptionFragment extends Fragment {
             descriptionView.setText(description);
         }
 
-        return binding.j_2;
+        return binding.getRoot();
     }
 
     @Override
-    public void U() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

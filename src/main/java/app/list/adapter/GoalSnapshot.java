@@ -1,5 +1,7 @@
 package app.list.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GoalSnapshot {
     /**
      * Starts non-null because TargetRow uses the name as its key.

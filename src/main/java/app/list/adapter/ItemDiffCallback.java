@@ -5,23 +5,24 @@ import androidx.recyclerview.widget.DiffUtil;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * Items are compared by label, value and detail for content, and by id alone for identity.
+ * Items are compared by their account, budget and category for content, and by title (kind plus
+ * id) alone for identity.
  */
 public final class ItemDiffCallback extends DiffUtil.ItemCallback<DataItem> {
 
     @Override
-    public boolean a(DataItem oldItem, DataItem newItem) {
+    public boolean areContentsTheSame(DataItem oldItem, DataItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem.getLabel(), newItem.getLabel())
-                && Intrinsics.areEqual(oldItem.getValue(), newItem.getValue())
-                && Intrinsics.areEqual(oldItem.getDetail(), newItem.getDetail());
+        return Intrinsics.areEqual(oldItem.getAccount(), newItem.getAccount())
+                && Intrinsics.areEqual(oldItem.getBudget(), newItem.getBudget())
+                && Intrinsics.areEqual(oldItem.getCategory(), newItem.getCategory());
     }
 
     @Override
-    public boolean b(DataItem oldItem, DataItem newItem) {
+    public boolean areItemsTheSame(DataItem oldItem, DataItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
-        return Intrinsics.areEqual(oldItem.getId(), newItem.getId());
+        return Intrinsics.areEqual(oldItem.getTitle(), newItem.getTitle());
     }
 }

@@ -14,7 +14,7 @@ import com.torvoria.savingsapp.R;
 import app.ui.binding.ItemBinding;
 import app.ui.binding.TitleBinding;
 
-import app.util.text.format.StringFormatter;
+import app.common.tools.outline.StringFormatter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public final class LinkAdapter extends ListAdapter<String, RecyclerView.ViewHold
         public final ItemBinding binding;
 
         public LinkFormViewHolder(ItemBinding binding, DefaultConstructorMarker marker) {
-            super(binding.j_2);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -41,7 +41,7 @@ public final class LinkAdapter extends ListAdapter<String, RecyclerView.ViewHold
         public final TitleBinding binding;
 
         public LinkItemViewHolder(TitleBinding binding, DefaultConstructorMarker marker) {
-            super(binding.j_2);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -71,7 +71,7 @@ public final class LinkAdapter extends ListAdapter<String, RecyclerView.ViewHold
             formHolder.binding.setClickListener(clickListener);
             // Runs the pending binding right away so the row shows the new data before it is
             // drawn.
-            formHolder.binding.o();
+            formHolder.binding.executePendingBindings();
         }
         if (holder instanceof LinkAdapter.LinkItemViewHolder) {
             LinkAdapter.LinkItemViewHolder holder2 = (LinkAdapter.LinkItemViewHolder) holder;
@@ -79,7 +79,7 @@ public final class LinkAdapter extends ListAdapter<String, RecyclerView.ViewHold
             Intrinsics.checkNotNullExpressionValue(data2, "getItem(position)");
             Intrinsics.checkNotNullParameter(data2, "data");
             holder2.binding.setTitle(data2);
-            holder2.binding.o();
+            holder2.binding.executePendingBindings();
         }
     }
 
@@ -89,16 +89,16 @@ public final class LinkAdapter extends ListAdapter<String, RecyclerView.ViewHold
         if (i == 0) {
             LayoutInflater inflater = StringFormatter.layoutInflaterOf(parent, "parent");
             int defaultId = ItemBinding.DEFAULT_ID;
-            DataBindingComponent component = DataBindingUtil.a;
+            DataBindingComponent component = DataBindingUtil.getDefaultComponent();
             // The false argument leaves attaching to RecyclerView, which adds the view itself.
-            ItemBinding inflate = (ItemBinding) ViewDataBinding.inflateInternal(inflater, R.layout.list_form_link, parent, false, null);
+            ItemBinding inflate = (ItemBinding) DataBindingUtil.inflate(inflater, R.layout.list_form_link, parent, false, component);
             Intrinsics.checkNotNullExpressionValue(inflate, "ListFormLinkBinding.infl…tInflater, parent, false)");
             return new LinkFormViewHolder(inflate, null);
         } else if (i == 1) {
             LayoutInflater from = StringFormatter.layoutInflaterOf(parent, "parent");
             int rootIncludeId = TitleBinding.DEFAULT_TYPE;
-            DataBindingComponent component = DataBindingUtil.a;
-            TitleBinding inflate = (TitleBinding) ViewDataBinding.inflateInternal(from, R.layout.list_item_link, parent, false, null);
+            DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+            TitleBinding inflate = (TitleBinding) DataBindingUtil.inflate(from, R.layout.list_item_link, parent, false, component);
             Intrinsics.checkNotNullExpressionValue(inflate, "ListItemLinkBinding.infl…tInflater, parent, false)");
             return new LinkItemViewHolder(inflate, null);
         } else {

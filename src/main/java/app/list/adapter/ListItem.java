@@ -2,7 +2,7 @@ package app.list.adapter;
 
 import app.finance.model.Account2;
 
-import app.util.text.format.StringFormatter;
+import app.common.tools.outline.StringFormatter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;

@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ListItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
 
     @Override
-    public boolean a(ListItem oldItem, ListItem newItem) {
+    public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Account items return null tag text, which compares equal only to another null.
@@ -20,7 +20,7 @@ public final class ListItemDiffCallback extends DiffUtil.ItemCallback<ListItem> 
     }
 
     @Override
-    public boolean b(ListItem oldItem, ListItem newItem) {
+    public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getAccount(), newItem.getAccount()) && Intrinsics.areEqual(oldItem.getTagText(),

@@ -1,14 +1,15 @@
 package app.list.adapter;
 
-import e.f.a.c.CalendarMonth;
+import com.kizitonwose.calendarview.model.CalendarMonth;
 
-import u.b.a.YearMonth;
+import org.threeten.bp.YearMonth;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on each month change. It requests that month's events, sets the title and toggles the
  * navigation buttons.
  */
-public final class MonthChangeHandler extends r.p.c.Lambda implements r.p.b.Function1<CalendarMonth, r.Unit> {
+public final class MonthChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<CalendarMonth, kotlin.Unit> {
 
     public final CalendarController controller;
 
@@ -18,23 +19,23 @@ public final class MonthChangeHandler extends r.p.c.Lambda implements r.p.b.Func
     }
 
     @Override
-    public r.Unit invoke(CalendarMonth month) {
+    public kotlin.Unit invoke(CalendarMonth month) {
         Intrinsics.checkNotNullParameter(month, "month");
         controller.selectedEvent = month;
         controller.onRequestEvent.invoke(month);
         StringBuilder sb = new StringBuilder();
-        // The title is the formatter output for month.g, then a space, then month.g.e_4.
-        sb.append(controller.dateFormatter.a(month.g));
+        // The title is the month name from the formatter, then a space, then the year.
+        sb.append(controller.dateFormatter.format(month.getYearMonth()));
         sb.append(" ");
-        sb.append(month.g.e_4);
+        sb.append(month.getYearMonth().getYear());
         String title = sb.toString();
         controller.monthYearDisplay.setText(title);
 
         // Hide the next button on the last month and the previous button on the first month.
-        int year = month.e_4;
+        int year = month.getYear();
         // When lastMonth or firstMonth is not set, the matching button stays enabled.
         YearMonth lastMonth = controller.lastMonth;
-        if (lastMonth != null && year == lastMonth.e_4 && month.f_3 == lastMonth.f_3) {
+        if (lastMonth != null && year == lastMonth.getYear() && month.getMonth() == lastMonth.getMonthValue()) {
             controller.calNextButton.setEnabled(false);
             // Alpha 0 hides the button but keeps its layout space, and disabling it blocks taps on
             // the invisible view.
@@ -44,15 +45,15 @@ public final class MonthChangeHandler extends r.p.c.Lambda implements r.p.b.Func
             controller.calNextButton.setAlpha(1.0f);
         }
 
-        int currentYear = month.e_4;
+        int currentYear = month.getYear();
         YearMonth firstMonth = controller.firstMonth;
-        if (firstMonth != null && currentYear == firstMonth.e_4 && month.f_3 == firstMonth.f_3) {
+        if (firstMonth != null && currentYear == firstMonth.getYear() && month.getMonth() == firstMonth.getMonthValue()) {
             controller.calPrevButton.setEnabled(false);
             controller.calPrevButton.setAlpha(0.0f);
         } else {
             controller.calPrevButton.setEnabled(true);
             controller.calPrevButton.setAlpha(1.0f);
         }
-        return r.Unit.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

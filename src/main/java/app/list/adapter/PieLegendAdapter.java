@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvoria.savingsapp.R;
 
-import app.core.main.BindingAdapters;
 import app.chart.util.PieData;
 import app.ui.binding.PieItemBinding;
 
@@ -19,6 +18,7 @@ import java.util.Comparator;
 import java.util.List;
 
 import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -32,7 +32,7 @@ public final class PieLegendAdapter extends ListAdapter<PieData, RecyclerView.Vi
         public final PieItemBinding binding;
 
         public PieLegendViewHolder(PieItemBinding binding, DefaultConstructorMarker marker) {
-            super(binding.j_2);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }
@@ -43,7 +43,7 @@ public final class PieLegendAdapter extends ListAdapter<PieData, RecyclerView.Vi
     public static final class PieLegendComparator<T> implements Comparator<PieData> {
         @Override
         public final int compare(PieData t, PieData t2) {
-            return BindingAdapters.compareValues(t.value, t2.value);
+            return ComparisonsKt.compareValues(t.value, t2.value);
         }
     }
 
@@ -53,7 +53,7 @@ public final class PieLegendAdapter extends ListAdapter<PieData, RecyclerView.Vi
 
     @Override
     public void submitList(List<PieData> list) {
-        super.submitList(CollectionsKt.r(list, new PieLegendComparator<PieData>()));
+        super.submitList(CollectionsKt.sortedWith(list, new PieLegendComparator<PieData>()));
     }
 
     @Override
@@ -67,7 +67,7 @@ public final class PieLegendAdapter extends ListAdapter<PieData, RecyclerView.Vi
             Intrinsics.checkNotNullParameter(data, "data");
             viewHolder.binding.setPieItem(data);
             // Runs the pending binding right away so the row is not drawn with old values.
-            viewHolder.binding.o();
+            viewHolder.binding.executePendingBindings();
         }
     }
 
@@ -78,9 +78,9 @@ public final class PieLegendAdapter extends ListAdapter<PieData, RecyclerView.Vi
         // Every row shares one layout, so the view type is ignored.
         LayoutInflater from = LayoutInflater.from(parent.getContext());
         int rootIncludeId = PieItemBinding.ROOT_INCLUDE_ID;
-        DataBindingComponent component = DataBindingUtil.a;
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         PieItemBinding inflate =
-                (PieItemBinding) ViewDataBinding.inflateInternal(from, R.layout.list_pie_legend, parent, false, null);
+                (PieItemBinding) DataBindingUtil.inflate(from, R.layout.list_pie_legend, parent, false, component);
         Intrinsics.checkNotNullExpressionValue(inflate, "ListPieLegendBinding.inf…tInflater, parent, false)");
         return new PieLegendAdapter.PieLegendViewHolder(inflate, null);
     }

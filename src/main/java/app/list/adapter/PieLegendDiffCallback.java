@@ -13,14 +13,14 @@ import kotlin.jvm.internal.Intrinsics;
 public final class PieLegendDiffCallback extends DiffUtil.ItemCallback<PieData> {
 
     @Override
-    public boolean a(PieData oldItem, PieData newItem) {
+    public boolean areContentsTheSame(PieData oldItem, PieData newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem, newItem);
     }
 
     @Override
-    public boolean b(PieData oldItem, PieData newItem) {
+    public boolean areItemsTheSame(PieData oldItem, PieData newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Two entries with equal tags are treated as one row, so tags should be unique in each

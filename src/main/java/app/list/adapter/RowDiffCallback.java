@@ -1,13 +1,17 @@
 package app.list.adapter;
 
+import androidx.recyclerview.widget.DiffUtil;
+
+import kotlin.jvm.internal.Intrinsics;
+
 /**
- * Diff rules for SummaryRow lists. b matches rows, and a decides whether a matched row must be
+ * Diff rules for SummaryRow lists. areItemsTheSame matches rows, and areContentsTheSame decides whether a matched row must be
  * redrawn.
  */
-public final class RowDiffCallback extends o.u.b.DiffUtil.ItemCallback {
+public final class RowDiffCallback extends DiffUtil.ItemCallback {
     // Same row: rows are matched by their key.
     @Override
-    public boolean b(Object oldItem, Object newItem) {
+    public boolean areItemsTheSame(Object oldItem, Object newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(((SummaryRow)oldItem).getKey(), ((SummaryRow)newItem).getKey());
@@ -15,7 +19,7 @@ public final class RowDiffCallback extends o.u.b.DiffUtil.ItemCallback {
 
     // Same contents: summary values, schedule and accounts are compared.
     @Override
-    public boolean a(Object oldItem, Object newItem) {
+    public boolean areContentsTheSame(Object oldItem, Object newItem) {
         Intrinsics.checkNotNullParameter(oldItem, "oldItem");
         Intrinsics.checkNotNullParameter(newItem, "newItem");
         SummaryRow old = (SummaryRow)oldItem;

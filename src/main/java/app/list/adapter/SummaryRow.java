@@ -3,10 +3,11 @@ package app.list.adapter;
 import app.finance.model.Account2;
 import app.finance.model.Schedule;
 
-import e.b.b.a.GeneratedOutlineSupport;
+import app.common.tools.outline.StringFormatter;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of the summary list. getKey identifies a row across updates in RowDiffCallback, and getters
@@ -17,7 +18,7 @@ public abstract class SummaryRow {
 
     }
 
-    public SummaryRow(r.p.c.DefaultConstructorMarker marker) {
+    public SummaryRow(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 
     }
 
@@ -72,7 +73,7 @@ public abstract class SummaryRow {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("HeaderTargetCalc(accounts=");
+            StringBuilder sb = StringFormatter.newBuilder("HeaderTargetCalc(accounts=");
             sb.append(this.accounts).append(")");
             return sb.toString();
         }
@@ -146,7 +147,7 @@ public abstract class SummaryRow {
                     return false;
                 } else {
                     Objects.requireNonNull((Header)other);
-                    return !Intrinsics.areEqual(null, null) ? false : true;
+                    return !Intrinsics.areEqual((Object) null, (Object) null) ? false : true;
                 }
             } else {
                 return true;
@@ -195,7 +196,7 @@ public abstract class SummaryRow {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("TargetItem(summary=");
+            StringBuilder sb = StringFormatter.newBuilder("TargetItem(summary=");
             sb.append(this.summary).append(")");
             return sb.toString();
         }
@@ -250,7 +251,7 @@ public abstract class SummaryRow {
         @Override
         public String getKey() {
             // The key is the "SCHEDULE" prefix followed by scheduleId.
-            return GeneratedOutlineSupport.v("SCHEDULE").append(this.schedule.scheduleId).toString();
+            return StringFormatter.newBuilder("SCHEDULE").append(this.schedule.scheduleId).toString();
         }
 
         public ScheduleRow(Schedule schedule) {
@@ -261,7 +262,7 @@ public abstract class SummaryRow {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("ScheduleItem(schedule=");
+            StringBuilder sb = StringFormatter.newBuilder("ScheduleItem(schedule=");
             sb.append(this.schedule).append(")");
             return sb.toString();
         }
@@ -316,7 +317,7 @@ public abstract class SummaryRow {
         public String getKey() {
             // The key is the "ACCOUNT" prefix followed by accountId. The prefix keeps it apart
             // from a schedule key with the same id, as in "ACCOUNT5" versus "SCHEDULE5".
-            return GeneratedOutlineSupport.v("ACCOUNT").append(this.account.accountId).toString();
+            return StringFormatter.newBuilder("ACCOUNT").append(this.account.accountId).toString();
         }
 
         public AccountRow(Account2 account) {
@@ -327,7 +328,7 @@ public abstract class SummaryRow {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("AccountItem(account=");
+            StringBuilder sb = StringFormatter.newBuilder("AccountItem(account=");
             sb.append(this.account).append(")");
             return sb.toString();
         }

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.torvoria.savingsapp.R;
 
-import app.ui.account.AccountFragment;
+import app.ui.account.AccountsFragment;
 import app.ui.chart.ChartFragment;
 import app.schedule.ui.ScheduleHostFragment;
 import app.settings.SettingsFragment;
@@ -33,7 +33,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
         Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
         // Tab order here sets the page order; titles are chosen by fragment type, not by index.
-        this.fragments = CollectionsKt.l(new Fragment[]{new AccountFragment(),
+        this.fragments = CollectionsKt.listOf(new Fragment[]{new AccountsFragment(),
                 new TransactionListFragment(), new ChartFragment(), new ScheduleHostFragment(), new SettingsFragment()});
     }
 
@@ -45,7 +45,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int i) {
         Fragment fragment = this.fragments.get(i);
-        if (fragment instanceof AccountFragment) {
+        if (fragment instanceof AccountsFragment) {
             Context context2 = this.context;
             if (context2 != null) {
                 return context2.getString(R.string.account);

@@ -3,38 +3,42 @@ package app.list.adapter;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
+import androidx.recyclerview.widget.ListAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvoria.savingsapp.R;
 
-import app.support.BindingAdapters;
 import app.list.databinding.ListItemTagBinding;
 import app.finance.model.Account2;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Adapter for tag rows. Items are compared through ListItemDiffCallback.
  */
-public final class TagListAdapter extends o.u.b.x<ListItem, RecyclerView.b0> {
+public final class TagListAdapter extends ListAdapter<ListItem, RecyclerView.ViewHolder> {
     public final AccountEntry tagListener;
-    public s.a.p0 job;
-    public final s.a.v_2 scope;
+    public Job job;
+    public final CoroutineScope scope;
 
     public TagListAdapter(AccountEntry tagListener) {
         super(new ListItemDiffCallback());
         Intrinsics.checkNotNullParameter(tagListener, "tagListener");
         this.tagListener = tagListener;
-        this.scope = BindingAdapters.createCoroutineScope(s.a.b0.b_3);
+        this.scope = CoroutineScopeKt.CoroutineScope(Dispatchers.getDefault());
     }
 
     @Override
-    public void g(RecyclerView.b0 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         Intrinsics.checkNotNullParameter(holder, "holder");
         // Only TagViewHolder is bound; any other holder type is left unchanged.
         if (holder instanceof TagViewHolder) {
-            ListItem item = c_3.f.get(position);
+            ListItem item = getCurrentList().get(position);
             TagViewHolder viewHolder = (TagViewHolder) holder;
             Account2 account = item.getAccount();
             String tagText = item.getTagText();
@@ -52,27 +56,27 @@ public final class TagListAdapter extends o.u.b.x<ListItem, RecyclerView.b0> {
                 viewHolder.binding.setSubtitle(tagText);
             }
             viewHolder.binding.setFilter(listener);
-            viewHolder.binding.o();
+            viewHolder.binding.executePendingBindings();
         }
     }
 
     @Override
-    public RecyclerView.b0 i(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ListItemTagBinding binding = (ListItemTagBinding) ViewDataBinding.s(inflater, R.layout.list_item_tag, parent, false, null);
+        ListItemTagBinding binding = (ListItemTagBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_tag, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "ListItemTagBinding.infla\u2026tInflater, parent, false)");
         // Every view type gets a tag row, because viewType is never read. The null argument fills
         // the constructor's marker parameter.
         return new TagViewHolder(binding, null);
     }
 
-    public static final class TagViewHolder extends RecyclerView.b0 {
+    public static final class TagViewHolder extends RecyclerView.ViewHolder {
         public final ListItemTagBinding binding;
 
         public TagViewHolder(ListItemTagBinding binding, DefaultConstructorMarker marker) {
-            super(binding.j_2);
+            super(binding.getRoot());
             this.binding = binding;
         }
     }

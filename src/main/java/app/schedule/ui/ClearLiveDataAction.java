@@ -1,8 +1,8 @@
 package app.schedule.ui;
 
-import r.Unit;
-import r.p.b.Function0;
-import r.p.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Clears one filter in the host's view model; receiver must be a ScheduleHostFragment.

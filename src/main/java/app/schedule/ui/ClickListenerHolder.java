@@ -2,8 +2,8 @@ package app.schedule.ui;
 
 import android.view.View;
 
-import r.Unit;
-import r.p.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

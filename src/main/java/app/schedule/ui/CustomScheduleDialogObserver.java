@@ -15,7 +15,7 @@ import java.util.List;
 import app.Utils;
 import app.viewmodel.schedule.ScheduleForm;
 import e.d.b.c.o.MaterialAlertDialogBuilder;
-import o.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

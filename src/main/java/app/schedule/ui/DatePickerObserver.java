@@ -1,11 +1,11 @@
 package app.schedule.ui;
 
-import e.d.b.c.n.MaterialDatePicker;
+import com.google.android.material.datepicker.MaterialDatePicker;
 import e.d.b.c.n.SingleDateSelector;
 
 import java.util.Objects;
 
-import o.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

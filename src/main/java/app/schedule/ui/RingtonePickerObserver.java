@@ -6,7 +6,7 @@ import android.net.Uri;
 import androidx.lifecycle.LiveData;
 
 import app.viewmodel.schedule.TransactionEditor;
-import o.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Launches the system ringtone picker, preselecting the URI stored in the editor's note when there

@@ -6,7 +6,7 @@ import com.torvoria.savingsapp.R;
 
 import java.util.HashMap;
 
-import o.s.NavDirections;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action from the schedule calendar to the add-goal screen, with a required title and

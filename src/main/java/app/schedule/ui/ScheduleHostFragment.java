@@ -29,21 +29,21 @@ import app.ui.binding.ContainerBinding;
 
 import java.util.Objects;
 
-import o.l.DataBindingUtil;
-import o.n.b.BackStackRecord;
-import o.n.b.FragmentActivity;
-import o.n.b.FragmentManager;
-import o.q.Observer;
-import o.q.ViewModel;
-import o.q.ViewModelProvider;
-import o.q.ViewModelStore;
-import r.Lazy;
-import r.Unit;
-import r.p.b.Function0;
-import r.p.b.Function3;
-import r.p.b.Function4;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hosts the schedule screen and swaps a list or calendar child fragment into

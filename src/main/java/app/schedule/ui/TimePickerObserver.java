@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData;
 import java.util.Calendar;
 
 import app.viewmodel.schedule.TransactionEditor;
-import o.q.Observer;
+import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

@@ -7,6 +7,7 @@ import e.d.b.c.n.s_2;
 
 import java.util.Calendar;
 import java.util.TimeZone;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Turns a date-picker selection into a local-time timestamp for the form state.

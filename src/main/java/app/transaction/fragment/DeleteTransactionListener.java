@@ -8,6 +8,7 @@ import app.billing.MainViewModel;
 import app.finance.model.Transaction;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of the delete dialog; removes its transaction off the UI thread.

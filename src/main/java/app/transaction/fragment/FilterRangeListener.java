@@ -8,6 +8,7 @@ import e.d.b.c.n.s_2;
 
 import java.text.DateFormat;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a picked custom date range to the transaction list filter and shows it as the first time

@@ -4,6 +4,7 @@ import com.torvoria.savingsapp.ui.transaction.TransactionFormFragment;
 
 import app.chart.util.DecimalInputWatcher;
 import app.viewmodel.transaction.TransactionState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each parsed decimal from the amount field into the form state.

@@ -29,6 +29,7 @@ import java.util.Objects;
 import o.q.s_2;
 
 import u.b.a.o_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TransactionCalendarFragment extends TransactionListFragment {
 

@@ -16,6 +16,7 @@ import java.util.Locale;
 import java.util.Objects;
 
 import r.p.b.p_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes list-item button clicks: edit publishes the transaction as an event, delete asks for

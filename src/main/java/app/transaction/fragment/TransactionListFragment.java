@@ -38,6 +38,7 @@ import o.q.d0;
 import o.q.e0;
 import o.q.s_2;
 import o.u.b.x;
+import kotlin.jvm.internal.Intrinsics;
 
 public class TransactionListFragment extends Fragment {
 

@@ -18,6 +18,7 @@ import java.util.Objects;
 
 import o.q.s_2;
 import o.u.b.x;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * List screen variant that hides its summary header whenever the transaction list is empty.

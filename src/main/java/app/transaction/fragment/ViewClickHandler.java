@@ -5,6 +5,7 @@ import android.view.View;
 import app.billing.TipsController;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the clicked view to the tips controller as the anchor for a tip.

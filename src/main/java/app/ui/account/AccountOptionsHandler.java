@@ -12,10 +12,10 @@ import com.torvoria.savingsapp.R;
 
 import java.util.Objects;
 
-import r.Unit;
-import r.p.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Dispatches clicks on an account row by view id: the goal options button, the thumbnail, or the

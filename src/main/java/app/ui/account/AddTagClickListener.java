@@ -7,7 +7,7 @@ import app.entry.viewmodel.AddEntryViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.l.ObservableField;
+import androidx.databinding.ObservableField;
 
 import kotlin.jvm.internal.Intrinsics;
 

@@ -6,11 +6,11 @@ import app.viewmodel.transaction.TransactionEvents;
 
 import java.util.Objects;
 
-import r.Pair;
-import r.Unit;
-import r.p.b.Function2;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports a chosen account and budget pair to the transaction result event.

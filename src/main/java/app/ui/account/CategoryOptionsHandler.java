@@ -9,10 +9,10 @@ import com.torvoria.savingsapp.R;
 
 import java.util.Objects;
 
-import r.Unit;
-import r.p.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Opens the category popup menu when the options button is clicked; clicks on any other view are

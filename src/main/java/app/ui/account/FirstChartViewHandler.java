@@ -6,10 +6,10 @@ import app.billing.TipsController;
 
 import java.util.Objects;
 
-import r.Unit;
-import r.p.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the given root view to the tips controller as the account tab anchor; the position

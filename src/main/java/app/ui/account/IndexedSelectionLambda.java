@@ -1,9 +1,9 @@
 package app.ui.account;
 
-import r.Unit;
-import r.p.b.Function1;
-import r.p.b.Function2;
-import r.p.c.Lambda;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Adapts a one-argument callback to a two-argument action by passing the captured index array

@@ -4,7 +4,7 @@ import app.list.adapter.LinkAdapter;
 
 import java.util.List;
 
-import o.q.Observer;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards each non-null list emitted by the observed source to the adapter; null emissions are

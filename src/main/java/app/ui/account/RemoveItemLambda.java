@@ -5,10 +5,10 @@ import app.entry.viewmodel.AddEntryViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.Unit;
-import r.p.b.Function1;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Removes one tag from the form's tag list and publishes the result as a new list.

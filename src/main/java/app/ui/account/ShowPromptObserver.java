@@ -1,7 +1,7 @@
 package app.ui.account;
 
-import o.n.b.FragmentActivity;
-import o.q.Observer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
 import kotlin.jvm.internal.Intrinsics;
 

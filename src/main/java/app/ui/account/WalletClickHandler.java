@@ -10,10 +10,10 @@ import com.torvoria.savingsapp.R;
 
 import java.util.Objects;
 
-import r.Unit;
-import r.p.b.Function2;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.Lambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Click handler for wallet rows: the options button opens a popup menu, any other view opens the
