@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Lambda;
  * method runs.
  */
 public final class BalloonCallbackAdapter
-extends Lambda
+extends Lambda<Unit>
 implements Function1<Tooltip, Unit> {
     public final int index;
     public final Object callback;

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.chart.util.InsetDividerDecoration
 import app.chart.util.ItemDragCallback
-import app.finance.model.Account
+import app.finance.model.Account2
 import app.finance.model.Budget
 import app.finance.model.Category
 import app.ui.binding.AccountGoalBinding
@@ -24,17 +24,19 @@ import kotlinx.coroutines.launch
 
 class AccountListAdapter constructor(
     private val goalClickListener: AccountActionListener,
-    private val walletClickListener: ItemListeners,
+    private val walletClickListener: AccountActionListener,
     private val budgetClickListener: TransactionClickListeners,
     private val categoryClickListener: CategoryClickListener?,
     private val orderListener: DropCallbacks,
-) : ListAdapter<AccountListItem, RecyclerView.ViewHolder>(ItemDiffCallback()), ItemDragCallback.DropListener, ItemDragCallback.MoveListener {
+) : ListAdapter<DataItem, RecyclerView.ViewHolder>(ItemDiffCallback()), ItemDragCallback.DropListener, ItemDragCallback.MoveListener {
     /**
      * The Main dispatcher lets submitList be called from these coroutines; the launched blocks
      * only map lists.
      */
-    private val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
-    private var accountJob: Job? = null
+    @JvmField
+    val scope: CoroutineScope = CoroutineScope(Dispatchers.Main)
+    @JvmField
+    var submitJob: Job? = null
     private var goalJob: Job? = null
     private var budgetJob: Job? = null
 
@@ -45,7 +47,7 @@ class AccountListAdapter constructor(
     override fun getItemViewType(position: Int): Int {
         val item = getItem(position)
         return when (item) {
-            is AccountListItem.AccountItem -> {
+            is DataItem.AccountItem -> {
                 // Goal accounts use view type 0, wallets view type 1
                 when (item.account.type) {
                     0 -> 0
@@ -53,8 +55,9 @@ class AccountListAdapter constructor(
                     else -> -1
                 }
             }
-            is AccountListItem.CategoryEntry -> 2
-            is AccountListItem.BudgetItem -> 3
+            is DataItem.CategoryEntry -> 2
+            is DataItem.BudgetItem -> 3
+            else -> -1
         }
     }
 
@@ -87,8 +90,8 @@ class AccountListAdapter constructor(
         if (type == 0 || type == 1 || type == 2) {
             val updatedAccounts = currentList.mapNotNull { item ->
                 val account = when (item) {
-                    is AccountListItem.AccountItem -> item.account
-                    is AccountListItem.CategoryEntry -> item.category.accounts[0]
+                    is DataItem.AccountItem -> item.account
+                    is DataItem.CategoryEntry -> item.category.accounts[0]
                     else -> null
                 }
                 // Only AccountItem and CategoryEntry contribute; the account objects themselves
@@ -97,16 +100,16 @@ class AccountListAdapter constructor(
                     position = item.position
                 }
             }
-            orderListener.dropListener.updateAccountOrder(updatedAccounts)
+            orderListener.dropListener.invoke(updatedAccounts)
         } else if (type == 3) {
             // Budgets are numbered by index in the current list, not by their stored position, so
             // order follows what is on screen. Items without a budget are skipped.
             val budgetList = currentList.mapIndexedNotNull { index, item ->
-                item.findBudget()?.apply {
+                item.budget?.apply {
                     position = index
                 }
             }
-            orderListener.dropBudget.updateBudgetOrder(budgetList)
+            orderListener.dropBudget.invoke(budgetList)
         }
     }
 
@@ -123,7 +126,7 @@ class AccountListAdapter constructor(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         when (holder) {
             is WalletViewHolder -> {
-                val walletItem = getItem(position) as AccountListItem.AccountItem
+                val walletItem = getItem(position) as DataItem.AccountItem
                 holder.bind(
                     account = walletItem.account,
                     clickListener = walletClickListener,
@@ -134,7 +137,7 @@ class AccountListAdapter constructor(
                 )
             }
             is GoalViewHolder -> {
-                val goalItem = getItem(position) as AccountListItem.AccountItem
+                val goalItem = getItem(position) as DataItem.AccountItem
                 holder.bind(
                     itemAccount = goalItem.account,
                     clickListener = goalClickListener,
@@ -142,11 +145,11 @@ class AccountListAdapter constructor(
                 )
             }
             is CategoryViewHolder -> {
-                val categoryItem = getItem(position) as AccountListItem.CategoryEntry
+                val categoryItem = getItem(position) as DataItem.CategoryEntry
                 holder.bind(categoryItem.category, goalClickListener, walletClickListener, budgetClickListener, categoryClickListener, orderListener)
             }
             is BudgetViewHolder -> {
-                val budgetItem = getItem(position) as AccountListItem.BudgetItem
+                val budgetItem = getItem(position) as DataItem.BudgetItem
                 holder.bind(budgetItem.account, budgetItem.budget
                 , budgetClickListener)
             }
@@ -157,15 +160,15 @@ class AccountListAdapter constructor(
      * Sorting is ascending by position; items with equal positions keep their relative order
      * because sortedWith is stable.
      */
-    class ItemComparator : Comparator<AccountListItem> {
-        override fun compare(oldItem: AccountListItem, newItem: AccountListItem): Int {
+    class ItemComparator : Comparator<DataItem> {
+        override fun compare(oldItem: DataItem, newItem: DataItem): Int {
             return oldItem.position.compareTo(newItem.position)
         }
     }
 
     class WalletViewHolder private constructor(val binding: WalletBaseBinding) : RecyclerView.ViewHolder(binding.root) {
         fun bind(
-            account: Account, clickListener: ItemListeners,
+            account: Account2, clickListener: AccountActionListener,
             goalClickListener: AccountActionListener,
             budgetClickListener: TransactionClickListeners,
             orderListener: DropCallbacks, position: Int,
@@ -193,7 +196,7 @@ class AccountListAdapter constructor(
                 adapter.budgetJob?.cancel()
                 adapter.budgetJob = adapter.scope.launch {
                     val budgetItems = list.map {
-                        AccountListItem.BudgetItem(it, account)
+                        DataItem.BudgetItem(account, it)
                     }
                     adapter.submitList(budgetItems)
                 }
@@ -201,7 +204,7 @@ class AccountListAdapter constructor(
 
             // The child-click callback is invoked during binding with the adapter position, not in
             // response to a click.
-            clickListener.childClickListener.onChildClick(binding.root, position)
+            clickListener.childClickListener.invoke(binding.root, position)
         }
 
         companion object {
@@ -214,12 +217,12 @@ class AccountListAdapter constructor(
     }
 
     class GoalViewHolder private constructor(val binding: AccountGoalBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(itemAccount: Account, clickListener: AccountActionListener, position: Int) {
+        fun bind(itemAccount: Account2, clickListener: AccountActionListener, position: Int) {
             binding.account = itemAccount
             binding.listener = clickListener
             binding.executePendingBindings()
             // As with wallets, the child-click callback fires on every bind.
-            clickListener.childClickListener.onChildClick(binding.root, position)
+            clickListener.childClickListener.invoke(binding.root, position)
         }
 
         companion object {
@@ -235,7 +238,7 @@ class AccountListAdapter constructor(
         fun bind(
             category: Category,
             goalClickListener: AccountActionListener,
-            walletClickListener: ItemListeners,
+            walletClickListener: AccountActionListener,
             budgetClickListener: TransactionClickListeners,
             categoryClickListener: CategoryClickListener?,
             orderListener: DropCallbacks,
@@ -262,7 +265,7 @@ class AccountListAdapter constructor(
                 adapter.goalJob?.cancel()
                 adapter.goalJob = adapter.scope.launch {
                     val accountItems = list.map {
-                        AccountListItem.AccountItem(it)
+                        DataItem.AccountItem(it)
                     }
                     adapter.submitList(accountItems)
                 }
@@ -279,7 +282,7 @@ class AccountListAdapter constructor(
     }
 
     class BudgetViewHolder private constructor(val binding: BaseBudgetItemBinding) : RecyclerView.ViewHolder(binding.root) {
-        fun bind(account: Account, budget: Budget, budgetClickListener: TransactionClickListeners) {
+        fun bind(account: Account2, budget: Budget, budgetClickListener: TransactionClickListeners) {
             binding.budget = budget
             binding.account = account
             binding.budgetItem = budgetClickListener

@@ -15,7 +15,7 @@ import com.torvoria.savingsapp.R;
 
 import kotlin.Unit;
 import kotlin.collections.ArraysKt;
-import kotlin.collections.EmptyMap;
+import kotlin.collections.MapsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.ranges.IntRange;
@@ -86,7 +86,7 @@ public final class CalendarController {
         builder.appendPattern("MMMM");
         // Built once here and kept for the controller's lifetime.
         this.dateFormatter = builder.toFormatter();
-        this.events = EmptyMap.INSTANCE;
+        this.events = MapsKt.emptyMap();
     }
 
     /**

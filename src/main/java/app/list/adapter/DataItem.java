@@ -33,6 +33,14 @@ public abstract class DataItem {
     public abstract void setPosition(int position);
 
     /**
+     * Key for ordering mixed rows: the stored position, so accounts and categories interleave in
+     * the order the user arranged them by dragging.
+     */
+    public int sortKey() {
+        return getPosition();
+    }
+
+    /**
      * Entry for one budget together with its account.
      */
     public static final class BudgetItem extends DataItem {

@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Runs on each month change. It requests that month's events, sets the title and toggles the
  * navigation buttons.
  */
-public final class MonthChangeHandler extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function1<CalendarMonth, kotlin.Unit> {
+public final class MonthChangeHandler extends kotlin.jvm.internal.Lambda<kotlin.Unit> implements kotlin.jvm.functions.Function1<CalendarMonth, kotlin.Unit> {
 
     public final CalendarController controller;
 

@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Clears one filter in the host's view model; receiver must be a ScheduleHostFragment.
  */
-public final class ClearLiveDataAction extends Lambda implements Function0<Unit> {
+public final class ClearLiveDataAction extends Lambda<Unit> implements Function0<Unit> {
     public final int id;
     public final Object receiver;
 

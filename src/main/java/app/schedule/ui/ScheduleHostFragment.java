@@ -64,7 +64,7 @@ public class ScheduleHostFragment extends Fragment {
 
     public ScheduleHostFragment() {
         // Creates the activity-scoped view model on first access
-        final class ViewModelInitializer extends Lambda implements Function0<MainViewModel> {
+        final class ViewModelInitializer extends Lambda<MainViewModel> implements Function0<MainViewModel> {
             public ViewModelInitializer() {
                 super(0);
             }
@@ -117,7 +117,7 @@ public class ScheduleHostFragment extends Fragment {
      * actions whose ids 0 and 1 pick account or category.
      */
     public final AccountListeners createAdapterCallbacks() {
-        final class ItemMenuAction extends Lambda implements Function3<View, Account, Schedule, Unit> {
+        final class ItemMenuAction extends Lambda<Unit> implements Function3<View, Account, Schedule, Unit> {
             public ItemMenuAction() {
                 super(3);
             }
@@ -138,7 +138,7 @@ public class ScheduleHostFragment extends Fragment {
                 return Unit.a;
             }
         }
-        final class ReminderToggleAction extends Lambda implements Function4<CompoundButton, Schedule, Boolean, Account, Unit> {
+        final class ReminderToggleAction extends Lambda<Unit> implements Function4<CompoundButton, Schedule, Boolean, Account, Unit> {
             public ReminderToggleAction() {
                 super(4);
             }

@@ -21,16 +21,16 @@ import kotlin.jvm.internal.Lambda;
  * Dispatches clicks on an account row by view id: the goal options button, the thumbnail, or the
  * row root.
  */
-public final class AccountOptionsHandler extends Lambda implements Function2<View, Account2, Unit> {
-    public final AccountFragment fragment;
+public final class AccountOptionsHandler extends Lambda<Unit> implements Function2<View, Account2, Unit> {
+    public final AccountsFragment fragment;
 
-    public AccountOptionsHandler(AccountFragment accountFragment) {
+    public AccountOptionsHandler(AccountsFragment accountFragment) {
         super(2);
         this.fragment = accountFragment;
     }
 
     @Override
-    public Object invoke(Object clickedView, Object clickedAccount) {
+    public Unit invoke(View clickedView, Account2 clickedAccount) {
         View view = (View) clickedView;
         Account2 account = (Account2) clickedAccount;
         Intrinsics.checkNotNullParameter(view, "view");
@@ -38,10 +38,10 @@ public final class AccountOptionsHandler extends Lambda implements Function2<Vie
         // The checks are separate ifs rather than else-ifs, but a view has only one id, so at most
         // one branch runs.
         if (view.getId() == R.id.goalOption) {
-            AccountFragment accountFragment = this.fragment;
-            int initialIndex = AccountFragment.INITIAL_INDEX;
+            AccountsFragment accountFragment = this.fragment;
+            int initialIndex = AccountsFragment.INITIAL_INDEX;
             Objects.requireNonNull(accountFragment);
-            PopupMenu popupMenu = new PopupMenu(accountFragment.l(), view);
+            PopupMenu popupMenu = new PopupMenu(accountFragment.getContext(), view);
             Goal goal = account.goal;
             int menuRes = R.menu.goal_menu;
             // An achieved goal gets its own menu; a missing goal falls back to the normal goal
@@ -54,23 +54,23 @@ public final class AccountOptionsHandler extends Lambda implements Function2<Vie
             popupMenu.show();
         }
         if (view.getId() == R.id.thumbnail) {
-            AccountFragment accountFragment = this.fragment;
-            int initialIndex = AccountFragment.INITIAL_INDEX;
+            AccountsFragment accountFragment = this.fragment;
+            int initialIndex = AccountsFragment.INITIAL_INDEX;
             TimestampEvents chartData = accountFragment.getViewModel().overviewViewModel.chartData;
             Objects.requireNonNull(chartData);
             Intrinsics.checkNotNullParameter(account, "account");
             // A thumbnail click posts the account to the chart data event.
-            chartData.entry.l(account);
+            chartData.entry.setValue(account);
         }
         if (view.getId() == R.id.layRoot) {
-            AccountFragment accountFragment = this.fragment;
-            int initialIndex = AccountFragment.INITIAL_INDEX;
+            AccountsFragment accountFragment = this.fragment;
+            int initialIndex = AccountsFragment.INITIAL_INDEX;
             TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
             Objects.requireNonNull(transactionEvents);
             Intrinsics.checkNotNullParameter(account, "account");
             // A click on the row itself posts the account to the entry event, the same one the
             // wallet row uses.
-            transactionEvents.entry.l(account);
+            transactionEvents.entry.setValue(account);
         }
         return Unit.INSTANCE;
     }

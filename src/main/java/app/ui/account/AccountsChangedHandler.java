@@ -1,6 +1,5 @@
 package app.ui.account;
 
-import app.BindingAdapters;
 import app.billing.MainViewModel;
 import app.billing.RearrangeAccountTask;
 import app.finance.model.Account2;
@@ -9,13 +8,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives the account list after the user reorders it by drag and drop, and persists the new
  * order on the view model's scope.
  */
 public final class AccountsChangedHandler
-        extends Lambda
+        extends Lambda<Unit>
         implements Function1<List<? extends Account2>, Unit> {
     public final AccountsFragment fragment;
 
@@ -31,7 +33,7 @@ public final class AccountsChangedHandler
         MainViewModel viewModel = fragment.getViewModel();
         // The task is launched and not awaited, so this method returns before the new order has
         // been stored.
-        BindingAdapters.launch(viewModel.scope, null, null, new RearrangeAccountTask(viewModel, accounts, null), 3, null);
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RearrangeAccountTask(viewModel, accounts, null));
         return Unit.INSTANCE;
     }
 }

@@ -31,7 +31,6 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.google.android.material.tabs.TabLayout;
 import com.torvoria.savingsapp.R;
 
-import app.BindingAdapters;
 import app.billing.AchieveGoalRoutine;
 import app.billing.MainViewModel;
 import app.billing.SortAccountTask;
@@ -49,14 +48,20 @@ import app.list.adapter.AccountListAdapter;
 import app.list.adapter.AccountListSubmitCoroutine;
 import app.list.adapter.CategoryClickListener;
 import app.list.adapter.DropCallbacks;
-import app.list.adapter.ItemListeners;
 import app.list.adapter.TransactionClickListeners;
 import app.ui.binding.AbstractMainBinding;
 import app.ui.binding.ItemBinding3;
 import app.viewmodel.transaction.TransactionDisplay;
+import it.sephiroth.android.library.xtooltip.Tooltip;
 import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Pair;
+import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import java.util.Iterator;
@@ -74,10 +79,10 @@ public final class AccountsFragment extends Fragment {
      * Resolved on first use and scoped to the activity's ViewModelStore, so every fragment of the
      * same activity shares one MainViewModel instance.
      */
-    public final Lazy viewModel = BindingAdapters.lazy(new ViewModelSupplier());
+    private final Lazy viewModel = LazyKt.lazy(new ViewModelSupplier());
 
     private final class ViewModelSupplier
-            extends Lambda
+            extends Lambda<MainViewModel>
             implements Function0<MainViewModel> {
         ViewModelSupplier() {
             super(0);
@@ -100,9 +105,9 @@ public final class AccountsFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        // This flag is set unconditionally and nothing in this class reads it.
-        H = true;
+    public void onDestroyView() {
+        // Only the base behaviour runs; nothing in this class is released here.
+        super.onDestroyView();
     }
 
     @Override
@@ -117,7 +122,7 @@ public final class AccountsFragment extends Fragment {
         recyclerView.setLayoutManager(linearLayoutManager);
         // Every row action is routed back to this fragment through these handlers. The drop
         // callbacks hand the reordered account and budget lists to the view model.
-        AccountListAdapter accountListAdapter = new AccountListAdapter(new AccountActionListener(new AccountOptionsHandler(this), new SecondChartViewHandler(this)), new ItemListeners(new WalletClickHandler(this), new FirstChartViewHandler(this)), new TransactionClickListeners(new BudgetSelectedHandler(this)), new CategoryClickListener(new CategoryOptionsHandler(this)), new DropCallbacks(new AccountsChangedHandler(this), new BudgetsChangedHandler(this)));
+        AccountListAdapter accountListAdapter = new AccountListAdapter(new AccountActionListener(new AccountOptionsHandler(this), new SecondChartViewHandler(this)), new AccountActionListener(new WalletClickHandler(this), new FirstChartViewHandler(this)), new TransactionClickListeners(new BudgetSelectedHandler(this)), new CategoryClickListener(new CategoryOptionsHandler(this)), new DropCallbacks(new AccountsChangedHandler(this), new BudgetsChangedHandler(this)));
         RecyclerView recyclerView2 = this.binding.accountList;
         recyclerView2.setAdapter(accountListAdapter);
         RecyclerView recyclerView3 = this.binding.accountList;
@@ -141,9 +146,9 @@ public final class AccountsFragment extends Fragment {
                         // Without this cancellation, two submissions could finish out of order and
                         // an older list could overwrite a newer one.
                         if (submitJob != null) {
-                            BindingAdapters.cancel(submitJob, null, 1, null);
+                            submitJob.cancel(null);
                         }
-                        accountListAdapter.submitJob = BindingAdapters.launch(accountListAdapter.scope, null, null, new AccountListSubmitCoroutine(accountListAdapter, accounts, categories, null), 3, null);
+                        accountListAdapter.submitJob = BuildersKt.launch(accountListAdapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AccountListSubmitCoroutine(accountListAdapter, accounts, categories));
                         // Widgets are refreshed only after a submission has been launched, and the
                         // launch does not wait for it to finish.
                         AccountsFragment.this.getViewModel().refreshWidgets();
@@ -154,16 +159,16 @@ public final class AccountsFragment extends Fragment {
         getViewModel().accountManager.selectedRange.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object value) {
-                // The range is read as a pair of numbers, e_4 and f. Both are narrowed with
+                // The range is read as a pair of numbers, first and second. Both are narrowed with
                 // intValue before being passed to the sort task, so any non-Number value fails
                 // with a ClassCastException.
-                r.e_2 range = (r.e_2) value;
+                Pair range = (Pair) value;
                 AccountsFragment fragment = AccountsFragment.this;
                 int i = AccountsFragment.INITIAL_INDEX;
                 MainViewModel viewModel = fragment.getViewModel();
-                int intValue = ((Number) range.e_4).intValue();
-                int intValue2 = ((Number) range.f).intValue();
-                BindingAdapters.launch(viewModel.scope, null, null, new SortAccountTask(viewModel, intValue, intValue2, null), 3, null);
+                int intValue = ((Number) range.getFirst()).intValue();
+                int intValue2 = ((Number) range.getSecond()).intValue();
+                BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SortAccountTask(viewModel, intValue, intValue2, null));
             }
         });
         // Only inserts and removals are watched. Pure changes or moves keep the item count the
@@ -256,7 +261,7 @@ public final class AccountsFragment extends Fragment {
                 }
                 i++;
             }
-            chartViewModel.repository.setFilter(BindingAdapters.indexOf(stringArray, str));
+            chartViewModel.repository.setFilter(ArraysKt.indexOf(stringArray, str));
             if (account2 != null) {
                 chartViewModel.repository.setAccount(account2);
             }
@@ -332,7 +337,7 @@ public final class AccountsFragment extends Fragment {
 
     public static final void access$saveAccount(AccountsFragment accountsFragment, Account2 account2, boolean z) {
         MainViewModel viewModel = accountsFragment.getViewModel();
-        BindingAdapters.launch(viewModel.scope, null, null, new AchieveGoalRoutine(viewModel, account2, z, null), 3, null);
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new AchieveGoalRoutine(viewModel, account2, z, null));
         // The tooltip is only considered when z is true, the account tab is the one selected, the
         // tip has not been recorded in the default preferences, and the tab view is attached to a
         // window. An unattached view has no window token, so it cannot anchor a popup.
@@ -346,10 +351,10 @@ public final class AccountsFragment extends Fragment {
                     SharedPreferences tipsPrefs = PreferenceManager.getDefaultSharedPreferences(view.getContext());
                     if (!tipsPrefs.getBoolean("achievement_filter_tips", false) && view.getWindowToken() != null) {
                         String text = view.getContext().getString(R.string.tap_to_filter);
-                        p.a.a.a.a.g tooltip = BalloonHelper.createBalloon(view, text, tipsController);
-                        overviewViewModel.resetFlag.l(Boolean.TRUE);
-                        tooltip.N = new AchievementFilterTipsDismiss(overviewViewModel, tipsController, tipsPrefs);
-                        tooltip.f(view, p.a.a.a.a.g.c.BOTTOM, false);
+                        Tooltip tooltip = BalloonHelper.createBalloon(view, text, tipsController);
+                        overviewViewModel.resetFlag.setValue(Boolean.TRUE);
+                        tooltip.doOnHidden(new AchievementFilterTipsDismiss(overviewViewModel, tipsController, tipsPrefs));
+                        tooltip.show(view, Tooltip.Gravity.BOTTOM, false);
                     }
                 }
             }
@@ -424,6 +429,23 @@ public final class AccountsFragment extends Fragment {
             Dialog dialog = builder.create();
             dialog.show();
         }
+    }
+
+    // Instance forms of the statics above, for the goal menu listener.
+    public final void saveAccount(Account2 account2, boolean z) {
+        access$saveAccount(this, account2, z);
+    }
+
+    public final void showChart(Account2 account2) {
+        access$showChart(this, account2);
+    }
+
+    public final void showRecords(Account2 account2) {
+        access$showRecords(this, account2);
+    }
+
+    public final void showDeleteAccountDialog(Account2 account2) {
+        access$showDeleteAccountDialog(this, account2);
     }
 
     public static final MainViewModel access$getViewModel$p(AccountsFragment accountsFragment) {

@@ -5,7 +5,6 @@ import android.view.MenuItem
 import android.widget.PopupMenu
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import com.torvoria.savingsapp.R
-import app.BindingAdapters
 import app.finance.model.Account2
 import app.finance.model.Category
 import kotlin.jvm.internal.Ref
@@ -69,7 +68,7 @@ class ActionMenuListener(private val fragment: AccountsFragment, private val acc
                     }
                     // Only real category titles are sorted, so the two fixed entries inserted next
                     // always stay at the top.
-                    BindingAdapters.sort(categories)
+                    java.util.Collections.sort(categories)
                     val newCategoryLabel = "(" + context!!.getString(R.string.create_new_category) + ")"
                     // Inserting at index 0 twice leaves "none" at position 0 and the create-new
                     // entry at position 1; ChoiceClickListener receives both labels to tell these
@@ -108,7 +107,7 @@ class ActionMenuListener(private val fragment: AccountsFragment, private val acc
                             chosenCategory, noneCategoryLabel, fragment, account
                         )
                     )
-                    builder.setNegativeButton(context!!.getString(R.string.cancel), DismissClickListener)
+                    builder.setNegativeButton(context!!.getString(R.string.cancel), DismissClickListener.INSTANCE)
                     val dialog = builder.create()
                     dialog!!.show()
                 }

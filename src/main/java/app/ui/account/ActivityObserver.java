@@ -18,7 +18,7 @@ public final class ActivityObserver<T> implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        FragmentActivity activity = owner.h();
+        FragmentActivity activity = owner.getActivity();
         if (activity != null) {
             final BudgetFormFragment budgetFormFragment = owner;
             Intrinsics.checkNotNullExpressionValue(activity, "activity");

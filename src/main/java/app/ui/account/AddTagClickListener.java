@@ -25,7 +25,7 @@ public final class AddTagClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         AddEntryViewModel addEntryViewModel = this.fragment.formViewModel;
         if (addEntryViewModel != null) {
-            String str = addEntryViewModel.dateInput.f;
+            String str = addEntryViewModel.dateInput.get();
             boolean hasText = true;
             // Null or empty input adds nothing and leaves the field as is.
             if (str == null || str.length() == 0) {
@@ -35,20 +35,17 @@ public final class AddTagClickListener implements View.OnClickListener {
                 // A fresh list is built and posted rather than mutating the current one, so
                 // observers see a new value; duplicates are not filtered.
                 ArrayList arrayList = new ArrayList();
-                List<String> currentTags = addEntryViewModel.tags.d();
+                List<String> currentTags = addEntryViewModel.tags.getValue();
                 if (currentTags != null) {
                     Intrinsics.checkNotNullExpressionValue(currentTags, "it");
                     arrayList.addAll(currentTags);
                 }
                 arrayList.add(str);
-                addEntryViewModel.tags.l(arrayList);
+                addEntryViewModel.tags.setValue(arrayList);
                 ObservableField<String> observableField = addEntryViewModel.dateInput;
-                // Clears the input the same way the field's setter does: by reference.
-                if ("" != observableField.f) {
-                    observableField.f = "";
-                    // Notifies observers of the field only when its value actually changed.
-                    observableField.d();
-                }
+                // The field's setter compares by reference and notifies observers only when the
+                // value actually changed.
+                observableField.set("");
             }
         }
     }

@@ -3,23 +3,24 @@ package app.ui.account;
 import app.chart.util.DecimalInputWatcher;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Writes each value from the decimal input into the shared amount holder that the tag dialog
  * reads.
  */
 public final class AmountChangeListener implements DecimalInputWatcher.OnValueListener {
-    public final r.p.c.p_2 amount;
+    public final Ref.DoubleRef amount;
 
-    public AmountChangeListener(r.p.c.p_2 amountRef) {
+    public AmountChangeListener(Ref.DoubleRef amountRef) {
         this.amount = amountRef;
     }
 
     @Override
     public final void onValueChanged(Double d) {
-        r.p.c.p_2 amountRef = this.amount;
+        Ref.DoubleRef amountRef = this.amount;
         // A null value throws here instead of being stored.
         Intrinsics.checkNotNullExpressionValue(d, "it");
-        amountRef.e = d.doubleValue();
+        amountRef.element = d.doubleValue();
     }
 }

@@ -25,7 +25,8 @@ import app.entry.viewmodel.AddEntryViewModel
 import app.viewmodel.schedule.ScheduleForm
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.ui.main.MainActivity
-import e.d.b.c.o.b
+import androidx.core.content.ContextCompat
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import kotlin.jvm.internal.Ref
 
 open class BudgetFormFragment: Fragment() {
@@ -38,7 +39,7 @@ open class BudgetFormFragment: Fragment() {
 
     open fun onResetForm() {}
 
-    override fun g0(
+    override fun onRequestPermissionsResult(
         requestCode: Int,
         permissions: Array<String>,
         grantResults: IntArray
@@ -80,10 +81,10 @@ open class BudgetFormFragment: Fragment() {
             val listPos = colorList.indexOf(position)
             val rgbColor = ThemeColors.colorAt(accountForm.application,
                 listPos)
-            accountForm.themeColor.l(rgbColor)
+            accountForm.themeColor.value = rgbColor
         }
         accountForm.summaryHelper.colorSelected
-        ?.f(this@BudgetFormFragment,
+        ?.observe(this@BudgetFormFragment,
             ColorPickerObserver(this, colorChanger)
         )
     }
@@ -92,15 +93,15 @@ open class BudgetFormFragment: Fragment() {
         // Fire an intent to start the pick image activity.
         val galleryIntent = Intent()
         galleryIntent.type = "image/*"
-        // Request code 2 here is what J() and g0() use to tell the multi picker from the single
+        // Request code 2 here is what onActivityResult() and onRequestPermissionsResult() use to tell the multi picker from the single
         // one.
         galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, true)
         galleryIntent.action = Intent.ACTION_GET_CONTENT
 
         // Start the intent.
-        H0(
+        startActivityForResult(
             Intent.createChooser(galleryIntent,
-            A(R.string.add_image)),
+            getString(R.string.add_image)),
             2)
 
     }
@@ -110,18 +111,19 @@ open class BudgetFormFragment: Fragment() {
         // Fire an intent to start the pick image activity.
         val galleryIntent = Intent()
         galleryIntent.type = "image/*"
-        // Request code 1 marks the single-image picker in J() and g0().
+        // Request code 1 marks the single-image picker in onActivityResult() and
+        // onRequestPermissionsResult().
         galleryIntent.putExtra(Intent.EXTRA_ALLOW_MULTIPLE, false)
         galleryIntent.action = Intent.ACTION_GET_CONTENT
 
         // Start the intent.
-        H0(Intent.createChooser(galleryIntent,
-            A(R.string.add_image)),
+        startActivityForResult(Intent.createChooser(galleryIntent,
+            getString(R.string.add_image)),
             1)
 
     }
 
-    override fun J(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
 
         // If the request code seen here doesn't match, it's the response from some other intent, and the below
         // code shouldn't run at all.
@@ -132,7 +134,7 @@ open class BudgetFormFragment: Fragment() {
             val contentURI = getSelectedUris(data).firstOrNull()
 
             contentURI?.let {
-                formViewModel?.imagePath?.l(it.toString())
+                formViewModel?.imagePath?.value = it.toString()
             }
 
         }
@@ -142,7 +144,7 @@ open class BudgetFormFragment: Fragment() {
             val categories: MutableList<String> = getSelectedUris(data)
                 .map { uri -> uri.toString() }
                 .toMutableList()
-            val curList = formViewModel?.imagePaths?.d()?.toMutableList()
+            val curList = formViewModel?.imagePaths?.value?.toMutableList()
 
             // New URIs are appended after the existing ones, skipping duplicates, so repeated
             // picks never add the same image twice; order of first pick is kept.
@@ -159,7 +161,7 @@ open class BudgetFormFragment: Fragment() {
 
             // A fresh immutable copy is posted so observers see a new list rather than the mutated
             // one.
-            formViewModel?.imagePaths?.l(newList.toList())
+            formViewModel?.imagePaths?.value = newList.toList()
 
         }
     }
@@ -172,27 +174,27 @@ open class BudgetFormFragment: Fragment() {
 
     open fun onDoneClicked() {}
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
-        y0(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setHasOptionsMenu(true)
     }
 
-    override fun R(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         menu.clear()
         inflater.inflate(R.menu.done_menu, menu)
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onResetForm()
     }
 
-    override fun b0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.done -> finishIfValid()
         }
 
-        val mainActivity = h() as MainActivity
+        val mainActivity = activity as MainActivity
         val imm = mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE)
                 as InputMethodManager
         val view = mainActivity.currentFocus
@@ -208,35 +210,35 @@ open class BudgetFormFragment: Fragment() {
         fun checkStoragePermission(fragment: BudgetFormFragment,
             activity: Activity,
             requestCode:Int): Boolean {
-            val hasWriteStoragePerm = o.i.c.a.a(activity,
+            val hasWriteStoragePerm = ContextCompat.checkSelfPermission(activity,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
             if (!hasWriteStoragePerm) {
                 // If the system says to show a rationale, only a toast is shown and no request is
                 // made; the caller must try again.
-                if (fragment.w?.l(Manifest.permission.WRITE_EXTERNAL_STORAGE) ?: false) {
-                    Toast.makeText(fragment.l(),
-                        fragment.A(R.string.permission_write_sd),
+                if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+                    Toast.makeText(fragment.context,
+                        fragment.getString(R.string.permission_write_sd),
                         Toast.LENGTH_SHORT).show()
                 } else {
-                    fragment.q0(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    fragment.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
                         requestCode)
                     //Check Permission
                 }
                 // False both when the request was just sent and when only the rationale toast
-                // appeared; the result of a request arrives later in g0().
+                // appeared; the result of a request arrives later in onRequestPermissionsResult().
                 return false
             }
             return true
         }
 
         fun showBudgetDialog(fragment: BudgetFormFragment, budget: Budget?) {
-            fragment.l()?.let { context ->
-                val builder = b(context)
-                builder.a_4.d =
-                        context.getString(R.string.create_budget)
+            fragment.context?.let { context ->
+                val builder = MaterialAlertDialogBuilder(context)
+                builder.setTitle(
+                        context.getString(R.string.create_budget))
 
-                val inflater = fragment.q()
+                val inflater = fragment.layoutInflater
                 val dialogLayout = inflater.inflate(R.layout.popup_budget_form, null)
 
                 // Only the first tag is shown; a budget with an empty tags list throws here.
@@ -300,14 +302,12 @@ open class BudgetFormFragment: Fragment() {
                     }
                     repeatPicker.setSelection(checkedIndex)
                 }
-                with(builder.a_4) {
-                    o = dialogLayout
-                }
-                builder.i(
+                builder.setView(dialogLayout)
+                builder.setPositiveButton(
                     context.getString(R.string.ok), null)
-                builder.h(
+                builder.setNegativeButton(
                     context.getString(R.string.cancel), NoOpDialogListener.instance)
-                val dialog = builder.a()
+                val dialog = builder.create()
                 val dialogListener = TagDialogShowListener(
                     dialog,
                     mTagInput,

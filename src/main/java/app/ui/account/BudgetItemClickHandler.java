@@ -16,12 +16,13 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Handles clicks inside a budget row: the row root selects the budget, and the delete option
  * removes it.
  */
-public final class BudgetItemClickHandler extends Lambda implements Function2<View, Budget, Unit> {
+public final class BudgetItemClickHandler extends Lambda<Unit> implements Function2<View, Budget, Unit> {
     public final BudgetFormFragment owner;
 
     public BudgetItemClickHandler(BudgetFormFragment budgetFormFragment) {
@@ -38,7 +39,7 @@ public final class BudgetItemClickHandler extends Lambda implements Function2<Vi
                 ViewEvents viewEvents = this.owner.getAccountForm().viewEvents;
                 Objects.requireNonNull(viewEvents);
                 Intrinsics.checkNotNullParameter(budget, "budget");
-                viewEvents.budgetSelected.l(budget);
+                viewEvents.budgetSelected.setValue(budget);
                 break;
             }
             case R.id.optionDelete: {
@@ -47,16 +48,16 @@ public final class BudgetItemClickHandler extends Lambda implements Function2<Vi
                 Intrinsics.checkNotNullParameter(budget, "budget");
                 // Works on a copy, so setting it posts a new list instance for observers.
                 ArrayList budgets = new ArrayList();
-                List<Budget> it = validator.budgetsData.d();
+                List<Budget> it = validator.budgetsData.getValue();
                 if (it != null) {
                     Intrinsics.checkNotNullExpressionValue(it, "it");
-                    budgets.addAll(r.m.f.v(it));
+                    budgets.addAll(CollectionsKt.toList(it));
                 }
                 // The removed budget is kept in validator.budgets, apparently for a later delete;
                 // removal uses equals.
                 budgets.remove(budget);
                 validator.budgets.add(budget);
-                validator.budgetsData.l(budgets);
+                validator.budgetsData.setValue(budgets);
             }
         }
         return Unit.INSTANCE;

@@ -15,28 +15,28 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Reports a chosen account and budget pair to the transaction result event.
  */
-public final class BudgetSelectedHandler extends Lambda implements Function2<Account2, Budget, Unit> {
-    public final AccountFragment fragment;
+public final class BudgetSelectedHandler extends Lambda<Unit> implements Function2<Account2, Budget, Unit> {
+    public final AccountsFragment fragment;
 
-    public BudgetSelectedHandler(AccountFragment accountFragment) {
+    public BudgetSelectedHandler(AccountsFragment accountFragment) {
         super(2);
         this.fragment = accountFragment;
     }
 
     @Override
-    public Object invoke(Object selectedAccount, Object selectedBudget) {
+    public Unit invoke(Account2 selectedAccount, Budget selectedBudget) {
         Account2 account = (Account2) selectedAccount;
         Budget budget = (Budget) selectedBudget;
         Intrinsics.checkNotNullParameter(account, "account");
         Intrinsics.checkNotNullParameter(budget, "budget");
-        AccountFragment accountFragment = this.fragment;
-        int initialIndex = AccountFragment.INITIAL_INDEX;
+        AccountsFragment accountFragment = this.fragment;
+        int initialIndex = AccountsFragment.INITIAL_INDEX;
         TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
         Objects.requireNonNull(transactionEvents);
         Intrinsics.checkNotNullParameter(account, "account");
         Intrinsics.checkNotNullParameter(budget, "budget");
         // The account and budget are posted together so the observer receives both in one event.
-        transactionEvents.result.l(new Pair<>(account, budget));
+        transactionEvents.result.setValue(new Pair<>(account, budget));
         return Unit.INSTANCE;
     }
 }

@@ -22,7 +22,7 @@ public final class BudgetSliderListener implements DecimalInputWatcher.OnValueLi
             Intrinsics.checkNotNullExpressionValue(it, "it");
             double amount = formViewModel.amount = it;
             formViewModel.goalPicker.targetAmount = amount;
-            Boolean enabled = formViewModel.goalEnabled.d();
+            Boolean enabled = formViewModel.goalEnabled.getValue();
             if (enabled != null) {
                 Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 // The goal picker is refreshed only when the goal is enabled; a null flag counts

@@ -1,6 +1,5 @@
 package app.ui.account;
 
-import app.BindingAdapters;
 import app.billing.MainViewModel;
 import app.billing.RearrangeBudgetTask;
 import app.finance.model.Budget;
@@ -9,13 +8,16 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Lambda;
 
 import java.util.List;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Receives the budget list after the user reorders it by drag and drop, and persists the new order
  * without blocking the caller.
  */
 public final class BudgetsChangedHandler
-        extends Lambda
+        extends Lambda<Unit>
         implements Function1<List<? extends Budget>, Unit> {
     public final AccountsFragment fragment;
 
@@ -28,7 +30,7 @@ public final class BudgetsChangedHandler
     public Unit invoke(List<? extends Budget> budgets) {
         MainViewModel viewModel = AccountsFragment.access$getViewModel$p(this.fragment);
         // Each drop launches a new task, and earlier launches are not cancelled.
-        BindingAdapters.launch(viewModel.scope, null, null, new RearrangeBudgetTask(viewModel, budgets, null), 3, null);
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RearrangeBudgetTask(viewModel, budgets, null));
         return Unit.INSTANCE;
     }
 }

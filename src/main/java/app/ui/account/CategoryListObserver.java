@@ -20,7 +20,7 @@ public final class CategoryListObserver<T> implements Observer {
     public void onChanged(Object obj) {
         List it = (List) obj;
         if (it != null) {
-            this.adapter.k(it);
+            this.adapter.submitList(it);
         }
     }
 }

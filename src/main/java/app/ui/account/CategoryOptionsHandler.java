@@ -18,23 +18,23 @@ import kotlin.jvm.internal.Lambda;
  * Opens the category popup menu when the options button is clicked; clicks on any other view are
  * ignored.
  */
-public final class CategoryOptionsHandler extends Lambda implements Function2<View, Category, Unit> {
-    public final AccountFragment fragment;
+public final class CategoryOptionsHandler extends Lambda<Unit> implements Function2<View, Category, Unit> {
+    public final AccountsFragment fragment;
 
-    public CategoryOptionsHandler(AccountFragment accountFragment) {
+    public CategoryOptionsHandler(AccountsFragment accountFragment) {
         super(2);
         this.fragment = accountFragment;
     }
 
     @Override
-    public Object invoke(Object clickedView, Object clickedCategory) {
+    public Unit invoke(View clickedView, Category clickedCategory) {
         View view = (View) clickedView;
         Category category = (Category) clickedCategory;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(category, "category");
         if (view.getId() == R.id.categoryOption) {
-            AccountFragment accountFragment = this.fragment;
-            int initialIndex = AccountFragment.INITIAL_INDEX;
+            AccountsFragment accountFragment = this.fragment;
+            int initialIndex = AccountsFragment.INITIAL_INDEX;
             Objects.requireNonNull(accountFragment);
             // The popup is anchored to the clicked view, and the listener captures that category
             // so renaming acts on the right item.

@@ -21,10 +21,10 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
     public final Account2 account;
     public final String noneKey;
     public final List items;
-    public final AccountFragment fragment;
+    public final AccountsFragment fragment;
     public final String transferKey;
 
-    public ChoiceClickListener(List list, Ref.IntRef index, HashMap hashMap, String noneKey, Ref.ObjectRef selectedBudget, String transferKey, AccountFragment accountFragment, Account2 account2) {
+    public ChoiceClickListener(List list, Ref.IntRef index, HashMap hashMap, String noneKey, Ref.ObjectRef selectedBudget, String transferKey, AccountsFragment accountFragment, Account2 account2) {
         this.items = list;
         this.index = index;
         this.amounts = hashMap;
@@ -43,15 +43,15 @@ public final class ChoiceClickListener implements DialogInterface.OnClickListene
         // new-category dialog.
         if (l == null) {
             if (Intrinsics.areEqual(str, noneKey)) {
-                AccountFragment.showCategoryDialog(this.fragment, this.account, (Category) this.selectedBudget.element, null);
+                AccountsFragment.access$showCategoryDialog(this.fragment, this.account, (Category) this.selectedBudget.element, null);
             } else if (Intrinsics.areEqual(str, transferKey) && account.categoryId > ((long) 0)) {
-                AccountFragment accountFragment = this.fragment;
-                int initialIndex = AccountFragment.INITIAL_INDEX;
+                AccountsFragment accountFragment = this.fragment;
+                int initialIndex = AccountsFragment.INITIAL_INDEX;
                 accountFragment.getViewModel().changeCategory(account, 0L, (Category) selectedBudget.element);
             }
         } else if (account.categoryId != l.longValue()) {
-            AccountFragment accountFragment = this.fragment;
-            int initialIndex = AccountFragment.INITIAL_INDEX;
+            AccountsFragment accountFragment = this.fragment;
+            int initialIndex = AccountsFragment.INITIAL_INDEX;
             accountFragment.getViewModel().changeCategory(account, l, (Category) selectedBudget.element);
         }
     }

@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import app.ui.binding.ItemBinding3;
 
 /**
- * On dismiss, clears the binding's value so the dialog's target does not stay set.
+ * On dismiss, clears the binding's lifecycle owner so the dialog's binding stops observing.
  */
 public final class ClearOnDismissListener implements DialogInterface.OnDismissListener {
     public final ItemBinding3 target;
@@ -16,6 +16,6 @@ public final class ClearOnDismissListener implements DialogInterface.OnDismissLi
 
     @Override
     public final void onDismiss(DialogInterface dialogInterface) {
-        this.target.F(null);
+        this.target.setLifecycleOwner(null);
     }
 }

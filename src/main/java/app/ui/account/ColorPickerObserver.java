@@ -14,6 +14,7 @@ import java.util.Objects;
 
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import dev.sasikanth.colorsheet.ColorSheet;
 
 /**
  * On each emission, opens a color sheet with day or night colors and passes the picked color on.
@@ -29,7 +30,7 @@ public final class ColorPickerObserver<T> implements Observer<Object> {
 
     @Override
     public final void onChanged(Object obj) {
-        Context it = owner.l();
+        Context it = owner.getContext();
         if (it != null) {
             Fragment fragment = owner;
             Intrinsics.checkNotNullExpressionValue(it, "context");
@@ -56,15 +57,15 @@ public final class ColorPickerObserver<T> implements Observer<Object> {
             }
             int[] colorArray = isNightMode ? it.getResources().getIntArray(R.array.night_color) : it.getResources().getIntArray(R.array.day_color);
             Intrinsics.checkNotNullExpressionValue(colorArray, "if (isNight) context.res\u2026tArray(R.array.day_color)");
-            m.a.a.b colorSheet = new m.a.a.b();
+            ColorSheet colorSheet = new ColorSheet();
             IndexedSelectionLambda listener = new IndexedSelectionLambda(onColorPicked, colorArray);
-            Intrinsics.checkParameterIsNotNull(colorArray, "colors");
-            colorSheet.o0 = new m.a.a.a(colorSheet, colorArray, null, false, listener);
-            FragmentManager fragmentManager = fragment.k();
+            Intrinsics.checkNotNullParameter(colorArray, "colors");
+            colorSheet.colorPicker(colorArray, null, false, listener);
+            FragmentManager fragmentManager = fragment.getChildFragmentManager();
             Intrinsics.checkNotNullExpressionValue(fragmentManager, "childFragmentManager");
-            Intrinsics.checkParameterIsNotNull(fragmentManager, "fragmentManager");
+            Intrinsics.checkNotNullParameter(fragmentManager, "fragmentManager");
             // Shown through the child fragment manager, so the sheet is tied to this fragment.
-            colorSheet.O0(fragmentManager, "ColorSheet");
+            colorSheet.show(fragmentManager);
         }
     }
 }

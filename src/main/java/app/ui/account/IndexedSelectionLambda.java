@@ -9,7 +9,7 @@ import kotlin.jvm.internal.Lambda;
  * Adapts a one-argument callback to a two-argument action by passing the captured index array
  * together with the selected value.
  */
-public final class IndexedSelectionLambda extends Lambda implements Function1<Integer, Unit> {
+public final class IndexedSelectionLambda extends Lambda<Unit> implements Function1<Integer, Unit> {
     public final Function2 action;
     public final int[] indices;
 
@@ -20,7 +20,7 @@ public final class IndexedSelectionLambda extends Lambda implements Function1<In
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(Integer value) {
         // The value must be a non-null Number; anything else throws on unboxing.
         int intValue = ((Number) value).intValue();
         this.action.invoke(this.indices, intValue);

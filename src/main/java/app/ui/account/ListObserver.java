@@ -21,7 +21,7 @@ public final class ListObserver<T> implements Observer {
     public void onChanged(Object value) {
         List list = (List) value;
         if (list != null) {
-            this.target.k(list);
+            this.target.submitList(list);
         }
     }
 }

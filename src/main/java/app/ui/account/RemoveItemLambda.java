@@ -6,6 +6,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +14,7 @@ import kotlin.jvm.internal.Lambda;
 /**
  * Removes one tag from the form's tag list and publishes the result as a new list.
  */
-public final class RemoveItemLambda extends Lambda implements Function1<String, Unit> {
+public final class RemoveItemLambda extends Lambda<Unit> implements Function1<String, Unit> {
     public final BudgetFormFragment owner;
 
     public RemoveItemLambda(BudgetFormFragment budgetFormFragment) {
@@ -22,19 +23,19 @@ public final class RemoveItemLambda extends Lambda implements Function1<String, 
     }
 
     @Override
-    public Object invoke(Object value) {
+    public Unit invoke(String value) {
         String item = (String) value;
         Intrinsics.checkNotNullParameter(item, "it");
         AddEntryViewModel addEntryViewModel = this.owner.formViewModel;
         // Nothing happens when the form has no view model yet or the tag list is null.
         if (addEntryViewModel != null) {
             Intrinsics.checkNotNullParameter(item, "item");
-            List<String> currentTags = addEntryViewModel.tags.d();
+            List<String> currentTags = addEntryViewModel.tags.getValue();
             if (currentTags != null) {
                 Intrinsics.checkNotNullExpressionValue(currentTags, "it");
-                List<String> updatedTags = r.m.f.y(currentTags);
+                List<String> updatedTags = CollectionsKt.toMutableList(currentTags);
                 ((ArrayList) updatedTags).remove(item);
-                addEntryViewModel.tags.l(updatedTags);
+                addEntryViewModel.tags.setValue(updatedTags);
             }
         }
         return Unit.INSTANCE;

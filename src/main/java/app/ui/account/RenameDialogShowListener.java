@@ -6,7 +6,6 @@ import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 
-import app.BindingAdapters;
 import app.billing.CreateCategoryTask;
 import app.billing.MainViewModel;
 import app.billing.RenameCategoryTask;
@@ -16,6 +15,9 @@ import app.finance.model.Category;
 import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Replaces the dialog's positive-button handler once it is shown, so invalid input keeps the
@@ -24,12 +26,12 @@ import kotlin.jvm.internal.Intrinsics;
 public final class RenameDialogShowListener implements DialogInterface.OnShowListener {
     public final Category budget;
     public final Account2 account;
-    public final AccountFragment fragment;
+    public final AccountsFragment fragment;
     public final Category category;
     public final AlertDialog dialog;
     public final EditText input;
 
-    public RenameDialogShowListener(AlertDialog alertDialog, EditText editText, AccountFragment accountFragment, Category category, Account2 account2, Category category2) {
+    public RenameDialogShowListener(AlertDialog alertDialog, EditText editText, AccountsFragment accountFragment, Category category, Account2 account2, Category category2) {
         this.dialog = alertDialog;
         this.input = editText;
         this.fragment = accountFragment;
@@ -51,21 +53,21 @@ public final class RenameDialogShowListener implements DialogInterface.OnShowLis
                 // account.
                 if (account != null) {
                     // validateTitle returning true blocks saving; the dialog stays open.
-                    if (!AccountFragment.validateTitle(fragment, title, budget)) {
+                    if (!AccountsFragment.access$validateTitle(fragment, title, budget)) {
                         MainViewModel viewModel = fragment.getViewModel();
                         Account2 account = RenameDialogShowListener.this.account;
                         Category category = RenameDialogShowListener.this.category;
                         Objects.requireNonNull(viewModel);
                         Intrinsics.checkNotNullParameter(title, "title");
                         Intrinsics.checkNotNullParameter(account, "firstChild");
-                        BindingAdapters.launchJob(viewModel.scope, null, null, new CreateCategoryTask(viewModel, category, title, account, null), 3, null);
+                        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new CreateCategoryTask(viewModel, category, title, account, null));
                         dialog.dismiss();
                         return;
                     }
                     return;
                 }
                 // Without an account, the typed title renames the existing budget category.
-                if (!AccountFragment.validateTitle(fragment, title, budget)) {
+                if (!AccountsFragment.access$validateTitle(fragment, title, budget)) {
                     Category category = budget;
                     if (category != null) {
                         // An unchanged title skips the rename task, but the dialog still closes.
@@ -75,7 +77,7 @@ public final class RenameDialogShowListener implements DialogInterface.OnShowLis
                             Objects.requireNonNull(viewModel);
                             Intrinsics.checkNotNullParameter(category2, "category");
                             Intrinsics.checkNotNullParameter(title, "newTitle");
-                            BindingAdapters.launchJob(viewModel.scope, null, null, new RenameCategoryTask(viewModel, category2, title, null), 3, null);
+                            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RenameCategoryTask(viewModel, category2, title, null));
                         }
                         dialog.dismiss();
                     }

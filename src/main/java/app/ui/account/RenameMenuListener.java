@@ -13,10 +13,10 @@ import kotlin.jvm.internal.Intrinsics;
  * Only the rename item acts; it opens the category dialog for this budget with no account.
  */
 public final class RenameMenuListener implements PopupMenu.OnMenuItemClickListener {
-    public final AccountFragment fragment;
+    public final AccountsFragment fragment;
     public final Category budget;
 
-    public RenameMenuListener(AccountFragment accountFragment, Category category) {
+    public RenameMenuListener(AccountsFragment accountFragment, Category category) {
         this.fragment = accountFragment;
         this.budget = category;
     }
@@ -25,7 +25,7 @@ public final class RenameMenuListener implements PopupMenu.OnMenuItemClickListen
     public final boolean onMenuItemClick(MenuItem it) {
         Intrinsics.checkNotNullExpressionValue(it, "it");
         if (it.getItemId() == R.id.action_rename) {
-            AccountFragment.showCategoryDialog(this.fragment, null, null, this.budget);
+            AccountsFragment.access$showCategoryDialog(this.fragment, null, null, this.budget);
         }
         return true;
     }

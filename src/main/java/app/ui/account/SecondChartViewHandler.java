@@ -15,25 +15,25 @@ import kotlin.jvm.internal.Lambda;
  * Passes the given root view to the tips controller as the account anchor; the position argument
  * is unboxed but unused.
  */
-public final class SecondChartViewHandler extends Lambda implements Function2<View, Integer, Unit> {
-    public final AccountFragment fragment;
+public final class SecondChartViewHandler extends Lambda<Unit> implements Function2<View, Integer, Unit> {
+    public final AccountsFragment fragment;
 
-    public SecondChartViewHandler(AccountFragment accountFragment) {
+    public SecondChartViewHandler(AccountsFragment accountFragment) {
         super(2);
         this.fragment = accountFragment;
     }
 
     @Override
-    public Object invoke(Object root, Object position) {
+    public Unit invoke(View root, Integer position) {
         View view = (View) root;
         ((Number) position).intValue();
         Intrinsics.checkNotNullParameter(view, "root");
-        AccountFragment accountFragment = this.fragment;
-        int initialIndex = AccountFragment.INITIAL_INDEX;
+        AccountsFragment accountFragment = this.fragment;
+        int initialIndex = AccountsFragment.INITIAL_INDEX;
         TipsController tipsController = accountFragment.getViewModel().tipsController;
         Objects.requireNonNull(tipsController);
         Intrinsics.checkNotNullParameter(view, "view");
-        tipsController.accountAnchor.l(view);
+        tipsController.accountAnchor.setValue(view);
         return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,7 @@ public final class ShowPromptObserver<T> implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        FragmentActivity activity = this.fragment.h();
+        FragmentActivity activity = this.fragment.getActivity();
         // A detached fragment has no activity, so the event is dropped.
         if (activity != null) {
             BudgetFormFragment budgetFormFragment = this.fragment;

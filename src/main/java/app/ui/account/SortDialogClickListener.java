@@ -15,25 +15,25 @@ import kotlin.jvm.internal.Intrinsics;
  * sort index and direction, then refreshes the overview.
  */
 public final class SortDialogClickListener implements DialogInterface.OnClickListener {
-    public final AccountFragment fragment;
+    public final AccountsFragment fragment;
 
-    public SortDialogClickListener(AccountFragment accountFragment) {
+    public SortDialogClickListener(AccountsFragment accountFragment) {
         this.fragment = accountFragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AccountFragment accountFragment = this.fragment;
-        int initialIndex = AccountFragment.INITIAL_INDEX;
+        AccountsFragment accountFragment = this.fragment;
+        int initialIndex = AccountsFragment.INITIAL_INDEX;
         OverviewViewModel overviewViewModel = accountFragment.getViewModel().overviewViewModel;
         SelectionState sortType = overviewViewModel.sortType;
         // A null title or subtitle becomes an empty string, which matches no resource and so
         // leaves the index or direction at -1.
-        String sortTypeText = sortType.titleText.d();
+        String sortTypeText = sortType.titleText.getValue();
         if (sortTypeText == null) {
             sortTypeText = "";
         }
-        String sortDirectionText = sortType.subtitleText.d();
+        String sortDirectionText = sortType.subtitleText.getValue();
         if (sortDirectionText == null) {
             sortDirectionText = "";
         }
@@ -63,6 +63,6 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
         }
         overviewViewModel.updateTitle();
         // Posting null clears the navigation event so it does not fire again.
-        overviewViewModel.navigationEvent.l(null);
+        overviewViewModel.navigationEvent.setValue(null);
     }
 }

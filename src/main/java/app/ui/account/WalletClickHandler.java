@@ -19,23 +19,23 @@ import kotlin.jvm.internal.Lambda;
  * Click handler for wallet rows: the options button opens a popup menu, any other view opens the
  * account's entry screen.
  */
-public final class WalletClickHandler extends Lambda implements Function2<View, Account2, Unit> {
-    public final AccountFragment fragment;
+public final class WalletClickHandler extends Lambda<Unit> implements Function2<View, Account2, Unit> {
+    public final AccountsFragment fragment;
 
-    public WalletClickHandler(AccountFragment accountFragment) {
+    public WalletClickHandler(AccountsFragment accountFragment) {
         super(2);
         this.fragment = accountFragment;
     }
 
     @Override
-    public Object invoke(Object clickedView, Object clickedAccount) {
+    public Unit invoke(View clickedView, Account2 clickedAccount) {
         View view = (View) clickedView;
         Account2 account = (Account2) clickedAccount;
         Intrinsics.checkNotNullParameter(view, "view");
         Intrinsics.checkNotNullParameter(account, "account");
         if (view.getId() == R.id.walletOption) {
-            AccountFragment accountFragment = this.fragment;
-            int initialIndex = AccountFragment.INITIAL_INDEX;
+            AccountsFragment accountFragment = this.fragment;
+            int initialIndex = AccountsFragment.INITIAL_INDEX;
             Objects.requireNonNull(accountFragment);
             // The popup is anchored to the clicked view so it appears beside that row's button.
             PopupMenu popupMenu = new PopupMenu(accountFragment.l(), view);
@@ -44,13 +44,13 @@ public final class WalletClickHandler extends Lambda implements Function2<View, 
             popupMenu.setOnMenuItemClickListener(new WalletMenuItemClickListener(accountFragment, account));
             popupMenu.show();
         } else {
-            AccountFragment accountFragment = this.fragment;
-            int initialIndex = AccountFragment.INITIAL_INDEX;
+            AccountsFragment accountFragment = this.fragment;
+            int initialIndex = AccountsFragment.INITIAL_INDEX;
             TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
             Objects.requireNonNull(transactionEvents);
             Intrinsics.checkNotNullParameter(account, "account");
             // Posting the account to the entry event lets the observer open the entry flow for it.
-            transactionEvents.entry.l(account);
+            transactionEvents.entry.setValue(account);
         }
         return Unit.INSTANCE;
     }

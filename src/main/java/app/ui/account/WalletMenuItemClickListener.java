@@ -15,10 +15,10 @@ import kotlin.jvm.internal.Intrinsics;
  * model.
  */
 public final class WalletMenuItemClickListener implements PopupMenu.OnMenuItemClickListener {
-    public final AccountFragment fragment;
+    public final AccountsFragment fragment;
     public final Account2 account;
 
-    public WalletMenuItemClickListener(AccountFragment accountFragment, Account2 account2) {
+    public WalletMenuItemClickListener(AccountsFragment accountFragment, Account2 account2) {
         this.fragment = accountFragment;
         this.account = account2;
     }
@@ -28,17 +28,17 @@ public final class WalletMenuItemClickListener implements PopupMenu.OnMenuItemCl
         Intrinsics.checkNotNullExpressionValue(menuItem, "it");
         int itemId = menuItem.getItemId();
         if (itemId == R.id.action_chart) {
-            AccountFragment.showChart(this.fragment, this.account);
+            AccountsFragment.access$showChart(this.fragment, this.account);
         } else if (itemId == R.id.action_edit_wallet) {
-            AccountFragment accountFragment = this.fragment;
-            int initialIndex = AccountFragment.INITIAL_INDEX;
+            AccountsFragment accountFragment = this.fragment;
+            int initialIndex = AccountsFragment.INITIAL_INDEX;
             SignalHolder signalHolder = accountFragment.getViewModel().overviewViewModel.summaryCalculator;
             // Editing is signalled by posting the account id, not the account object.
-            signalHolder.editWalletEvent.l(this.account.accountId);
+            signalHolder.editWalletEvent.setValue(this.account.accountId);
         } else if (itemId == R.id.action_delete) {
-            AccountFragment.showDeleteAccountDialog(this.fragment, this.account);
+            AccountsFragment.access$showDeleteAccountDialog(this.fragment, this.account);
         } else if (itemId == R.id.action_record) {
-            AccountFragment.showRecords(this.fragment, this.account);
+            AccountsFragment.access$showRecords(this.fragment, this.account);
         }
         // Returns true for every item, unknown ids included, so the click counts as consumed.
         return true;

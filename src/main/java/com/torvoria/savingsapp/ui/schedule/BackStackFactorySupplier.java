@@ -12,7 +12,7 @@ import r.s.f;
 /**
  * Chooses the factory for a view model scoped to a navigation back-stack entry.
  */
-public final class BackStackFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class BackStackFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
     public final Function0 factorySupplier;
     public final Lazy backStackEntry;
 

@@ -13,7 +13,7 @@ import r.s.f;
  * Supplies the ViewModelStore of the back-stack entry. View models stored there live as long as
  * that entry, not as long as the fragment view.
  */
-public final class BackStackStoreSupplier extends Lambda implements Function0<ViewModelStore> {
+public final class BackStackStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Lazy backStackEntry;
 
     public BackStackStoreSupplier(Lazy backStackEntry, f property) {

@@ -14,7 +14,7 @@ import r.s.f;
  * Picks the view model factory. A non-null factory from provider wins; otherwise the back stack
  * entry's default factory is used.
  */
-public final class BackStackViewModelFactoryProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+public final class BackStackViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
     public BackStackViewModelFactoryProvider(Function0 provider,Lazy backStackEntry,f property) {
         super(0);

@@ -14,7 +14,7 @@ import r.s.f;
  * Hands out the back stack entry's ViewModelStore, so view models kept there live as long as that
  * entry and are shared by fragments that use it.
  */
-public final class BackStackViewModelStoreProvider extends Lambda implements Function0<ViewModelStore> {
+public final class BackStackViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
 
     public BackStackViewModelStoreProvider(Lazy entry, f property){

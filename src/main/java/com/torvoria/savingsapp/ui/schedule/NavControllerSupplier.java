@@ -14,7 +14,7 @@ import o.s.u_2;
  * Supplies the back-stack entry for the create_reminder destination. It is looked up each time
  * invoke runs.
  */
-public final class NavControllerSupplier extends Lambda implements Function0<NavBackStackEntry> {
+public final class NavControllerSupplier extends Lambda<NavBackStackEntry> implements Function0<NavBackStackEntry> {
     public final Fragment fragment;
 
     public NavControllerSupplier(Fragment fragment, int navGraphId) {

@@ -14,7 +14,7 @@ import o.s.u_2;
  * Returns the create_goal back stack entry from the fragment's navigation controller, looked up
  * again on each invoke.
  */
-public final class NavGraphProvider extends Lambda implements Function0<NavBackStackEntry> {
+public final class NavGraphProvider extends Lambda<NavBackStackEntry> implements Function0<NavBackStackEntry> {
 
     public NavGraphProvider(Fragment fragment, int id){
         super(0);

@@ -207,7 +207,7 @@ public final class ReminderFormFragment extends FormFragment {
      * Builds the TransactionViewModel factory from the activity's Application. Fails fast when the
      * fragment is not attached.
      */
-    final class FormViewModelFactorySupplier extends Lambda implements Function0<ViewModelProvider.Factory> {
+    final class FormViewModelFactorySupplier extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
         FormViewModelFactorySupplier() {
             super(0);
@@ -228,7 +228,7 @@ public final class ReminderFormFragment extends FormFragment {
      * Gets MainViewModel from the activity's ViewModelStore, so other fragments of the same
      * activity get the same instance.
      */
-    final class MainViewModelSupplier extends Lambda implements Function0<MainViewModel> {
+    final class MainViewModelSupplier extends Lambda<MainViewModel> implements Function0<MainViewModel> {
 
         MainViewModelSupplier() {
             super(0);

@@ -75,7 +75,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
 
         ImageButton prev = (ImageButton) foundPrev;
 
-        final class DateSelectedCallback extends Lambda implements Function1<LocalDate, Unit> {
+        final class DateSelectedCallback extends Lambda<Unit> implements Function1<LocalDate, Unit> {
             DateSelectedCallback() {
                 super(1);
             }
@@ -89,7 +89,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
             }
         }
 
-        final class MonthChangedCallback extends Lambda implements Function1<CalendarMonth, Unit> {
+        final class MonthChangedCallback extends Lambda<Unit> implements Function1<CalendarMonth, Unit> {
             MonthChangedCallback() {
                 super(1);
             }

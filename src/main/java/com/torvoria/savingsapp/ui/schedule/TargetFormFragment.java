@@ -49,7 +49,7 @@ public final class TargetFormFragment extends FormFragment{
 
     public TargetFormFragment() {
         // Supplies the factory for the view model scoped to the create_goal back stack entry.
-        final class FormViewModelProvider extends Lambda implements Function0<ViewModelProvider.Factory> {
+        final class FormViewModelProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             public FormViewModelProvider() {
                 super(0);
             }

@@ -135,7 +135,7 @@ public final class AccountListFragment extends Fragment {
         H = true;
     }
 
-    private final class AccountViewModelSupplier extends Lambda implements Function0<MainViewModel> {
+    private final class AccountViewModelSupplier extends Lambda<MainViewModel> implements Function0<MainViewModel> {
 
         AccountViewModelSupplier() {
             super(0);

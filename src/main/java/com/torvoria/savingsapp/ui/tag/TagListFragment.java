@@ -173,7 +173,7 @@ public final class TagListFragment extends Fragment {
         H = true;
     }
 
-    private final class TagViewModelSupplier extends Lambda implements Function0<MainViewModel> {
+    private final class TagViewModelSupplier extends Lambda<MainViewModel> implements Function0<MainViewModel> {
 
         TagViewModelSupplier() {
             super(0);
