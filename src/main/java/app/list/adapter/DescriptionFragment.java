@@ -6,12 +6,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.torvoria.savingsapp.R;
 
 import app.ui.binding.DescriptionBindingBase;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shows a text passed in the arguments under the "DESC" key.
@@ -19,13 +21,13 @@ import app.ui.binding.DescriptionBindingBase;
 public final class DescriptionFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        r.p.c.Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // attachToRoot is false because the fragment's container attaches the returned view
         // itself.
-        ViewDataBinding inflated = o.l.DataBindingUtil.inflate(inflater, R.layout.fragment_description, container, false);
-        r.p.c.Intrinsics.e(inflated, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_description, container, false);
+        Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
         DescriptionBindingBase binding = (DescriptionBindingBase)inflated;
-        Bundle arguments = this.j_2;
+        Bundle arguments = getArguments();
         String description = null;
 
         if (arguments != null) {
@@ -35,15 +37,15 @@ public final class DescriptionFragment extends Fragment {
         // When the argument is absent, the text view keeps whatever the layout sets.
         if (description != null) {
             TextView descriptionView = binding.descriptionText;
-            r.p.c.Intrinsics.e(descriptionView, "binding.description");
+            Intrinsics.checkNotNullExpressionValue(descriptionView, "binding.description");
             descriptionView.setText(description);
         }
 
-        return binding.j_2;
+        return binding.getRoot();
     }
 
     @Override
-    public void U() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -1,5 +1,7 @@
 package app.list.adapter;
 
+import kotlin.jvm.internal.Intrinsics;
+
 public final class GoalSnapshot {
     /**
      * Starts non-null because TargetRow uses the name as its key.
@@ -9,7 +11,7 @@ public final class GoalSnapshot {
     public double limit;
 
     public final void setName(String name) {
-        r.p.c.Intrinsics.f(name, "<set-?>");
+        Intrinsics.checkNotNullParameter(name, "<set-?>");
         this.name = name;
     }
 }

@@ -2,7 +2,7 @@ package app.list.adapter;
 
 import app.finance.model.Account2;
 
-import app.util.text.format.StringFormatter;
+import app.common.tools.outline.StringFormatter;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
@@ -31,7 +31,7 @@ public abstract class ListItem {
         public AccountItem(Account2 account) {
 
             super(null);
-            Intrinsics.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
             this.accountAlias = account;
         }
@@ -89,8 +89,8 @@ public abstract class ListItem {
 
         public TagItem(Account2 account, String tagText) {
             super(null);
-            Intrinsics.f(account, "account");
-            Intrinsics.f(tagText, "tagText");
+            Intrinsics.checkNotNullParameter(account, "account");
+            Intrinsics.checkNotNullParameter(tagText, "tagText");
             this.account = account;
             this.tagText = tagText;
             this.accountAlias = account;

@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 
 import com.torvoria.savingsapp.R;
 
-import app.ui.account.AccountFragment;
+import app.ui.account.AccountsFragment;
 import app.ui.chart.ChartFragment;
 import app.schedule.ui.ScheduleHostFragment;
 import app.settings.SettingsFragment;
@@ -30,10 +30,10 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
     public TabsPagerAdapter(Context context, FragmentManager fm) {
         // Mode 1 means only the visible fragment is resumed; the others are capped at started.
         super(fm, 1);
-        Intrinsics.f(fm, "fm");
+        Intrinsics.checkNotNullParameter(fm, "fm");
         this.context = context;
         // Tab order here sets the page order; titles are chosen by fragment type, not by index.
-        this.fragments = CollectionsKt.l(new Fragment[]{new AccountFragment(),
+        this.fragments = CollectionsKt.listOf(new Fragment[]{new AccountsFragment(),
                 new TransactionListFragment(), new ChartFragment(), new ScheduleHostFragment(), new SettingsFragment()});
     }
 
@@ -45,7 +45,7 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
     @Override
     public CharSequence getPageTitle(int i) {
         Fragment fragment = this.fragments.get(i);
-        if (fragment instanceof AccountFragment) {
+        if (fragment instanceof AccountsFragment) {
             Context context2 = this.context;
             if (context2 != null) {
                 return context2.getString(R.string.account);

@@ -4,6 +4,7 @@ import com.torvoria.savingsapp.ui.transaction.TransactionFormFragment;
 
 import app.chart.util.DecimalInputWatcher;
 import app.viewmodel.transaction.TransactionState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies each parsed decimal from the amount field into the form state.
@@ -23,7 +24,7 @@ public final class TransactionAmountListener implements DecimalInputWatcher.OnVa
         value = fragment.getFormViewModel().state;
         // Input arriving before the form state exists is dropped, not queued.
         if (value != null) {
-            r.p.c.j.e(it, "it");
+            Intrinsics.checkNotNullExpressionValue(it, "it");
             value.amount = it.doubleValue();
         }
     }

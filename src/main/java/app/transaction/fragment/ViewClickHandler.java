@@ -5,6 +5,7 @@ import android.view.View;
 import app.billing.TipsController;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Passes the clicked view to the tips controller as the anchor for a tip.
@@ -20,10 +21,10 @@ public final class ViewClickHandler extends r.p.c.k implements r.p.b.l<View, r.l
 
     public Object g(Object obj) {
         View view = (View) obj;
-        r.p.c.j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         TipsController tipsController = this.fragment.getViewModel().tipsController;
         Objects.requireNonNull(tipsController);
-        r.p.c.j.f(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         tipsController.recordAnchor.l(view);
         return r.l.a;
     }

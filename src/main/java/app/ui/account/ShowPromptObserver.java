@@ -1,9 +1,9 @@
 package app.ui.account;
 
-import o.n.b.FragmentActivity;
-import o.q.Observer;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.Observer;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * When the prompt event fires, launches the image picker only if the fragment is attached and
@@ -18,11 +18,11 @@ public final class ShowPromptObserver<T> implements Observer<Object> {
 
     @Override
     public final void onChanged(Object value) {
-        FragmentActivity activity = this.fragment.h();
+        FragmentActivity activity = this.fragment.getActivity();
         // A detached fragment has no activity, so the event is dropped.
         if (activity != null) {
             BudgetFormFragment budgetFormFragment = this.fragment;
-            Intrinsics.e(activity, "activity");
+            Intrinsics.checkNotNullExpressionValue(activity, "activity");
             // The 1 is passed to the permission check with the activity; the picker starts only
             // when the check returns true.
             if (BudgetFormFragment.checkStoragePermission(budgetFormFragment, activity, 1)) {

@@ -8,45 +8,45 @@ import app.ui.filter.SelectionState;
 
 import com.torvoria.savingsapp.R;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Dialog click handler that turns the sort dialog's current title and subtitle text back into a
  * sort index and direction, then refreshes the overview.
  */
 public final class SortDialogClickListener implements DialogInterface.OnClickListener {
-    public final AccountFragment fragment;
+    public final AccountsFragment fragment;
 
-    public SortDialogClickListener(AccountFragment accountFragment) {
+    public SortDialogClickListener(AccountsFragment accountFragment) {
         this.fragment = accountFragment;
     }
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int i) {
-        AccountFragment accountFragment = this.fragment;
-        int initialIndex = AccountFragment.INITIAL_INDEX;
+        AccountsFragment accountFragment = this.fragment;
+        int initialIndex = AccountsFragment.INITIAL_INDEX;
         OverviewViewModel overviewViewModel = accountFragment.getViewModel().overviewViewModel;
         SelectionState sortType = overviewViewModel.sortType;
         // A null title or subtitle becomes an empty string, which matches no resource and so
         // leaves the index or direction at -1.
-        String sortTypeText = sortType.titleText.d();
+        String sortTypeText = sortType.titleText.getValue();
         if (sortTypeText == null) {
             sortTypeText = "";
         }
-        String sortDirectionText = sortType.subtitleText.d();
+        String sortDirectionText = sortType.subtitleText.getValue();
         if (sortDirectionText == null) {
             sortDirectionText = "";
         }
         Context context = sortType.context;
-        Intrinsics.f(context, "context");
-        Intrinsics.f(sortTypeText, "sortType");
+        Intrinsics.checkNotNullParameter(context, "context");
+        Intrinsics.checkNotNullParameter(sortTypeText, "sortType");
         int direction = -1;
         // Matching is by localized resource text, so the order here fixes the indices: title 0,
         // fund 1, cost 2, progress 3, end date 4, next schedule 5; anything else is -1.
         int sortIndex = Intrinsics.areEqual(sortTypeText, context.getString(R.string.title)) ? 0 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.fund)) ? 1 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.cost)) ? 2 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.progress)) ? 3 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.end_date)) ? 4 : Intrinsics.areEqual(sortTypeText, context.getString(R.string.next_schedule)) ? 5 : -1;
         Context context2 = sortType.context;
-        Intrinsics.f(context2, "context");
-        Intrinsics.f(sortDirectionText, "sortDirection");
+        Intrinsics.checkNotNullParameter(context2, "context");
+        Intrinsics.checkNotNullParameter(sortDirectionText, "sortDirection");
         // Ascending maps to 1 and descending to 2; any other text keeps -1.
         if (Intrinsics.areEqual(sortDirectionText, context2.getString(R.string.asc))) {
             direction = 1;
@@ -63,6 +63,6 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
         }
         overviewViewModel.updateTitle();
         // Posting null clears the navigation event so it does not fire again.
-        overviewViewModel.navigationEvent.l(null);
+        overviewViewModel.navigationEvent.setValue(null);
     }
 }
