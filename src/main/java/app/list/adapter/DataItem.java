@@ -4,7 +4,8 @@ import app.finance.model.Account2;
 import app.finance.model.Budget;
 import app.finance.model.Category;
 
-import e.b.b.a.GeneratedOutlineSupport;
+import app.common.tools.outline.StringFormatter;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Base for list entries. Each subclass returns its own model object and returns null from the
@@ -15,7 +16,7 @@ public abstract class DataItem {
 
     }
 
-    public DataItem(r.p.c.DefaultConstructorMarker marker) {
+    public DataItem(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 
     }
 
@@ -30,6 +31,14 @@ public abstract class DataItem {
     public abstract int getPosition();
 
     public abstract void setPosition(int position);
+
+    /**
+     * Key for ordering mixed rows: the stored position, so accounts and categories interleave in
+     * the order the user arranged them by dragging.
+     */
+    public int sortKey() {
+        return getPosition();
+    }
 
     /**
      * Entry for one budget together with its account.
@@ -78,12 +87,12 @@ public abstract class DataItem {
 
         public BudgetItem(Account2 account, Budget budget) {
             super(null);
-            r.p.c.Intrinsics.f(account, "account");
-            r.p.c.Intrinsics.f(budget, "budget");
+            Intrinsics.checkNotNullParameter(account, "account");
+            Intrinsics.checkNotNullParameter(budget, "budget");
             this.account = account;
             this.budget = budget;
             // The title is built from the "Budget" prefix and budgetId.
-            this.title = GeneratedOutlineSupport.v("Budget").append(budget.budgetId).toString();
+            this.title = StringFormatter.newBuilder("Budget").append(budget.budgetId).toString();
             this.selectedAccount = this.account;
             this.selectedBudget = this.budget;
             // Starts at the budget's stored position. setPosition changes only this copy and never
@@ -93,7 +102,7 @@ public abstract class DataItem {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("BudgetItem(account=");
+            StringBuilder sb = StringFormatter.newBuilder("BudgetItem(account=");
             sb.append(this.account).append(", budget=").append(this.budget).append(")");
             return sb.toString();
         }
@@ -114,7 +123,7 @@ public abstract class DataItem {
                 } else {
                     BudgetItem item = (BudgetItem)other;
                     // Only account and budget are compared. Title and position do not count.
-                    return r.p.c.Intrinsics.b(this.account, item.account) && r.p.c.Intrinsics.b(this.budget, item.budget);
+                    return Intrinsics.areEqual(this.account, item.account) && Intrinsics.areEqual(this.budget, item.budget);
                 }
             } else {
                 return true;
@@ -163,9 +172,9 @@ public abstract class DataItem {
 
         public AccountItem(Account2 account) {
             super(null);
-            r.p.c.Intrinsics.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
-            this.title = GeneratedOutlineSupport.v("Account").append(account.accountId).toString();
+            this.title = StringFormatter.newBuilder("Account").append(account.accountId).toString();
             this.selectedAccount = this.account;
             // Starts at the account's stored position.
             this.position = account.position;
@@ -173,7 +182,7 @@ public abstract class DataItem {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("AccountItem(account=");
+            StringBuilder sb = StringFormatter.newBuilder("AccountItem(account=");
             sb.append(this.account).append(")");
             return sb.toString();
         }
@@ -190,7 +199,7 @@ public abstract class DataItem {
                     return false;
                 } else {
                     AccountItem item = (AccountItem)other;
-                    return !r.p.c.Intrinsics.b(this.account, item.account) ? false : true;
+                    return !Intrinsics.areEqual(this.account, item.account) ? false : true;
                 }
             } else {
                 return true;
@@ -239,9 +248,9 @@ public abstract class DataItem {
 
         public CategoryEntry(Category category) {
             super(null);
-            r.p.c.Intrinsics.f(category, "category");
+            Intrinsics.checkNotNullParameter(category, "category");
             this.category = category;
-            this.title = GeneratedOutlineSupport.v("Category").append(category.categoryId).toString();
+            this.title = StringFormatter.newBuilder("Category").append(category.categoryId).toString();
             this.selectedCategory = this.category;
             // The position comes from the category's first account. The category must have at
             // least one account, or get(0) throws.
@@ -250,7 +259,7 @@ public abstract class DataItem {
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("CategoryItem(category=");
+            StringBuilder sb = StringFormatter.newBuilder("CategoryItem(category=");
             sb.append(this.category).append(")");
             return sb.toString();
         }
@@ -268,7 +277,7 @@ public abstract class DataItem {
                 } else {
                     CategoryEntry item = (CategoryEntry)other;
                     // Only the category is compared. Title and position do not count.
-                    return !r.p.c.Intrinsics.b(this.category, item.category) ? false : true;
+                    return !Intrinsics.areEqual(this.category, item.category) ? false : true;
                 }
             } else {
                 return true;

@@ -11,18 +11,18 @@ import kotlin.jvm.internal.Intrinsics;
 public final class ListItemDiffCallback extends DiffUtil.ItemCallback<ListItem> {
 
     @Override
-    public boolean a(ListItem oldItem, ListItem newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+    public boolean areContentsTheSame(ListItem oldItem, ListItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         // Account items return null tag text, which compares equal only to another null.
         return Intrinsics.areEqual(oldItem.getAccount(), newItem.getAccount())
                 && Intrinsics.areEqual(oldItem.getTagText(), newItem.getTagText());
     }
 
     @Override
-    public boolean b(ListItem oldItem, ListItem newItem) {
-        Intrinsics.f(oldItem, "oldItem");
-        Intrinsics.f(newItem, "newItem");
+    public boolean areItemsTheSame(ListItem oldItem, ListItem newItem) {
+        Intrinsics.checkNotNullParameter(oldItem, "oldItem");
+        Intrinsics.checkNotNullParameter(newItem, "newItem");
         return Intrinsics.areEqual(oldItem.getAccount(), newItem.getAccount()) && Intrinsics.areEqual(oldItem.getTagText(),
                 newItem.getTagText());
     }

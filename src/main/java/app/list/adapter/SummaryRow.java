@@ -3,10 +3,11 @@ package app.list.adapter;
 import app.finance.model.Account2;
 import app.finance.model.Schedule;
 
-import e.b.b.a.GeneratedOutlineSupport;
+import app.common.tools.outline.StringFormatter;
 
 import java.util.List;
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rows of the summary list. getKey identifies a row across updates in RowDiffCallback, and getters
@@ -17,7 +18,7 @@ public abstract class SummaryRow {
 
     }
 
-    public SummaryRow(r.p.c.DefaultConstructorMarker marker) {
+    public SummaryRow(kotlin.jvm.internal.DefaultConstructorMarker marker) {
 
     }
 
@@ -66,13 +67,13 @@ public abstract class SummaryRow {
 
         public HeaderTargetCalc(List<Account2> accounts) {
             super(null);
-            r.p.c.Intrinsics.f(accounts, "accounts");
+            Intrinsics.checkNotNullParameter(accounts, "accounts");
             this.accounts = accounts;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("HeaderTargetCalc(accounts=");
+            StringBuilder sb = StringFormatter.newBuilder("HeaderTargetCalc(accounts=");
             sb.append(this.accounts).append(")");
             return sb.toString();
         }
@@ -92,7 +93,7 @@ public abstract class SummaryRow {
                     return false;
                 } else {
                     HeaderTargetCalc row = (HeaderTargetCalc)other;
-                    return !r.p.c.Intrinsics.b(this.accounts, row.accounts) ? false : true;
+                    return !Intrinsics.areEqual(this.accounts, row.accounts) ? false : true;
                 }
             } else {
                 return true;
@@ -146,7 +147,7 @@ public abstract class SummaryRow {
                     return false;
                 } else {
                     Objects.requireNonNull((Header)other);
-                    return !r.p.c.Intrinsics.b(null, null) ? false : true;
+                    return !Intrinsics.areEqual((Object) null, (Object) null) ? false : true;
                 }
             } else {
                 return true;
@@ -189,13 +190,13 @@ public abstract class SummaryRow {
 
         public TargetRow(GoalSnapshot summary) {
             super(null);
-            r.p.c.Intrinsics.f(summary, "summary");
+            Intrinsics.checkNotNullParameter(summary, "summary");
             this.summary = summary;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("TargetItem(summary=");
+            StringBuilder sb = StringFormatter.newBuilder("TargetItem(summary=");
             sb.append(this.summary).append(")");
             return sb.toString();
         }
@@ -213,7 +214,7 @@ public abstract class SummaryRow {
                 } else {
                     TargetRow row = (TargetRow)other;
                     // Only the snapshot is compared.
-                    return !r.p.c.Intrinsics.b(this.summary, row.summary) ? false : true;
+                    return !Intrinsics.areEqual(this.summary, row.summary) ? false : true;
                 }
             } else {
                 return true;
@@ -250,18 +251,18 @@ public abstract class SummaryRow {
         @Override
         public String getKey() {
             // The key is the "SCHEDULE" prefix followed by scheduleId.
-            return GeneratedOutlineSupport.v("SCHEDULE").append(this.schedule.scheduleId).toString();
+            return StringFormatter.newBuilder("SCHEDULE").append(this.schedule.scheduleId).toString();
         }
 
         public ScheduleRow(Schedule schedule) {
             super(null);
-            r.p.c.Intrinsics.f(schedule, "schedule");
+            Intrinsics.checkNotNullParameter(schedule, "schedule");
             this.schedule = schedule;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("ScheduleItem(schedule=");
+            StringBuilder sb = StringFormatter.newBuilder("ScheduleItem(schedule=");
             sb.append(this.schedule).append(")");
             return sb.toString();
         }
@@ -278,7 +279,7 @@ public abstract class SummaryRow {
                     return false;
                 } else {
                     ScheduleRow row = (ScheduleRow)other;
-                    return !r.p.c.Intrinsics.b(this.schedule, row.schedule) ? false : true;
+                    return !Intrinsics.areEqual(this.schedule, row.schedule) ? false : true;
                 }
             } else {
                 return true;
@@ -316,18 +317,18 @@ public abstract class SummaryRow {
         public String getKey() {
             // The key is the "ACCOUNT" prefix followed by accountId. The prefix keeps it apart
             // from a schedule key with the same id, as in "ACCOUNT5" versus "SCHEDULE5".
-            return GeneratedOutlineSupport.v("ACCOUNT").append(this.account.accountId).toString();
+            return StringFormatter.newBuilder("ACCOUNT").append(this.account.accountId).toString();
         }
 
         public AccountRow(Account2 account) {
             super(null);
-            r.p.c.Intrinsics.f(account, "account");
+            Intrinsics.checkNotNullParameter(account, "account");
             this.account = account;
         }
 
         @Override
         public String toString() {
-            StringBuilder sb = GeneratedOutlineSupport.v("AccountItem(account=");
+            StringBuilder sb = StringFormatter.newBuilder("AccountItem(account=");
             sb.append(this.account).append(")");
             return sb.toString();
         }
@@ -344,7 +345,7 @@ public abstract class SummaryRow {
                     return false;
                 } else {
                     AccountRow row = (AccountRow)other;
-                    return !r.p.c.Intrinsics.b(this.account, row.account) ? false : true;
+                    return !Intrinsics.areEqual(this.account, row.account) ? false : true;
                 }
             } else {
                 return true;

@@ -29,21 +29,21 @@ import app.ui.binding.ContainerBinding;
 
 import java.util.Objects;
 
-import o.l.DataBindingUtil;
-import o.n.b.BackStackRecord;
-import o.n.b.FragmentActivity;
-import o.n.b.FragmentManager;
-import o.q.Observer;
-import o.q.ViewModel;
-import o.q.ViewModelProvider;
-import o.q.ViewModelStore;
-import r.Lazy;
-import r.Unit;
-import r.p.b.Function0;
-import r.p.b.Function3;
-import r.p.b.Function4;
-import r.p.c.Intrinsics;
-import r.p.c.Lambda;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import kotlin.Lazy;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.functions.Function4;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Hosts the schedule screen and swaps a list or calendar child fragment into
@@ -64,7 +64,7 @@ public class ScheduleHostFragment extends Fragment {
 
     public ScheduleHostFragment() {
         // Creates the activity-scoped view model on first access
-        final class ViewModelInitializer extends Lambda implements Function0<MainViewModel> {
+        final class ViewModelInitializer extends Lambda<MainViewModel> implements Function0<MainViewModel> {
             public ViewModelInitializer() {
                 super(0);
             }
@@ -77,13 +77,13 @@ public class ScheduleHostFragment extends Fragment {
                     throw new IllegalArgumentException(message);
                 }
                 Application application = activity.getApplication();
-                Intrinsics.e(application, "activity.application");
+                Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                 MainViewModel.Factory factory = new MainViewModel.Factory(application);
                 ViewModelStore store = activity.j();
                 // Taken from the activity's ViewModelStore, so every fragment of the same activity
                 // shares one MainViewModel.
                 ViewModel model = new ViewModelProvider(store, factory).a(MainViewModel.class);
-                Intrinsics.e(model, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
+                Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
                 return (MainViewModel) model;
             }
         }
@@ -99,7 +99,7 @@ public class ScheduleHostFragment extends Fragment {
         BackStackRecord transaction = new BackStackRecord(manager);
         transaction.g(R.id.schedule_fragment, newFragment);
         transaction.c(null);
-        Intrinsics.e(transaction, "childFragmentManager.beg\u2026Stack(null)\n            }");
+        Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beg\u2026Stack(null)\n            }");
         return transaction.d();
     }
 
@@ -117,14 +117,14 @@ public class ScheduleHostFragment extends Fragment {
      * actions whose ids 0 and 1 pick account or category.
      */
     public final AccountListeners createAdapterCallbacks() {
-        final class ItemMenuAction extends Lambda implements Function3<View, Account, Schedule, Unit> {
+        final class ItemMenuAction extends Lambda<Unit> implements Function3<View, Account, Schedule, Unit> {
             public ItemMenuAction() {
                 super(3);
             }
 
             @Override
             public Unit invoke(View view, Account account, Schedule schedule) {
-                Intrinsics.f(view, "view");
+                Intrinsics.checkNotNullParameter(view, "view");
                 ScheduleHostFragment host = ScheduleHostFragment.this;
                 int initialValue = ScheduleHostFragment.INITIAL_VALUE;
                 Objects.requireNonNull(host);
@@ -138,7 +138,7 @@ public class ScheduleHostFragment extends Fragment {
                 return Unit.a;
             }
         }
-        final class ReminderToggleAction extends Lambda implements Function4<CompoundButton, Schedule, Boolean, Account, Unit> {
+        final class ReminderToggleAction extends Lambda<Unit> implements Function4<CompoundButton, Schedule, Boolean, Account, Unit> {
             public ReminderToggleAction() {
                 super(4);
             }
@@ -146,8 +146,8 @@ public class ScheduleHostFragment extends Fragment {
             @Override
             public Unit invoke(CompoundButton button, Schedule schedule, Boolean isChecked, Account account) {
                 boolean booleanValue = isChecked;
-                Intrinsics.f(button, "button");
-                Intrinsics.f(schedule, "schedule");
+                Intrinsics.checkNotNullParameter(button, "button");
+                Intrinsics.checkNotNullParameter(schedule, "schedule");
                 ScheduleHostFragment host = ScheduleHostFragment.this;
                 int initialValue = ScheduleHostFragment.INITIAL_VALUE;
                 Objects.requireNonNull(host);
@@ -160,7 +160,7 @@ public class ScheduleHostFragment extends Fragment {
                 } else {
                     MainViewModel model = host.getViewModel();
                     Objects.requireNonNull(model);
-                    Intrinsics.f(schedule, "schedule");
+                    Intrinsics.checkNotNullParameter(schedule, "schedule");
                     // Every other change, including switching off, is saved asynchronously in the
                     // model's scope.
                     Utils.launch(model.scope, null, null, new EditReminderActivationTask(model, schedule, booleanValue, null), 3, null);
@@ -172,16 +172,16 @@ public class ScheduleHostFragment extends Fragment {
     }
 
     public void setupRecyclerView(RecyclerView recyclerView) {
-        Intrinsics.f(recyclerView, "recyclerView");
+        Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
         recyclerView.setLayoutManager(new LinearLayoutManager(l()));
         recyclerView.setAdapter(adapter = new TargetAdapter(l(), createAdapterCallbacks()));
     }
 
     @Override
     public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        Intrinsics.f(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         ViewDataBinding viewDataBinding = DataBindingUtil.c(inflater, R.layout.fragment_schedule, container, false);
-        Intrinsics.e(viewDataBinding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
+        Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
         ContainerBinding binding = (ContainerBinding) viewDataBinding;
         binding.setModel(getViewModel());
         binding.F(this);
@@ -217,7 +217,7 @@ public class ScheduleHostFragment extends Fragment {
         transaction.f(R.id.schedule_fragment, listFragment, null, 1);
         transaction.d();
         RadioButton viewListButton = binding.switchLayout.viewList;
-        Intrinsics.e(viewListButton, "binding.switchLayout.viewList");
+        Intrinsics.checkNotNullExpressionValue(viewListButton, "binding.switchLayout.viewList");
         viewListButton.setChecked(true);
         // Any emission of showList returns to the list view and ignores the emitted value.
         getViewModel().backupManager.showList.f(this, new Observer<Object>() {

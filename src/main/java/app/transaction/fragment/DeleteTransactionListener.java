@@ -8,6 +8,7 @@ import app.billing.MainViewModel;
 import app.finance.model.Transaction;
 
 import java.util.Objects;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Confirm button of the delete dialog; removes its transaction off the UI thread.
@@ -27,7 +28,7 @@ public final class DeleteTransactionListener implements DialogInterface.OnClickL
         MainViewModel viewModel = transactionListFragment.getViewModel();
         Transaction transaction = this.transaction;
         Objects.requireNonNull(viewModel);
-        r.p.c.j.f(transaction, "transaction");
+        Intrinsics.checkNotNullParameter(transaction, "transaction");
         // The 3 is a flag mask telling the launcher to default the two null arguments.
         Coroutines.launch(viewModel.scope, null, null, new DeleteTransactionTask(viewModel, transaction, null), 3, null);
     }

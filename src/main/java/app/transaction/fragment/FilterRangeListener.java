@@ -8,6 +8,7 @@ import e.d.b.c.n.s_2;
 
 import java.text.DateFormat;
 import java.util.List;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Applies a picked custom date range to the transaction list filter and shows it as the first time
@@ -40,7 +41,7 @@ public final class FilterRangeListener<S> implements s_2 {
                 Long valueOf2 = timeInMillis2;
                 filter.customDateRange = new r.e_2<>(valueOf, valueOf2);
                 String[] stringArray = filter.app.getResources().getStringArray(R.array.filter_transaction);
-                r.p.c.j.e(stringArray, "app.resources.getStringA…array.filter_transaction)");
+                Intrinsics.checkNotNullExpressionValue(stringArray, "app.resources.getStringA…array.filter_transaction)");
                 // The time names are rebuilt from resources each time so an earlier custom-range
                 // label never piles up.
                 List<String> list = filter.timeNames;

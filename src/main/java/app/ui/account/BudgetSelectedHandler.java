@@ -6,37 +6,37 @@ import app.viewmodel.transaction.TransactionEvents;
 
 import java.util.Objects;
 
-import r.Pair;
-import r.Unit;
-import r.p.b.Function2;
-import r.p.c.Intrinsics;
-import r.p.c.Lambda;
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Reports a chosen account and budget pair to the transaction result event.
  */
-public final class BudgetSelectedHandler extends Lambda implements Function2<Account2, Budget, Unit> {
-    public final AccountFragment fragment;
+public final class BudgetSelectedHandler extends Lambda<Unit> implements Function2<Account2, Budget, Unit> {
+    public final AccountsFragment fragment;
 
-    public BudgetSelectedHandler(AccountFragment accountFragment) {
+    public BudgetSelectedHandler(AccountsFragment accountFragment) {
         super(2);
         this.fragment = accountFragment;
     }
 
     @Override
-    public Object invoke(Object selectedAccount, Object selectedBudget) {
+    public Unit invoke(Account2 selectedAccount, Budget selectedBudget) {
         Account2 account = (Account2) selectedAccount;
         Budget budget = (Budget) selectedBudget;
-        Intrinsics.f(account, "account");
-        Intrinsics.f(budget, "budget");
-        AccountFragment accountFragment = this.fragment;
-        int initialIndex = AccountFragment.INITIAL_INDEX;
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(budget, "budget");
+        AccountsFragment accountFragment = this.fragment;
+        int initialIndex = AccountsFragment.INITIAL_INDEX;
         TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
         Objects.requireNonNull(transactionEvents);
-        Intrinsics.f(account, "account");
-        Intrinsics.f(budget, "budget");
+        Intrinsics.checkNotNullParameter(account, "account");
+        Intrinsics.checkNotNullParameter(budget, "budget");
         // The account and budget are posted together so the observer receives both in one event.
-        transactionEvents.result.l(new Pair<>(account, budget));
+        transactionEvents.result.setValue(new Pair<>(account, budget));
         return Unit.INSTANCE;
     }
 }

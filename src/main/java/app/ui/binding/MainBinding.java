@@ -12,21 +12,22 @@ import androidx.databinding.ViewDataBinding;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.lifecycle.LiveData;
 
-import app.ui.core.generated.callback.ClickCallback;
-import app.ui.core.model.main.AppPreferences;
+import app.ui.listeners.ItemClickListener;
+import app.billing.PurchaseHandler;
 import app.billing.MainViewModel;
-import app.ui.core.model.main.WidgetHelper;
+import app.billing.TagState;
 
 import com.google.android.gms.ads.AdView;
 import com.google.android.material.tabs.TabLayout;
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.view.FreezablePager;
+import androidx.databinding.DataBindingComponent;
 
 /**
  * Binds the main screen: loading toggles pager, tabs and header; premium status toggles the ad;
  * five buttons report clicks to the widget helper.
  */
-public class MainBinding extends MainBindingBase implements ClickCallback.Listener
+public class MainBinding extends MainBindingBase implements ItemClickListener.ItemClickCallback
 {
     public static final SparseIntArray sViewsWithIds;
     public final View.OnClickListener accountClickListener;
@@ -43,19 +44,19 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
         MainBinding.sViewsWithIds.put(R.id.navHeader, 13);
     }
     
-    public MainBinding(final o.l.e_2 dataBindingComponent, final View view) {
-        this(dataBindingComponent, view, ViewDataBinding.z(dataBindingComponent, view, 14, null, sViewsWithIds));
+    public MainBinding(final DataBindingComponent dataBindingComponent, final View view) {
+        this(dataBindingComponent, view, ViewDataBinding.mapBindings(dataBindingComponent, view, 14, null, sViewsWithIds));
     }
     
-    // Receives the layout's views as found by z(...), indexed like sViewsWithIds.
-    private MainBinding(final o.l.e_2 dataBindingComponent, final View view, final Object[] objects) {
+    // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
+    private MainBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
         // Two observable slots: 0 is premium status, 1 is loading, matching A.
         super(dataBindingComponent, view, 2, (ImageButton)objects[5], (FreezablePager)objects[2], (AdView)objects[4], (ImageButton)objects[7], (DrawerLayout)objects[0], (ImageView)objects[13], (LinearLayout)objects[3], (ConstraintLayout)objects[12], (ImageButton)objects[6], (ImageButton)objects[9], (TabLayout)objects[1], (ImageButton)objects[8], (ImageButton)objects[11], (Toolbar)objects[10]);
         this.mDirtyFlags = -1L;
         // These buttons carry a string tag, which the click handler passes on through
         // setTagFromView with the view.
         this.accountButton.setTag((Object)this.accountButton.getResources().getString(R.string.account));
-        this.viewPager.setTag((Object)null);
+        this.accountHomePager.setTag((Object)null);
         this.adView.setTag((Object)null);
         this.chartButton.setTag((Object)this.chartButton.getResources().getString(R.string.chart));
         this.drawerLayout.setTag((Object)null);
@@ -67,16 +68,16 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
         view.setTag(R.id.dataBinding, (Object)this);
         // Click ids do not follow button order: the account listener is id 4, the thrive listener
         // is id 1.
-        this.accountClickListener = new ClickCallback(this, 4);
-        this.recordClickListener = new ClickCallback(this, 2);
-        this.chartClickListener = new ClickCallback(this, 3);
-        this.targetClickListener = new ClickCallback(this, 5);
-        this.thriveClickListener = new ClickCallback(this, 1);
-        this.w();
+        this.accountClickListener = new ItemClickListener(this, 4);
+        this.recordClickListener = new ItemClickListener(this, 2);
+        this.chartClickListener = new ItemClickListener(this, 3);
+        this.targetClickListener = new ItemClickListener(this, 5);
+        this.thriveClickListener = new ItemClickListener(this, 1);
+        this.invalidateAll();
     }
     
     @Override
-    public boolean A(final int i, final Object o, final int n) {
+    public boolean onFieldChange(final int i, final Object o, final int n) {
         boolean b = false;
         switch (i) {
             default: {
@@ -104,13 +105,24 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
     }
     
     @Override
+    public boolean setVariable(int variableId, Object variable) {
+        boolean variableSet = true;
+        if (25 == variableId) {
+            setViewModel((MainViewModel) variable);
+        } else {
+            variableSet = false;
+        }
+        return variableSet;
+    }
+
+    @Override
     public void setViewModel(final MainViewModel viewModel) {
-        this.viewModel = viewModel;
+        this.mViewModel = viewModel;
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.e(25);
-        this.D();
+        this.notifyPropertyChanged(25);
+        this.requestRebind();
     }
     
     @Override
@@ -119,9 +131,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
         // in.
         switch (n) {
             case 5: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -129,9 +141,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 return;
             }
             case 4: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -139,9 +151,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 return;
             }
             case 3: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -149,9 +161,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 return;
             }
             case 2: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -159,9 +171,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 return;
             }
             case 1: {
-                final MainViewModel viewModel = this.viewModel;
+                final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final WidgetHelper widgetHelper = viewModel.widgetHelper;
+                    final TagState widgetHelper = viewModel.getWidgetHelper();
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -171,14 +183,14 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
     }
     
     @Override
-    public void h() {
+    public void executeBindings() {
         // Bit 0x1: premium status, 0x2: loading, 0x4: view model, 0x8: click listeners.
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
         }
-        final MainViewModel viewModel = this.viewModel;
+        final MainViewModel viewModel = this.mViewModel;
         int visibility3 = 0;
         int visibility;
         int visibility2;
@@ -190,12 +202,12 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             if (n != 0L) {
                 LiveData<Boolean> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.loading;
+                    liveData = viewModel.getLoading();
                 }
                 // Observing a null source drops the previous one after a view model change.
-                this.G(1, liveData);
+                this.updateLiveDataRegistration(1, liveData);
                 // A null loading value reads as false, leaving content visible and header shown.
-                final boolean e = E((liveData != null) ? liveData.d() : null);
+                final boolean e = safeUnbox((liveData != null) ? liveData.getValue() : null);
                 if (n != 0L) {
                     long n2;
                     long n3;
@@ -222,9 +234,9 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             }
             final long n4 = mDirtyFlags & 0xDL;
             if (n4 != 0L) {
-                AppPreferences preferences;
+                PurchaseHandler preferences;
                 if (viewModel != null) {
-                    preferences = viewModel.preferences;
+                    preferences = viewModel.getPurchaseHandler();
                 }
                 else {
                     preferences = null;
@@ -236,8 +248,8 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
                 else {
                     premiumStatus = null;
                 }
-                this.G(0, premiumStatus);
-                final boolean e2 = E((premiumStatus != null) ? premiumStatus.d() : null);
+                this.updateLiveDataRegistration(0, premiumStatus);
+                final boolean e2 = safeUnbox((premiumStatus != null) ? premiumStatus.getValue() : null);
                 if (n4 != 0L) {
                     mDirtyFlags |= (e2 ? 512L : 256L);
                 }
@@ -262,7 +274,7 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
             this.targetButton.setOnClickListener(this.accountClickListener);
         }
         if ((0xEL & mDirtyFlags) != 0x0L) {
-            this.viewPager.setVisibility(visibility);
+            this.accountHomePager.setVisibility(visibility);
             this.headerLayout.setVisibility(visibility2);
             this.tabLayout.setVisibility(visibility);
         }
@@ -272,19 +284,19 @@ public class MainBinding extends MainBindingBase implements ClickCallback.Listen
     }
     
     @Override
-    public boolean q() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return this.mDirtyFlags != 0L;
         }
     }
     
     @Override
-    public void w() {
+    public void invalidateAll() {
         synchronized (this) {
             // 8 is the click-listener bit, which both masks 0xE and 0xD include, so the first pass
             // sets all views.
             this.mDirtyFlags = 8L;
         }
-        this.D();
+        this.requestRebind();
     }
 }
