@@ -21,7 +21,6 @@ import app.viewmodel.schedule.ScheduleDisplayViewModel
 import app.viewmodel.transaction.TransactionDisplay
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
-import com.torvoria.savingsapp.widget.WidgetProvider
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -65,7 +64,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val restoring: MutableLiveData<Boolean> = MutableLiveData()
     @JvmField val tipsController: TipsController
     /** Billing, the premium flag and the ad request. */
-    @JvmField val preferences: PurchaseHandler
+    @JvmField val purchaseHandler: PurchaseHandler
     /** Tab selection, the add-account button and the end of a transaction form. */
     @JvmField val widgetHelper: TagState = TagState()
     @JvmField val mainEvents: MainEvents = MainEvents()
@@ -94,8 +93,9 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         this.chartData = OverviewViewModel(app, accounts, categories)
         this.goalSummary = TransactionDisplay(app, transactions)
         this.goalProgress = ChartViewModel(app, transactions)
-        this.transactionStore = ScheduleDisplayViewModel(accounts, schedules)
-        this.preferences = PurchaseHandler(app, accounts)
+        // The target tab lists goals (with their schedules) beside the schedules of no goal.
+        this.transactionStore = ScheduleDisplayViewModel(accounts, activeSchedules)
+        this.purchaseHandler = PurchaseHandler(app, accounts)
         this.tipsController = TipsController(app, accounts, transactions, chartData, goalSummary, goalProgress, transactionStore)
     }
 
@@ -103,6 +103,10 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         // Cancels every coroutine launched from scope, including repository writes still in
         // flight.
         job.cancel()
+    }
+
+    companion object {
+        const val WIDGET_PROVIDER = "com.torvoria.savingsapp.widget.WidgetProvider"
     }
 
     class Factory(private val app: Application) : ViewModelProvider.Factory {
@@ -173,7 +177,8 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      */
     fun refreshWidgets() {
         val appWidgetManager: AppWidgetManager = AppWidgetManager.getInstance(getApplication<Application>().applicationContext)
-        val componentName = ComponentName(getApplication<Application>().applicationContext, WidgetProvider::class.java)
+        // The widget provider is named, as the manifest names it.
+        val componentName = ComponentName(getApplication<Application>().applicationContext, WIDGET_PROVIDER)
         appWidgetManager.notifyAppWidgetViewDataChanged(appWidgetManager.getAppWidgetIds(componentName), R.id.widgetListView)
     }
 }

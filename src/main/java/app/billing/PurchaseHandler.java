@@ -30,7 +30,6 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.torvoria.savingsapp.R;
-import com.torvoria.savingsapp.widget.WidgetProvider;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -211,7 +210,7 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
     public final void setWidgetEnabled(boolean active) {
         Context context = this.app.getApplicationContext();
         PackageManager packageManager = context.getPackageManager();
-        ComponentName componentName = new ComponentName(this.app.getApplicationContext(), WidgetProvider.class);
+        ComponentName componentName = new ComponentName(this.app.getApplicationContext(), MainViewModel.WIDGET_PROVIDER);
 
         int enabledState = packageManager.getComponentEnabledSetting(componentName);
 

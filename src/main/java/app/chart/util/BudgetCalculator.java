@@ -60,7 +60,7 @@ public final class BudgetCalculator {
             from.set(Calendar.SECOND, 0);
             from.set(Calendar.MILLISECOND, 0);
             if (field == Calendar.WEEK_OF_YEAR) {
-                from.set(Calendar.DAY_OF_WEEK, from.getFirstDayOfWeek());
+                from.add(Calendar.DAY_OF_MONTH, -((from.get(Calendar.DAY_OF_WEEK) - from.getFirstDayOfWeek() + 7) % 7));
             } else if (field == Calendar.MONTH) {
                 from.set(Calendar.DAY_OF_MONTH, 1);
             } else {

@@ -157,7 +157,7 @@ public final class TransactionFilter {
         start.set(Calendar.SECOND, 0);
         start.set(Calendar.MILLISECOND, 0);
         if (field == Calendar.WEEK_OF_YEAR) {
-            start.set(Calendar.DAY_OF_WEEK, start.getFirstDayOfWeek());
+            start.add(Calendar.DAY_OF_MONTH, -((start.get(Calendar.DAY_OF_WEEK) - start.getFirstDayOfWeek() + 7) % 7));
         } else if (field == Calendar.MONTH) {
             start.set(Calendar.DAY_OF_MONTH, 1);
         } else if (field == Calendar.YEAR) {
