@@ -6,59 +6,61 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.lifecycle.LiveData
+import androidx.arch.core.util.Function
 import androidx.lifecycle.map
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
-import com.torvoria.savingsapp.util.ReminderReceiver
 import app.asDomainModel
 import app.chart.util.ReminderScheduler
 import app.chart.util.UriFileCopier
 import app.chart.model.ReportData
 import app.chart.model.Detail
-import app.chart.model.asDomainModel
-import app.data.entity.AccountEntity
-import app.data.entity.CategoryEntity
-import app.data.entity.RecurrenceEntity
+import app.chart.model.AccountGroup
+import app.chart.model.AccountMapperKt
+import app.chart.model.Row
 import app.duplicate
-import app.finance.model.Account
+import app.finance.model.Account2
+import app.finance.model.Budget
 import app.finance.model.Category
+import app.finance.model.Goal
 import app.finance.model.Reminder
 import app.finance.model.Schedule
 import app.finance.model.Transaction
 import app.toDb
 import app.toDomainModel
-import app.toDomainModels
 import java.io.File
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class AccountRepository(
-    val context: Context,
-    val database: ThrivDatabase
+    @JvmField val context: Context,
+    @JvmField val database: ThrivDatabase
 ) {
-    val accounts = database.categoryDao().getAccounts().map(AccountListMapper::apply)
+    val accounts = database.accountQueryDao().observeAll().map(AccountListMapper::apply)
 
-    val transactions = database.statisticsDao().getTransactions().map(TransactionListMapper::apply)
+    val transactions = database.summaryQuery().getAllSummaries().map(TransactionListMapper::apply)
 
-    val categories = database.scheduleDao().getCategories().map(CategoryListMapper::apply)
+    val categories = database.summaryDao().observeAll().map(CategoryListMapper::apply)
 
-    val schedules = database.recurrenceDao().getSchedules().map(ScheduleListMapper::scheduleList)
+    val schedules = database.scheduleQuery().getAllSchedules().map(ScheduleListMapper.scheduleList::apply)
 
-    val activeSchedules = database.recurrenceDao().getActiveSchedules().map(ScheduleListMapper::activeScheduleList)
+    val activeSchedules = database.scheduleQuery().getUnassignedSchedules().map(ScheduleListMapper.activeScheduleList::apply)
 
-    suspend fun createAccount(account: Account) {
+    suspend fun createAccount(account: Account2) {
         withContext(Dispatchers.IO) {
             account.apply {
                 // Children need the generated account id, so the account row is inserted first.
                 val id = database.accountDao().insert(account.toDb())
                 budgets?.forEach {
                     it.accountId = id
-                    database.goalDao().insert(it.toDb())
+                    database.budgetDao().insert(it.toDb())
                 }
                 goal?.let { goal ->
                     updateAccountFiles(this, null)
                     goal.accountId = id
-                    val goalId = database.transactionDao().insert(goal.toDb())
+                    val goalId = database.goalDao().insert(goal.toDb())
                     // The schedule needs the goal's generated id, so it is created only after the
                     // goal insert.
                     goal.schedule?.let {
@@ -68,15 +70,15 @@ class AccountRepository(
                 }
                 transactions.forEach {
                     it.accountId = id
-                    database.summaryDao().insert(it.toDb())
+                    database.transactionDao().insert(it.toDb())
                 }
             }
         }
     }
 
     fun updateAccountFiles(
-        account: Account,
-        oldAccount: Account?
+        account: Account2,
+        oldAccount: Account2?
     ) {
         val goal = account.goal ?: return
         val oldThumbnail = oldAccount?.goal?.thumbnail
@@ -121,7 +123,7 @@ class AccountRepository(
 
     suspend fun createSchedule(schedule: Schedule) {
         withContext(Dispatchers.IO) {
-            val id = database.tagDao().insert(schedule.toDb())
+            val id = database.scheduleDao().insert(schedule.toDb())
             schedule.reminder?.run {
                 // An inactive reminder is never stored and no alarm is set; the schedule row is
                 // still inserted above.
@@ -135,24 +137,24 @@ class AccountRepository(
 
     suspend fun deleteSchedule(schedule: Schedule) {
         withContext(Dispatchers.IO) {
-            database.tagDao().delete(schedule.toDb())
+            database.scheduleDao().delete(schedule.toDb())
             setReminderAlarm(false, schedule)
         }
     }
 
-    fun getAccount(accountId: Long): LiveData<Account> =
-        database.categoryDao().getAccount(accountId).map(AccountMapper::apply)
+    fun getAccount(accountId: Long): LiveData<Account2> =
+        database.accountQueryDao().observeById(accountId).map(AccountMapper::apply)
 
     /**
      * When true, the reminder is scheduled; otherwise any pending alarm for this reminder is
      * cancelled.
      */
-    private fun setReminderAlarm(period: Boolean, schedule: Schedule) {
+    fun setReminderAlarm(period: Boolean, schedule: Schedule) {
         val applicationContext = context.applicationContext
         if (period) {
             ReminderScheduler().scheduleReminder(applicationContext, schedule, true)
         } else schedule.reminder?.let { reminder ->
-            val intent = Intent(applicationContext, ReminderReceiver::class.java)
+            val intent = Intent().setClassName(applicationContext, "com.torvoria.savingsapp.util.ReminderReceiver")
             // The request code is the reminder id, so this rebuilds the same PendingIntent used
             // when scheduling and lets cancel match it; ids beyond Int range are truncated by
             // toInt.
@@ -190,7 +192,7 @@ class AccountRepository(
                 reminder.reminderId,
                 reminder.scheduleId,
                 reminder.message,
-                reminder.t,
+                reminder.timeMilli,
                 reminder.isActivated,
                 reminder.isSound,
                 reminder.soundUri,
@@ -200,75 +202,93 @@ class AccountRepository(
             setReminderAlarm(reminder.isActivated, scheduleCopy)
         }
 
-    private class AccountListMapper private constructor() {
+    suspend fun changeCategory(account: Account2, categoryId: Long) =
+        io(ChangeCategoryCoroutine(this, account, categoryId, null))
 
-        companion object {
-            fun apply(value: List<AccountEntity>): List<Account> =
-                value.asDomainModel()
-        }
+    suspend fun createCategories(categories: List<Category>) =
+        io(CreateCategoriesCoroutine(this, categories, null))
+
+    suspend fun createCategoryWithChild(title: String, account: Account2) =
+        io(CreateCategoryWithChildCoroutine(this, title, account, null))
+
+    suspend fun createTransactions(transactions: List<Transaction>) =
+        io(CreateTransactionsCoroutine(this, transactions, null))
+
+    suspend fun deleteAccount(account: Account2) = io(DeleteAccountCoroutine(this, account, null))
+
+    suspend fun deleteAll() = io(DeleteAllCoroutine(this, null))
+
+    suspend fun deleteBudget(budgets: List<Budget>) = io(DeleteBudgetCoroutine(this, budgets, null))
+
+    suspend fun deleteCategory(category: Category) = io(DeleteCategoryCoroutine(this, category, null))
+
+    suspend fun deleteTransaction(transaction: Transaction) =
+        io(DeleteTransactionCoroutine(this, transaction, null))
+
+    suspend fun editReminderActivation(schedule: Schedule, isActivated: Boolean) =
+        io(EditReminderActivationCoroutine(this, schedule, isActivated, null))
+
+    suspend fun renameCategory(category: Category, title: String) =
+        io(RenameCategoryCoroutine(this, category, title, null))
+
+    suspend fun updateAccountPosition(accounts: List<Account2>) =
+        io(UpdateAccountPositionJob(this, accounts, null))
+
+    suspend fun updateBudgetPosition(budgets: List<Budget>) = io(UpdateBudgetPositionJob(this, budgets, null))
+
+    suspend fun updateAccount(account: Account2, oldAccount: Account2?) =
+        UpdateAccountJob(this, account, oldAccount).run()
+
+    suspend fun achieveGoal(goal: Goal, achieved: Boolean) =
+        withContext(Dispatchers.IO, UpdateGoalAchieveCoroutine(this, goal, achieved))
+
+    /**
+     * Runs one of the coroutine bodies of this repository on the IO dispatcher.
+     */
+    @Suppress("UNCHECKED_CAST")
+    private suspend fun io(body: Function2<CoroutineScope, Continuation<Unit>, Any?>) {
+        withContext(Dispatchers.IO, body as suspend CoroutineScope.() -> Any?)
     }
 
-    private class CategoryListMapper private constructor() {
-
-        companion object {
-            fun apply(value: List<CategoryEntity>): List<Category> =
+    object AccountListMapper : Function<List<ReportData>, List<Account2>> {
+            override fun apply(value: List<ReportData>): List<Account2> =
                 value.asDomainModel()
-        }
     }
 
-    private class ScheduleListMapper private constructor() {
-
-        companion object {
-
-            fun scheduleList(value: List<RecurrenceEntity>): List<app.finance.model.Schedule> =
-                value.asDomainModel()
-
-            fun activeScheduleList(value: List<RecurrenceEntity>): List<app.finance.model.Schedule> =
-                value.asDomainModel()
-        }
+    object CategoryListMapper : Function<List<AccountGroup>, List<Category>> {
+            override fun apply(value: List<AccountGroup>): List<Category> =
+                AccountMapperKt.toDomainModels(value)
     }
 
-    private class AccountMapper private constructor() {
+    object ScheduleListMapper {
 
-        companion object {
-            fun apply(value: ReportData): Account =
-                with(value) {
-                    // Throws if the report has no summary.
-                    summary!!.run {
-                        val pager = sections?.firstOrNull()?.toDomainModels()
-                        val summary = getSummary()?.toDomainModels()
-                        val categories = categories.asDomainModel()
-                        Account(
-                            accountId,
-                            categoryId,
-                            title,
-                            type,
-                            position,
-                            markerColor,
-                            summary,
-                            pager,
-                            categories
-                        )
-                    }
-                }
-        }
+            @JvmField
+            val scheduleList = Function<List<Row>, List<app.finance.model.Schedule>> { value ->
+                value.asDomainModel()
+            }
+
+            @JvmField
+            val activeScheduleList = Function<List<Row>, List<app.finance.model.Schedule>> { value ->
+                value.asDomainModel()
+            }
     }
 
-    private class TransactionListMapper private constructor() {
+    object AccountMapper : Function<ReportData, Account2> {
+            override fun apply(value: ReportData): Account2 = value.toDomainModel()
+    }
 
-        companion object {
+    object TransactionListMapper : Function<List<Detail>, List<Transaction>> {
 
-            fun apply(value: List<Detail>): List<Transaction> =
+            override fun apply(value: List<Detail>): List<Transaction> =
                 value.map {
-                    // Throws if a detail has no category.
-                    it.category!!.run {
+                    // Throws if a detail has no transaction.
+                    it.transaction!!.run {
                         Transaction(
-                            transactionId, accountId, amount, note, t,
+                            transactionId, accountId, amount, note, timeMilli,
                             if (tags.isNullOrEmpty()) listOf("") else tags,
-                            it.transactions?.firstOrNull()?.toDomainModel()
+                            it.accounts?.firstOrNull()?.toDomainModel()
                         )
                     }
                 }
-        }
     }
 }

@@ -1,6 +1,8 @@
 package app.repository;
 
-import app.BindingAdapters;
+import kotlin.ResultKt;
+import app.MappersKt;
+
 import app.finance.model.Account2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -40,7 +42,7 @@ public final class ChangeCategoryCoroutine extends SuspendLambda implements Func
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       // Runs the body directly, with no suspension point, returning Unit once the update call
       // returns.
       Continuation completion = (Continuation) continuation;
@@ -49,18 +51,18 @@ public final class ChangeCategoryCoroutine extends SuspendLambda implements Func
       long categoryId = this.$categoryId;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       // The id is set before mapping, so the entity written carries the new category.
       account.categoryId = categoryId;
-      repository.database.accountDao().update(BindingAdapters.toAccountEntity(account));
+      repository.database.accountDao().update(MappersKt.toDb(account));
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       this.receiver$0.categoryId = this.$categoryId;
-      this.this$0.database.accountDao().update(BindingAdapters.toAccountEntity(this.receiver$0));
+      this.this$0.database.accountDao().update(MappersKt.toDb(this.receiver$0));
       return Unit.INSTANCE;
    }
 }

@@ -1,9 +1,11 @@
 package app.repository;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import app.BindingAdapters;
 import app.data.dao.CategoryDao;
 import app.data.entity.CategoryEntity;
 import app.finance.model.Category;
@@ -38,16 +40,16 @@ public final class CreateCategoriesCoroutine extends SuspendLambda implements Fu
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       AccountRepository repository = this.this$0;
       Iterable categories = this.this_createCategories;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       CategoryDao categoryDao = repository.database.categoryDao();
       // Presizes to the collection's size, or to 10 when the Iterable gives no size.
-      ArrayList<CategoryEntity> entities = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(categories, 10));
+      ArrayList<CategoryEntity> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
       for (Category category : (Iterable<Category>) categories) {
          // Only id and title are copied; any other field on the category is not stored.
          entities.add(new CategoryEntity(category.categoryId, category.title));
@@ -59,10 +61,10 @@ public final class CreateCategoriesCoroutine extends SuspendLambda implements Fu
 
    @Override
    public final Object invokeSuspend(Object result) {
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       CategoryDao categoryDao = this.this$0.database.categoryDao();
       Iterable categories = this.this_createCategories;
-      ArrayList<CategoryEntity> entities = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(categories, 10));
+      ArrayList<CategoryEntity> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(categories, 10));
       for (Category category : (Iterable<Category>) categories) {
          entities.add(new CategoryEntity(category.categoryId, category.title));
       }

@@ -1,6 +1,8 @@
 package app.repository;
 
-import app.BindingAdapters;
+import kotlin.ResultKt;
+import app.MappersKt;
+
 import app.data.entity.CategoryEntity;
 import app.finance.model.Account2;
 import kotlin.Unit;
@@ -36,27 +38,27 @@ public final class CreateCategoryWithChildCoroutine extends SuspendLambda implem
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       AccountRepository repository = this.this$0;
       String childTitle = this.$childTitle;
       Account2 account = this.$account;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       // Id 0 lets the database assign one; the returned row id becomes the account's category id.
       account.categoryId = repository.database.categoryDao().insert(new CategoryEntity(0L, childTitle));
       // Must run after the insert, since the account row references the id that insert produced.
-      repository.database.accountDao().update(BindingAdapters.toAccountEntity(account));
+      repository.database.accountDao().update(MappersKt.toDb(account));
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       long categoryId = this.this$0.database.categoryDao().insert(new CategoryEntity(0L, this.$childTitle));
       this.$account.categoryId = categoryId;
-      this.this$0.database.accountDao().update(BindingAdapters.toAccountEntity(this.$account));
+      this.this$0.database.accountDao().update(MappersKt.toDb(this.$account));
       return Unit.INSTANCE;
    }
 }

@@ -1,8 +1,10 @@
 package app.repository;
 
+import kotlin.ResultKt;
+import app.MappersKt;
+
 import java.util.List;
 
-import app.BindingAdapters;
 import app.finance.model.Transaction;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,21 +37,21 @@ public final class CreateTransactionsCoroutine extends SuspendLambda implements 
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       AccountRepository repository = this.this$0;
       List transactions = this.this_createTransactions;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       for (Transaction it : (List<Transaction>) transactions) {
          // transactions without a stored id are new
          if (it.transactionId <= 0L) {
             // An id of zero or below goes through insert, so the database assigns the id.
-            repository.database.transactionDao().insert(BindingAdapters.toTransactionEntity(it));
+            repository.database.transactionDao().insert(MappersKt.toDb(it));
          } else {
             // A positive id is treated as an existing row and updated in place.
-            repository.database.transactionDao().update(BindingAdapters.toTransactionEntity(it));
+            repository.database.transactionDao().update(MappersKt.toDb(it));
          }
       }
       return unit;
@@ -58,12 +60,12 @@ public final class CreateTransactionsCoroutine extends SuspendLambda implements 
    @Override
    public final Object invokeSuspend(Object result) {
       // Rows are written one by one; a failure partway leaves the earlier rows already written.
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       for (Transaction it : (List<Transaction>) this.this_createTransactions) {
          if (it.transactionId <= 0L) {
-            this.this$0.database.transactionDao().insert(BindingAdapters.toTransactionEntity(it));
+            this.this$0.database.transactionDao().insert(MappersKt.toDb(it));
          } else {
-            this.this$0.database.transactionDao().update(BindingAdapters.toTransactionEntity(it));
+            this.this$0.database.transactionDao().update(MappersKt.toDb(it));
          }
       }
       return Unit.INSTANCE;

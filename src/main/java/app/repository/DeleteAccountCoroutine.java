@@ -1,12 +1,15 @@
 package app.repository;
 
+import kotlin.ResultKt;
+import app.MappersKt;
+import app.common.tools.outline.StringFormatter;
+
 import android.content.Context;
 
 import com.torvoria.savingsapp.R;
 
 import java.io.File;
 
-import app.BindingAdapters;
 import app.finance.model.Account2;
 import app.finance.model.Goal;
 import app.finance.model.Schedule;
@@ -42,7 +45,7 @@ public final class DeleteAccountCoroutine extends SuspendLambda implements Funct
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       // Builds a fresh instance and runs invokeSuspend on it, so both entry points share one body.
       DeleteAccountCoroutine coroutine = new DeleteAccountCoroutine(this.this$0, this.$account, completion);
@@ -53,7 +56,7 @@ public final class DeleteAccountCoroutine extends SuspendLambda implements Funct
 
    @Override
    public final Object invokeSuspend(Object result) {
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Goal goal = this.$account.goal;
       if (goal != null) {
          // only files inside the app's own hidden folder are removed
@@ -63,7 +66,7 @@ public final class DeleteAccountCoroutine extends SuspendLambda implements Funct
             // The hidden folder is the app name prefixed with a dot, under the app's external
             // files dir.
             File appDir = new File(context.getExternalFilesDir(null),
-                  e.b.b.a.a.v(".").append(context.getResources().getString(R.string.app_name)).toString());
+                  StringFormatter.newBuilder(".").append(context.getResources().getString(R.string.app_name)).toString());
             // Files elsewhere, such as user-picked images, are skipped and left on disk.
             if (!Intrinsics.areEqual(file.getParentFile(), appDir)) {
                continue;
@@ -78,7 +81,7 @@ public final class DeleteAccountCoroutine extends SuspendLambda implements Funct
             Context context = this.this$0.context;
             File file = new File(thumbnail);
             File appDir = new File(context.getExternalFilesDir(null),
-                  e.b.b.a.a.v(".").append(context.getResources().getString(R.string.app_name)).toString());
+                  StringFormatter.newBuilder(".").append(context.getResources().getString(R.string.app_name)).toString());
             if (Intrinsics.areEqual(file.getParentFile(), appDir)) {
                file.delete();
             }
@@ -87,13 +90,13 @@ public final class DeleteAccountCoroutine extends SuspendLambda implements Funct
          Schedule schedule = goal.schedule;
          if (schedule != null) {
             // The schedule row is removed first, then its alarm is turned off.
-            this.this$0.database.scheduleDao().delete(BindingAdapters.toScheduleEntity(schedule));
-            AccountRepository.setReminderAlarm(this.this$0, false, schedule);
+            this.this$0.database.scheduleDao().delete(MappersKt.toDb(schedule));
+            this.this$0.setReminderAlarm(false, schedule);
          }
       }
 
       // The account row goes last, after all goal cleanup has run.
-      this.this$0.database.accountDao().delete(BindingAdapters.toAccountEntity(this.$account));
+      this.this$0.database.accountDao().delete(MappersKt.toDb(this.$account));
       return Unit.INSTANCE;
    }
 }

@@ -1,6 +1,7 @@
 package app.repository;
 
-import app.BindingAdapters;
+import kotlin.ResultKt;
+
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.DebugMetadata;
@@ -30,20 +31,20 @@ public final class DeleteAllCoroutine extends SuspendLambda implements Function2
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       AccountRepository repository = this.this$0;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       // Tables are emptied one after another, not as a single step; a failure midway leaves later
       // tables full.
       repository.database.accountDao().deleteAll();
       repository.database.goalDao().deleteAll();
-      repository.database.scheduleDao().deleteAll();
+      repository.database.scheduleDao().clear();
       repository.database.reminderDao().deleteAll();
       repository.database.budgetDao().deleteAll();
-      repository.database.transactionDao().deleteAll();
+      repository.database.transactionDao().clear();
       repository.database.categoryDao().deleteAll();
       return unit;
    }
@@ -51,13 +52,13 @@ public final class DeleteAllCoroutine extends SuspendLambda implements Function2
    @Override
    public final Object invokeSuspend(Object result) {
       // Same table order as invoke.
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       this.this$0.database.accountDao().deleteAll();
       this.this$0.database.goalDao().deleteAll();
-      this.this$0.database.scheduleDao().deleteAll();
+      this.this$0.database.scheduleDao().clear();
       this.this$0.database.reminderDao().deleteAll();
       this.this$0.database.budgetDao().deleteAll();
-      this.this$0.database.transactionDao().deleteAll();
+      this.this$0.database.transactionDao().clear();
       this.this$0.database.categoryDao().deleteAll();
       return Unit.INSTANCE;
    }

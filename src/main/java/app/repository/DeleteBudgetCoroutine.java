@@ -1,8 +1,10 @@
 package app.repository;
 
+import kotlin.ResultKt;
+import app.MappersKt;
+
 import java.util.List;
 
-import app.BindingAdapters;
 import app.finance.model.Budget;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -35,26 +37,26 @@ public final class DeleteBudgetCoroutine extends SuspendLambda implements Functi
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       AccountRepository repository = this.this$0;
       List budgets = this.$budgets;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       for (Budget it : (List<Budget>) budgets) {
          // The domain budget is mapped to an entity so the DAO can match its row.
-         repository.database.budgetDao().delete(BindingAdapters.toBudgetEntity(it));
+         repository.database.budgetDao().delete(MappersKt.toDb(it));
       }
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Same per-item delete as invoke, reached through invokeSuspend.
       for (Budget it : (List<Budget>) this.$budgets) {
-         this.this$0.database.budgetDao().delete(BindingAdapters.toBudgetEntity(it));
+         this.this$0.database.budgetDao().delete(MappersKt.toDb(it));
       }
       return Unit.INSTANCE;
    }

@@ -1,6 +1,7 @@
 package app.repository;
 
-import app.BindingAdapters;
+import kotlin.ResultKt;
+
 import app.data.dao.CategoryDao;
 import app.data.entity.CategoryEntity;
 import app.finance.model.Category;
@@ -35,13 +36,13 @@ public final class DeleteCategoryCoroutine extends SuspendLambda implements Func
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       AccountRepository repository = this.this$0;
       Category category = this.$category;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       CategoryDao categoryDao = repository.database.categoryDao();
       // The entity is rebuilt from id and title only; the delete matches by that entity.
       categoryDao.delete(new CategoryEntity(category.categoryId, category.title));
@@ -50,7 +51,7 @@ public final class DeleteCategoryCoroutine extends SuspendLambda implements Func
 
    @Override
    public final Object invokeSuspend(Object result) {
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Same mapping and delete as invoke.
       CategoryDao categoryDao = this.this$0.database.categoryDao();
       Category category = this.$category;

@@ -1,6 +1,8 @@
 package app.repository;
 
-import app.BindingAdapters;
+import kotlin.ResultKt;
+import app.MappersKt;
+
 import app.finance.model.Transaction;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
@@ -33,23 +35,23 @@ public final class DeleteTransactionCoroutine extends SuspendLambda implements F
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       AccountRepository repository = this.this$0;
       Transaction transaction = this.this_deleteTransaction;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       // The domain transaction is converted first, since the DAO takes entities.
-      repository.database.transactionDao().delete(BindingAdapters.toTransactionEntity(transaction));
+      repository.database.transactionDao().delete(MappersKt.toDb(transaction));
       return unit;
    }
 
    @Override
    public final Object invokeSuspend(Object result) {
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Same mapped delete as invoke.
-      this.this$0.database.transactionDao().delete(BindingAdapters.toTransactionEntity(this.this_deleteTransaction));
+      this.this$0.database.transactionDao().delete(MappersKt.toDb(this.this_deleteTransaction));
       return Unit.INSTANCE;
    }
 }

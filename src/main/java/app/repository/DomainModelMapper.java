@@ -1,11 +1,13 @@
 package app.repository;
 
+import kotlin.collections.CollectionsKt;
+import app.MappersKt;
+
 import androidx.arch.core.util.Function;
 
 import java.util.Collection;
 import java.util.List;
 
-import app.BindingAdapters;
 import app.data.entity.AccountEntity;
 import app.chart.model.Detail;
 import app.finance.model.Account2;
@@ -28,7 +30,7 @@ public final class DomainModelMapper<I, O> implements Function {
       // a transaction without tags gets a single empty tag
       if (tags == null || tags.isEmpty()) {
          // A null or empty tag list becomes a one-element list holding the empty string.
-         list = BindingAdapters.listOf("");
+         list = CollectionsKt.listOf("");
       } else {
          list = it.transaction.tags;
       }
@@ -37,13 +39,13 @@ public final class DomainModelMapper<I, O> implements Function {
       AccountEntity accountEntity;
       if (accounts != null) {
          // Only one account entity from the list is used.
-         accountEntity = r.m.f.h(accounts);
+         accountEntity = CollectionsKt.firstOrNull(accounts);
       } else {
          accountEntity = null;
       }
 
       // With no accounts list, the transaction is built with a null account.
-      Account2 account = accountEntity != null ? BindingAdapters.toAccount(accountEntity) : null;
+      Account2 account = accountEntity != null ? MappersKt.toDomainModel(accountEntity) : null;
       return new Transaction(transactionId, accountId, amount, note, timeMilli, list, account);
    }
 }

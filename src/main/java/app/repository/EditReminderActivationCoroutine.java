@@ -1,6 +1,8 @@
 package app.repository;
 
-import app.BindingAdapters;
+import kotlin.ResultKt;
+import app.MappersKt;
+
 import app.data.entity.ReminderEntity;
 import app.finance.model.Reminder;
 import app.finance.model.Schedule;
@@ -37,24 +39,24 @@ public final class EditReminderActivationCoroutine extends SuspendLambda impleme
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       AccountRepository repository = this.this$0;
       Schedule schedule = this.$reminder;
       boolean isActivated = this.$isActivated;
       completion.getContext();
-      BindingAdapters.throwOnFailure(Unit.INSTANCE);
+      ResultKt.throwOnFailure(Unit.INSTANCE);
       // A schedule with no reminder makes this a no-op that returns null instead of Unit.
       Reminder reminder = schedule.reminder;
       Unit unit;
       if (reminder != null) {
-         ReminderEntity reminderEntity = BindingAdapters.toReminderEntity(reminder);
+         ReminderEntity reminderEntity = MappersKt.toDb(reminder);
          // The flag is set on the mapped entity only; the domain reminder object keeps its old
          // value.
          reminderEntity.isActivated = isActivated;
          repository.database.reminderDao().update(reminderEntity);
          // The alarm is switched to match the stored flag, after the row update.
-         AccountRepository.setReminderAlarm(repository, isActivated, schedule);
+         repository.setReminderAlarm(isActivated, schedule);
          unit = Unit.INSTANCE;
       } else {
          unit = null;
@@ -65,14 +67,14 @@ public final class EditReminderActivationCoroutine extends SuspendLambda impleme
    @Override
    public final Object invokeSuspend(Object result) {
       // Same null-reminder rule as invoke: no write, no alarm change, null result.
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       Reminder reminder = this.$reminder.reminder;
       Unit unit;
       if (reminder != null) {
-         ReminderEntity reminderEntity = BindingAdapters.toReminderEntity(reminder);
+         ReminderEntity reminderEntity = MappersKt.toDb(reminder);
          reminderEntity.isActivated = this.$isActivated;
          this.this$0.database.reminderDao().update(reminderEntity);
-         AccountRepository.setReminderAlarm(this.this$0, this.$isActivated, this.$reminder);
+         this.this$0.setReminderAlarm(this.$isActivated, this.$reminder);
          unit = Unit.INSTANCE;
       } else {
          unit = null;

@@ -1,8 +1,9 @@
 package app.repository;
 
+import app.MappersKt;
+
 import androidx.arch.core.util.Function;
 
-import app.BindingAdapters;
 import app.chart.model.Row;
 
 /**
@@ -14,6 +15,6 @@ public final class ItemMapper<I, O> implements Function {
    @Override
    public Object apply(Object input) {
       Row it = (Row) input;
-      return BindingAdapters.toDomainModel(it);
+      return MappersKt.toDomainModel(it);
    }
 }

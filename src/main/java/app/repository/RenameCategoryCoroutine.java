@@ -1,6 +1,7 @@
 package app.repository;
 
-import app.BindingAdapters;
+import kotlin.ResultKt;
+
 import app.data.entity.CategoryEntity;
 import app.finance.model.Category;
 import kotlin.Unit;
@@ -35,14 +36,14 @@ public final class RenameCategoryCoroutine extends SuspendLambda implements Func
    }
 
    @Override
-   public final Object invoke(Object value, Object continuation) {
+   public final Object invoke(CoroutineScope value, Continuation<? super Unit> continuation) {
       Continuation completion = (Continuation) continuation;
       AccountRepository repository = this.this$0;
       Category category = this.$category;
       String newTitle = this.$newTitle;
       completion.getContext();
       Unit unit = Unit.INSTANCE;
-      BindingAdapters.throwOnFailure(unit);
+      ResultKt.throwOnFailure(unit);
       // Built from the current id and title, then the title is overwritten before update.
       CategoryEntity entity = new CategoryEntity(category.categoryId, category.title);
       entity.title = newTitle;
@@ -53,7 +54,7 @@ public final class RenameCategoryCoroutine extends SuspendLambda implements Func
 
    @Override
    public final Object invokeSuspend(Object result) {
-      BindingAdapters.throwOnFailure(result);
+      ResultKt.throwOnFailure(result);
       // Same rename as invoke; the category object passed in keeps its old title.
       Category category = this.$category;
       CategoryEntity entity = new CategoryEntity(category.categoryId, category.title);

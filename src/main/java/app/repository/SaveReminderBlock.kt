@@ -1,7 +1,7 @@
 package app.repository
 
 import app.finance.model.Schedule
-import app.support.toGoalDetailEntity
+import app.toDb
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -13,11 +13,11 @@ internal class SaveReminderBlock(
 ) : suspend (CoroutineScope) -> Unit? {
 
     override suspend fun invoke(scope: CoroutineScope): Unit? {
-        repository.database.scheduleDao().update(schedule.toGoalDetailEntity())
+        repository.database.scheduleDao().update(schedule.toDb())
         // The schedule is stored even without a reminder; null then tells the caller nothing was
         // passed on.
         val reminder = schedule.reminder ?: return null
-        repository.saveReminder(reminder, schedule, schedule.id)
+        repository.updateOrInsertReminder(reminder, schedule, schedule.scheduleId)
         return Unit
     }
 }

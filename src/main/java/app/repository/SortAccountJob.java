@@ -1,6 +1,9 @@
 package app.repository;
 
-import app.savings.core.BindingAdapters;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import app.MappersKt;
+
 import app.finance.model.Account2;
 import app.finance.model.Category;
 import app.chart.util.ListItem;
@@ -43,13 +46,13 @@ implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     @Override
     public final Continuation<Unit> create(Object object, Continuation<?> d2) {
-        Intrinsics.f(d2, "completion");
+        Intrinsics.checkNotNullParameter(d2, "completion");
         return (Continuation<Unit>) (Continuation) new SortAccountJob(this.repository, this.mode, this.direction, d2);
     }
 
     @Override
     public final Object invoke(CoroutineScope object, Continuation<? super Unit> d2) {
-        Intrinsics.f(d2, "completion");
+        Intrinsics.checkNotNullParameter(d2, "completion");
         // The result of invokeSuspend is dropped and Unit is always returned.
         new SortAccountJob(this.repository, this.mode, this.direction, d2).invokeSuspend(Unit.INSTANCE);
         return Unit.INSTANCE;
@@ -57,16 +60,16 @@ implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     @Override
     public final Object invokeSuspend(Object object) {
-        BindingAdapters.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         // Reads the current values held by the repository; if either list is still null the job
         // does nothing.
-        List<Account2> accounts = (List<Account2>) this.repository.accounts.d();
-        List<Category> categories = (List<Category>) this.repository.categories.d();
+        List<Account2> accounts = (List<Account2>) this.repository.accounts.getValue();
+        List<Category> categories = (List<Category>) this.repository.categories.getValue();
         if (accounts != null && categories != null) {
             int n3 = this.mode;
             int n4 = this.direction;
-            Intrinsics.f(accounts, "accounts");
-            Intrinsics.f(categories, "categories");
+            Intrinsics.checkNotNullExpressionValue(accounts, "accounts");
+            Intrinsics.checkNotNullExpressionValue(categories, "categories");
             // accounts without a category are listed on their own
             ArrayList<Account2> uncategorized = new ArrayList<>();
             Iterator<Account2> iterator = accounts.iterator();
@@ -84,71 +87,71 @@ implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
                     filledCategories.add(category);
                 }
             }
-            ArrayList<ListItem> accountItems = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(uncategorized, 10));
+            ArrayList<ListItem> accountItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(uncategorized, 10));
             for (Account2 account2 : uncategorized) {
                 accountItems.add(new ListItem.AccountItem(account2));
             }
-            ArrayList<ListItem> categoryItems = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(filledCategories, 10));
+            ArrayList<ListItem> categoryItems = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(filledCategories, 10));
             for (Category category : filledCategories) {
                 categoryItems.add(new ListItem.CategoryItem(category));
             }
             // Uncategorized accounts come first, then categories, before the sort runs.
-            List<ListItem> items = r.m.f.p(accountItems, categoryItems);
+            List<ListItem> items = CollectionsKt.plus(accountItems, categoryItems);
             // Each mode sorts the top level with one comparator and the accounts inside every
             // category with another. A mode outside 0 to 5 keeps the unsorted order, but positions
             // are still rewritten.
             switch (n3) {
                 case 4: {
-                    items = n4 == 1 ? r.m.f.r(items, new AccountComparator<>(11)) : r.m.f.r(items, new AccountComparator<>(23));
+                    items = n4 == 1 ? CollectionsKt.sortedWith(items, new AccountComparator<>(11)) : CollectionsKt.sortedWith(items, new AccountComparator<>(23));
                     for (ListItem item : items) {
                         if (!(item instanceof ListItem.CategoryItem)) continue;
                         Category category = ((ListItem.CategoryItem) item).category;
-                        category.setAccounts(n4 == 1 ? r.m.f.r(category.accounts, new AccountComparator<>(0)) : r.m.f.r(category.accounts, new AccountComparator<>(12)));
+                        category.setAccounts(n4 == 1 ? CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(0)) : CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(12)));
                     }
                     break;
                 }
                 case 3: {
-                    items = n4 == 1 ? r.m.f.r(items, new AccountComparator<>(9)) : r.m.f.r(items, new AccountComparator<>(21));
+                    items = n4 == 1 ? CollectionsKt.sortedWith(items, new AccountComparator<>(9)) : CollectionsKt.sortedWith(items, new AccountComparator<>(21));
                     for (ListItem item : items) {
                         if (!(item instanceof ListItem.CategoryItem)) continue;
                         Category category = ((ListItem.CategoryItem) item).category;
-                        category.setAccounts(n4 == 1 ? r.m.f.r(category.accounts, new AccountComparator<>(10)) : r.m.f.r(category.accounts, new AccountComparator<>(22)));
+                        category.setAccounts(n4 == 1 ? CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(10)) : CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(22)));
                     }
                     break;
                 }
                 case 2: {
-                    items = n4 == 1 ? r.m.f.r(items, new AccountComparator<>(7)) : r.m.f.r(items, new AccountComparator<>(19));
+                    items = n4 == 1 ? CollectionsKt.sortedWith(items, new AccountComparator<>(7)) : CollectionsKt.sortedWith(items, new AccountComparator<>(19));
                     for (ListItem item : items) {
                         if (!(item instanceof ListItem.CategoryItem)) continue;
                         Category category = ((ListItem.CategoryItem) item).category;
-                        category.setAccounts(n4 == 1 ? r.m.f.r(category.accounts, new AccountComparator<>(8)) : r.m.f.r(category.accounts, new AccountComparator<>(20)));
+                        category.setAccounts(n4 == 1 ? CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(8)) : CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(20)));
                     }
                     break;
                 }
                 case 1: {
-                    items = n4 == 1 ? r.m.f.r(items, new AccountComparator<>(5)) : r.m.f.r(items, new AccountComparator<>(17));
+                    items = n4 == 1 ? CollectionsKt.sortedWith(items, new AccountComparator<>(5)) : CollectionsKt.sortedWith(items, new AccountComparator<>(17));
                     for (ListItem item : items) {
                         if (!(item instanceof ListItem.CategoryItem)) continue;
                         Category category = ((ListItem.CategoryItem) item).category;
-                        category.setAccounts(n4 == 1 ? r.m.f.r(category.accounts, new AccountComparator<>(6)) : r.m.f.r(category.accounts, new AccountComparator<>(18)));
+                        category.setAccounts(n4 == 1 ? CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(6)) : CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(18)));
                     }
                     break;
                 }
                 case 0: {
-                    items = n4 == 1 ? r.m.f.r(items, new AccountComparator<>(3)) : r.m.f.r(items, new AccountComparator<>(15));
+                    items = n4 == 1 ? CollectionsKt.sortedWith(items, new AccountComparator<>(3)) : CollectionsKt.sortedWith(items, new AccountComparator<>(15));
                     for (ListItem item : items) {
                         if (!(item instanceof ListItem.CategoryItem)) continue;
                         Category category = ((ListItem.CategoryItem) item).category;
-                        category.setAccounts(n4 == 1 ? r.m.f.r(category.accounts, new AccountComparator<>(4)) : r.m.f.r(category.accounts, new AccountComparator<>(16)));
+                        category.setAccounts(n4 == 1 ? CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(4)) : CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(16)));
                     }
                     break;
                 }
                 case 5: {
-                    items = n4 == 1 ? r.m.f.r(items, new AccountComparator<>(1)) : r.m.f.r(items, new AccountComparator<>(13));
+                    items = n4 == 1 ? CollectionsKt.sortedWith(items, new AccountComparator<>(1)) : CollectionsKt.sortedWith(items, new AccountComparator<>(13));
                     for (ListItem item : items) {
                         if (!(item instanceof ListItem.CategoryItem)) continue;
                         Category category = ((ListItem.CategoryItem) item).category;
-                        category.setAccounts(n4 == 1 ? r.m.f.r(category.accounts, new AccountComparator<>(2)) : r.m.f.r(category.accounts, new AccountComparator<>(14)));
+                        category.setAccounts(n4 == 1 ? CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(2)) : CollectionsKt.sortedWith(category.accounts, new AccountComparator<>(14)));
                     }
                     break;
                 }
@@ -171,7 +174,7 @@ implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
             }
             // All accounts are written in a single call, so positions stay consistent with each
             // other.
-            this.repository.database.accountDao().updateAll(BindingAdapters.asEntity(ordered));
+            this.repository.database.accountDao().updateAll(MappersKt.asEntity(ordered));
         }
         return Unit.INSTANCE;
     }

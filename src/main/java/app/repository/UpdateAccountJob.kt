@@ -1,14 +1,14 @@
 package app.repository
 
-import app.finance.model.Account
+import app.finance.model.Account2
 import app.toDb
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 class UpdateAccountJob(
     private val repository: AccountRepository,
-    private val account: Account,
-    private val oldAccount: Account
+    private val account: Account2,
+    private val oldAccount: Account2?
 ) {
     suspend fun run() =
         withContext(Dispatchers.IO) {
@@ -19,13 +19,13 @@ class UpdateAccountJob(
                 database.accountDao().update(account.toDb())
                 goal?.let { goal ->
                     repository.updateAccountFiles(account, oldAccount)
-                    database.transactionDao().update(goal.toDb())
+                    database.goalDao().update(goal.toDb())
                     goal.schedule?.let { schedule ->
                         val scheduleId =
                             if (schedule.scheduleId > 0L) {
-                                database.tagDao().update(schedule.toDb())
+                                database.scheduleDao().update(schedule.toDb())
                                 schedule.scheduleId
-                            } else database.tagDao().insert(schedule.toDb())
+                            } else database.scheduleDao().insert(schedule.toDb())
                         schedule.reminder?.let {
                             repository.updateOrInsertReminder(it, schedule, scheduleId)
                         }
@@ -33,8 +33,8 @@ class UpdateAccountJob(
                 }
                 budgets?.forEach {
                     // Budgets with an id above zero are updated, others are inserted.
-                    if (it.budgetId > 0) database.goalDao()
-                        .update(it.toDb()) else database.goalDao().insert(it.toDb())
+                    if (it.budgetId > 0) database.budgetDao()
+                        .update(it.toDb()) else database.budgetDao().insert(it.toDb())
                 }
             }
         }

@@ -1,6 +1,8 @@
 package app.repository;
 
-import app.savings.core.BindingAdapters;
+import kotlin.ResultKt;
+import app.MappersKt;
+
 
 import java.util.List;
 
@@ -32,22 +34,22 @@ implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     @Override
     public final Continuation<Unit> create(Object object, Continuation<?> d2) {
-        Intrinsics.f(d2, "completion");
+        Intrinsics.checkNotNullParameter(d2, "completion");
         return (Continuation<Unit>) (Continuation) new UpdateAccountPositionJob(this.repository, this.accounts, d2);
     }
 
     @Override
     public final Object invoke(CoroutineScope object, Continuation<? super Unit> d2) {
-        Intrinsics.f(d2, "completion");
+        Intrinsics.checkNotNullParameter(d2, "completion");
         // Returns whatever invokeSuspend gives back, which is always Unit here.
         return new UpdateAccountPositionJob(this.repository, this.accounts, d2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        BindingAdapters.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         // The positions are not recomputed; the list order alone changes nothing that gets stored.
-        this.repository.database.accountDao().updateAll(BindingAdapters.asEntity(this.accounts));
+        this.repository.database.accountDao().updateAll(MappersKt.asEntity(this.accounts));
         return Unit.INSTANCE;
     }
 }

@@ -1,9 +1,11 @@
 package app.repository;
 
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+
 import java.util.ArrayList;
 import java.util.List;
 
-import app.savings.core.BindingAdapters;
 import app.data.dao.BudgetDao;
 import app.data.entity.BudgetEntity;
 import app.finance.model.Budget;
@@ -35,24 +37,24 @@ implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
 
     @Override
     public final Continuation<Unit> create(Object object, Continuation<?> d2) {
-        Intrinsics.f(d2, "completion");
+        Intrinsics.checkNotNullParameter(d2, "completion");
         return (Continuation<Unit>) (Continuation) new UpdateBudgetPositionJob(this.repository, this.budgets, d2);
     }
 
     @Override
     public final Object invoke(CoroutineScope object, Continuation<? super Unit> d2) {
-        Intrinsics.f(d2, "completion");
+        Intrinsics.checkNotNullParameter(d2, "completion");
         return new UpdateBudgetPositionJob(this.repository, this.budgets, d2).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object object) {
-        BindingAdapters.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         BudgetDao budgetDao = this.repository.database.budgetDao();
         List budgets = this.budgets;
-        Intrinsics.f(budgets, "$this$asEntity");
+        Intrinsics.checkNotNullParameter(budgets, "$this$asEntity");
         // The capacity falls back to 10 when the input does not report a size.
-        ArrayList<BudgetEntity> entities = new ArrayList<>(BindingAdapters.collectionSizeOrDefault(budgets, 10));
+        ArrayList<BudgetEntity> entities = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(budgets, 10));
         for (Budget budget : (Iterable<Budget>) budgets) {
             // Every budget field is copied over, so a reorder also writes back limit, tags and
             // repeat as they are in memory.

@@ -1,7 +1,7 @@
 package app.repository
 
 import app.finance.model.Goal
-import app.support.toGoalEntity
+import app.toDb
 import kotlinx.coroutines.CoroutineScope
 
 /**
@@ -15,14 +15,14 @@ internal class UpdateGoalAchieveCoroutine(
 ) : suspend (CoroutineScope) -> Unit? {
 
     override suspend fun invoke(scope: CoroutineScope): Unit? {
-        val entity = goal.toGoalEntity()
-        entity.achieved = achieved
+        val entity = goal.toDb()
+        entity.isAchieved = achieved
         repository.database.goalDao().update(entity)
         // Null means no schedule; the flag is already stored either way.
         val schedule = goal.schedule ?: return null
         // Only achieving cancels; clearing the flag reschedules nothing.
         if (achieved) {
-            repository.cancelReminder(schedule)
+            repository.setReminderAlarm(false, schedule)
         }
         return Unit
     }

@@ -1,6 +1,8 @@
 package app.chart.model;
 
-import app.BindingAdapters;
+import kotlin.collections.CollectionsKt;
+import app.MappersKt;
+
 import app.data.entity.CategoryEntity;
 import app.finance.model.Account2;
 import app.finance.model.Category;
@@ -8,28 +10,28 @@ import app.finance.model.Category;
 import java.util.ArrayList;
 import java.util.List;
 
-import r.p.c.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class AccountMapperKt {
     /**
      * Maps each group to one Category, keeping input order; an empty input gives an empty list.
      */
     public static final List<Category> toDomainModels(List<AccountGroup> $this$asDomainModel) {
-        Intrinsics.f($this$asDomainModel, "$this$asDomainModel");
+        Intrinsics.checkNotNullParameter($this$asDomainModel, "$this$asDomainModel");
         // Pre-sizes from the input size, or 10 when that size cannot be read.
-        ArrayList<Category> objectList = new ArrayList<>(BindingAdapters.collectionSizeOrDefault($this$asDomainModel, 10));
+        ArrayList<Category> objectList = new ArrayList<>(CollectionsKt.collectionSizeOrDefault($this$asDomainModel, 10));
         for (AccountGroup it : $this$asDomainModel) {
             CategoryEntity header = it.header;
             // Throws if a group has no header, so every group must have one before mapping.
-            Intrinsics.d(header);
+            Intrinsics.checkNotNull(header);
             long j = header.categoryId;
             CategoryEntity header2 = it.header;
-            Intrinsics.d(header2);
+            Intrinsics.checkNotNull(header2);
             String title = header2.title;
             List<ReportData> entries = it.entries;
             // Entries must also be non-null; an empty list is passed on as is.
-            Intrinsics.d(entries);
-            List<Account2> accounts = BindingAdapters.toAccountModels(entries);
+            Intrinsics.checkNotNull(entries);
+            List<Account2> accounts = MappersKt.toAccountModels(entries);
             Category it2 = new Category(j, title, accounts);
             objectList.add(it2);
         }

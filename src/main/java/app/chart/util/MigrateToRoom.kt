@@ -19,32 +19,25 @@ import app.repository.AccountRepository
 import app.savings.db.SavingsDbHelper
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
-import com.torvoria.savingsapp.util.ReminderReceiver
 import java.io.File
 import java.util.Calendar
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.Job
-import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.runBlocking
 import org.json.JSONArray
 
 /**
- * Copies rows of the legacy SQLite tables into the Room-backed repository, starting as soon as the
- * object is constructed. The passed database must stay open until the launched coroutine finishes,
- * because every read uses it.
+ * Copies rows of the legacy SQLite tables into the Room-backed repository as soon as the object is
+ * constructed. The legacy rows are read on the calling thread, which holds the upgrade
+ * transaction, and the construction returns once everything is stored, so the caller may close
+ * the legacy database right after.
  */
 class MigrateToRoom(
     val context: Context,
     val sqLiteDatabase: SQLiteDatabase
 ) {
 
-    private val job = Job()
-    private val scope = CoroutineScope(job + Dispatchers.Main)
-
     init {
         if (sqLiteDatabase.run { isOpen }) {
-            scope.launch {
+            runBlocking {
                 val formatForFileName = SavingsDbHelper.DEFAULT_REPEAT
                 val c1 = sqLiteDatabase.rawQuery(
                     "SELECT  * FROM reminder_objects", null
@@ -55,8 +48,8 @@ class MigrateToRoom(
                 // Cancel the alarms registered for the old reminder rows
                 if (c1.moveToFirst()) {
                     do {
-                        val intent = Intent(
-                            context.applicationContext, ReminderReceiver::class.java
+                        val intent = Intent().setClassName(
+                            context.applicationContext, "com.torvoria.savingsapp.util.ReminderReceiver"
                         )
                         // From Android 12 (API 31), a PendingIntent must state its mutability
                         // explicitly, otherwise getBroadcast throws.
@@ -71,7 +64,7 @@ class MigrateToRoom(
                 }
                 c1.close()
 
-                withContext(Dispatchers.IO) {
+                run {
                     val db = ThrivDatabase.getInstance(context)
                     val repo = AccountRepository(context, db)
                     // The repository is cleared first, so the whole migration can be run again
@@ -112,13 +105,14 @@ class MigrateToRoom(
         cal[Calendar.HOUR_OF_DAY] = cursor.getInt(2)
         cal[Calendar.MINUTE] = cursor.getInt(3)
         return Reminder(
-            title = cursor.getString(1) ?: "",
-            time = cal.timeInMillis,
-            alarm = cursor.getInt(11) == 1,
-            vibrate = cursor.getInt(7) == 1,
-            message = cursor.getString(8),
-            muteSound = cursor.getInt(9) == 1,
-            completed = cursor.getInt(10) == 1
+            0, 0,
+            cursor.getString(1) ?: "",
+            cal.timeInMillis,
+            cursor.getInt(11) == 1,
+            cursor.getInt(7) == 1,
+            cursor.getString(8),
+            cursor.getInt(9) == 1,
+            cursor.getInt(10) == 1
         )
     }
 
@@ -154,11 +148,11 @@ class MigrateToRoom(
                                 val goal = getDouble(2)
                                 add(
                                     Budget(
-                                        categoryId = category,
-                                        limit = goal,
-                                        tags = ArrayList<String>().apply { getString(22)?.let { add(it) } },
-                                        schedule = getInt(11),
-                                        index = getInt(8)
+                                        0, category,
+                                        goal,
+                                        ArrayList<String>().apply { getString(22)?.let { add(it) } },
+                                        getInt(11),
+                                        getInt(8), null, 64
                                     )
                                 )
                             } while (moveToNext())
@@ -192,22 +186,22 @@ class MigrateToRoom(
                         }
                     }.run {
                         Goal(
-                            target = c4.getDouble(2),
-                            desc = c4.getString(3) ?: "",
-                            images = this.toMutableList(),
-                            selectedImage = if (c4.getInt(7) >= 0 && c4.getInt(7) < size) this[c4.getInt(7)] else null,
-                            links = parseStringList(JSONArray(c4.getString(5))),
-                            completed = c4.getInt(15) == 1,
-                            schedule = if (c4.getInt(9) >= 0) {
+                            0, 0,
+                            c4.getDouble(2),
+                            c4.getString(3) ?: "",
+                            this.toMutableList(),
+                            if (c4.getInt(7) >= 0 && c4.getInt(7) < size) this[c4.getInt(7)] else null,
+                            parseStringList(JSONArray(c4.getString(5))),
+                            c4.getInt(15) == 1,
+                            if (c4.getInt(9) >= 0) {
                                 Schedule(
-                                    schedule = parseIntList(JSONArray(c4.getString(12))),
-                                    end = c4.getLong(14),
-                                    start = c4.getLong(10),
-                                    repeat = c4.getString(11).toInt(),
-                                    customInterval = c4.getInt(18),
-                                    target = c4.getInt(9),
-                                    goal = c4.getDouble(17),
-                                    reminder = if (c4.getInt(13) == 1) {
+                                    0, 0,
+                                    c4.getLong(14),
+                                    c4.getLong(10),
+                                    c4.getString(11).toInt(),
+                                    parseIntList(JSONArray(c4.getString(12))),
+                                    c4.getInt(18),
+                                    if (c4.getInt(13) == 1) {
                                         // Reminders are linked to accounts by title alone, and
                                         // only the first matching row is used. Accounts that share
                                         // a name will share the same reminder.
@@ -224,7 +218,9 @@ class MigrateToRoom(
                                                 null
                                             }
                                         }
-                                    } else null
+                                    } else null,
+                                    c4.getInt(9),
+                                    c4.getDouble(17)
                                 )
                             } else null
                         )
@@ -242,29 +238,30 @@ class MigrateToRoom(
                         do {
                             this.add(
                                 Transaction(
-                                    account = 0,
-                                    amount = c5.getDouble(2),
-                                    note = c5.getString(3),
-                                    date = c5.getLong(6),
-                                    tags = ArrayList<String>().apply { c5.getString(7)?.let { add(it) } },
-                                    location = null
+                                    0, 0,
+                                    c5.getDouble(2),
+                                    c5.getString(3),
+                                    c5.getLong(6),
+                                    ArrayList<String>().apply { c5.getString(7)?.let { add(it) } },
+                                    null
                                 )
                             )
                         } while (c5.moveToNext())
                     }
+                    c5.close()
                 }
 
                 repo.createAccount(
                     Account2(
-                        id = 0,
-                        categoryId = categoryId,
-                        name = name,
-                        type = type,
-                        index = index,
-                        color = color,
-                        budgets = budgets,
-                        goal = goal,
-                        transactions = log
+                        0,
+                        categoryId,
+                        name,
+                        type,
+                        index,
+                        color,
+                        budgets,
+                        goal,
+                        log
                     )
                 )
             }
@@ -282,9 +279,9 @@ class MigrateToRoom(
             do {
                 list.add(
                     Category(
-                        id = c0.getLong(0),
-                        name = c0.getString(1),
-                        subcategory = emptyList()
+                        c0.getLong(0),
+                        c0.getString(1),
+                        emptyList()
                     )
                 )
             } while (c0.moveToNext())
@@ -302,16 +299,18 @@ class MigrateToRoom(
         if (!c2.moveToFirst()) return
         do {
             val reminder = Schedule(
-                schedule = parseIntList(JSONArray(c2.getString(5))),
-                end = c2.getLong(17),
-                start = 0,
-                repeat = c2.getString(4).toInt(),
-                customInterval = c2.getInt(15),
-                reminder = readReminder(c2),
-                target = -1,
-                goal = 0.0
+                0, 0,
+                c2.getLong(17),
+                0,
+                c2.getString(4).toInt(),
+                parseIntList(JSONArray(c2.getString(5))),
+                c2.getInt(15),
+                readReminder(c2),
+                -1,
+                0.0
             )
             repo.createSchedule(reminder)
         } while (c2.moveToNext())
+        c2.close()
     }
 }
