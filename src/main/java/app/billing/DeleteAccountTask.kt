@@ -1,13 +1,15 @@
 package app.billing
 
 import app.finance.model.Account2
-import app.repository.DeleteAccountCoroutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
 suspend fun deleteAccountTask(viewModel: MainViewModel, target: Account2) = with(viewModel) {
     withContext(Dispatchers.IO) {
-        DeleteAccountCoroutine(repository, target)
+        repository.deleteAccount(target)
     }
 
     // A non-positive categoryId means no category link, so only widgets refresh.
@@ -28,4 +30,15 @@ suspend fun deleteAccountTask(viewModel: MainViewModel, target: Account2) = with
         }
     }
     refreshWidgets()
+}
+
+/**
+ * Runs [deleteAccountTask] as a coroutine body that Java launches: `new DeleteAccountTask(viewModel, target, null)`.
+ */
+class DeleteAccountTask(
+    private val viewModel: MainViewModel, private val target: Account2,
+    completion: Continuation<Unit>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { deleteAccountTask(viewModel, target) }.startCoroutineUninterceptedOrReturn(completion)
 }

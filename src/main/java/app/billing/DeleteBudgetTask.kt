@@ -1,6 +1,9 @@
 package app.billing
 
-import app.repository.DeleteBudgetCoroutine
+import app.finance.model.Budget
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -9,7 +12,18 @@ import kotlinx.coroutines.withContext
  */
 suspend fun deleteBudgetTask(viewModel: MainViewModel, data: List<Budget>) {
     withContext(Dispatchers.IO) {
-        DeleteBudgetCoroutine(viewModel.repository, data)
+        viewModel.repository.deleteBudget(data)
     }
     viewModel.refreshWidgets()
+}
+
+/**
+ * Runs [deleteBudgetTask] as a coroutine body that Java launches: `new DeleteBudgetTask(viewModel, data, null)`.
+ */
+class DeleteBudgetTask(
+    private val viewModel: MainViewModel, private val data: List<Budget>,
+    completion: Continuation<Unit>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { deleteBudgetTask(viewModel, data) }.startCoroutineUninterceptedOrReturn(completion)
 }

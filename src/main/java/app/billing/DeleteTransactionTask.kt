@@ -1,7 +1,9 @@
 package app.billing
 
 import app.finance.model.Transaction
-import app.repository.DeleteTransactionCoroutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +12,18 @@ import kotlinx.coroutines.withContext
  */
 suspend fun deleteTransactionTask(viewModel: MainViewModel, bill: Transaction) {
     withContext(Dispatchers.IO) {
-        DeleteTransactionCoroutine(viewModel.repository, bill)
+        viewModel.repository.deleteTransaction(bill)
     }
     viewModel.refreshWidgets()
+}
+
+/**
+ * Runs [deleteTransactionTask] as a coroutine body that Java launches: `new DeleteTransactionTask(viewModel, bill, null)`.
+ */
+class DeleteTransactionTask(
+    private val viewModel: MainViewModel, private val bill: Transaction,
+    completion: Continuation<Unit>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { deleteTransactionTask(viewModel, bill) }.startCoroutineUninterceptedOrReturn(completion)
 }

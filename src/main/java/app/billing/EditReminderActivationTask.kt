@@ -1,7 +1,9 @@
 package app.billing
 
 import app.finance.model.Schedule
-import app.repository.EditReminderActivationCoroutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +15,18 @@ suspend fun editReminderActivationTask(viewModel: MainViewModel, reminder: Sched
     if (reminder.reminder == null)
         return@with
     withContext(Dispatchers.IO) {
-        EditReminderActivationCoroutine(viewModel.repository, reminder, isActive)
+        viewModel.repository.editReminderActivation(reminder, isActive)
     }
     refreshWidgets()
+}
+
+/**
+ * Runs [editReminderActivationTask] as a coroutine body that Java launches: `new EditReminderActivationTask(viewModel, reminder, isActive, null)`.
+ */
+class EditReminderActivationTask(
+    private val viewModel: MainViewModel, private val reminder: Schedule, private val isActive: Boolean,
+    completion: Continuation<Unit>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { editReminderActivationTask(viewModel, reminder, isActive) }.startCoroutineUninterceptedOrReturn(completion)
 }

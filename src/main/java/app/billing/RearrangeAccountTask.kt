@@ -1,7 +1,9 @@
 package app.billing
 
 import app.finance.model.Account2
-import app.repository.UpdateAccountPositionJob
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -11,7 +13,18 @@ import kotlinx.coroutines.withContext
 suspend fun rearrangeAccountTask(viewModel: MainViewModel, data: List<Account2>) {
     val repository = viewModel.repository
     withContext(Dispatchers.IO) {
-        UpdateAccountPositionJob(repository, data)
+        repository.updateAccountPosition(data)
     }
     viewModel.refreshWidgets()
+}
+
+/**
+ * Runs [rearrangeAccountTask] as a coroutine body that Java launches: `new RearrangeAccountTask(viewModel, data, null)`.
+ */
+class RearrangeAccountTask(
+    private val viewModel: MainViewModel, private val data: List<Account2>,
+    completion: Continuation<Unit>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { rearrangeAccountTask(viewModel, data) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -1,6 +1,9 @@
 package app.billing
 
-import app.repository.UpdateBudgetPositionJob
+import app.finance.model.Budget
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +13,18 @@ import kotlinx.coroutines.withContext
 suspend fun rearrangeBudgetTask(viewModel: MainViewModel, data: List<Budget>) {
     val repository = viewModel.repository
     withContext(Dispatchers.IO) {
-        UpdateBudgetPositionJob(repository, data)
+        repository.updateBudgetPosition(data)
     }
     viewModel.refreshWidgets()
+}
+
+/**
+ * Runs [rearrangeBudgetTask] as a coroutine body that Java launches: `new RearrangeBudgetTask(viewModel, data, null)`.
+ */
+class RearrangeBudgetTask(
+    private val viewModel: MainViewModel, private val data: List<Budget>,
+    completion: Continuation<Unit>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { rearrangeBudgetTask(viewModel, data) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -1,7 +1,9 @@
 package app.billing
 
 import app.finance.model.Category
-import app.repository.RenameCategoryCoroutine
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -10,7 +12,18 @@ import kotlinx.coroutines.withContext
  */
 suspend fun renameCategoryTask(viewModel: MainViewModel, target: Category, newTitle: String) {
     withContext(Dispatchers.IO) {
-        RenameCategoryCoroutine(viewModel.repository, target, newTitle)
+        viewModel.repository.renameCategory(target, newTitle)
     }
     viewModel.refreshWidgets()
+}
+
+/**
+ * Runs [renameCategoryTask] as a coroutine body that Java launches: `new RenameCategoryTask(viewModel, target, newTitle, null)`.
+ */
+class RenameCategoryTask(
+    private val viewModel: MainViewModel, private val target: Category, private val newTitle: String,
+    completion: Continuation<Unit>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { renameCategoryTask(viewModel, target, newTitle) }.startCoroutineUninterceptedOrReturn(completion)
 }

@@ -2,6 +2,9 @@ package app.billing
 
 import app.finance.model.Schedule
 import app.repository.SaveReminderBlock
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.intrinsics.startCoroutineUninterceptedOrReturn
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -13,7 +16,18 @@ suspend fun saveGeneralReminderTask(viewModel: MainViewModel, schedule: Schedule
         repository.createSchedule(schedule)
     else
         withContext(Dispatchers.IO) {
-            SaveReminderBlock(repository, schedule)
+            SaveReminderBlock(repository, schedule)(this)
         }
     viewModel.refreshWidgets()
+}
+
+/**
+ * Runs [saveGeneralReminderTask] as a coroutine body that Java launches: `new SaveGeneralReminderTask(viewModel, schedule, null)`.
+ */
+class SaveGeneralReminderTask(
+    private val viewModel: MainViewModel, private val schedule: Schedule,
+    completion: Continuation<Unit>?,
+) : Function2<CoroutineScope, Continuation<Unit>, Any?> {
+    override fun invoke(scope: CoroutineScope, completion: Continuation<Unit>): Any? =
+        suspend { saveGeneralReminderTask(viewModel, schedule) }.startCoroutineUninterceptedOrReturn(completion)
 }
