@@ -1,6 +1,6 @@
 package app.chart.util
 
-import app.finance.model.Account
+import app.finance.model.Account2
 import app.finance.model.Category
 import app.finance.model.Transaction
 import java.util.Calendar
@@ -14,7 +14,7 @@ sealed class ListItem {
     abstract fun balance(): Double
     abstract fun sortKey(): String
 
-    data class AccountItem(val account: Account) : ListItem() {
+    data class AccountItem(@JvmField val account: Account2) : ListItem() {
         /**
          * Accounts without a goal add 0.
          */
@@ -24,7 +24,7 @@ sealed class ListItem {
             val goal = account.goal
             val schedule = goal?.schedule
             val calendar: Calendar? = if (goal != null && schedule != null) {
-                ScheduleCalculator.estimateCompletionDate(schedule, goal.cost, account.transactions)
+                ScheduleDates.nextDueDate(schedule, goal.cost, account.transactions)
             } else {
                 null
             }
@@ -42,12 +42,12 @@ sealed class ListItem {
             val schedule = account.goal?.schedule
             if (schedule != null) {
                 // Status 3 reports the schedule's end date instead of a next occurrence.
-                if (ScheduleCalculator.scheduleStatus(today, schedule) == 3) {
-                    return schedule.endDate
+                if (ScheduleDates.statusCode(today, schedule) == 3) {
+                    return schedule.endDateMilli
                 }
                 // No next date yields Long.MIN_VALUE, ahead of every real time; no schedule at all
                 // yields the current time.
-                return ScheduleCalculator.nextDate(schedule, today)?.timeInMillis ?: Long.MIN_VALUE
+                return ScheduleDates.nextDate(schedule, today)?.timeInMillis ?: Long.MIN_VALUE
             }
             return today.timeInMillis
         }
@@ -62,7 +62,7 @@ sealed class ListItem {
         override fun sortKey(): String = account.title.lowercase(Locale.getDefault())
     }
 
-    data class CategoryItem(val category: Category) : ListItem() {
+    data class CategoryItem(@JvmField val category: Category) : ListItem() {
         override fun goalTotal(): Double = category.accounts.sumOf { it.goal?.cost ?: 0.0 }
 
         override fun completionTime(): Long = Long.MAX_VALUE

@@ -17,13 +17,13 @@ object ScheduleDates {
     private const val DAY = 86_400_000.0
 
     /**
-     * 1 when the schedule falls on the day of [day], 2 when it ended before that day, otherwise 0.
+     * 1 when the schedule falls on the day of [day], 3 when it ended before that day, otherwise 0.
      */
     @JvmStatic
     fun statusCode(day: Calendar, schedule: Schedule): Int {
         val date = dayOf(day.timeInMillis)
         val start = dayOf(schedule.startDateMilli)
-        if (schedule.endDateMilli > 0 && date.after(dayOf(schedule.endDateMilli))) return 2
+        if (schedule.endDateMilli > 0 && date.after(dayOf(schedule.endDateMilli))) return 3
         if (date.before(start)) return 0
         val days = daysBetween(start, date)
         val n = max(1, schedule.customInterval)
@@ -67,6 +67,28 @@ object ScheduleDates {
             return today
         }
         return findDay(schedule, today, count)
+    }
+
+    /**
+     * The amount to put aside on each of the schedule's days from the day of [day] on: the saving
+     * per schedule (target type 1), or what is left of [cost] shared over the days left until the
+     * end date (target type 0). Null without a target, once the goal is reached or when no day is
+     * left.
+     */
+    @JvmStatic
+    fun installmentAmount(schedule: Schedule, cost: Double, transactions: List<Transaction>, day: Calendar): Double? {
+        val left = cost - transactions.sumOf { it.amount }
+        if (left <= 0) return null
+        if (schedule.targetType == 1) return schedule.savingPerSchedule
+        if (schedule.targetType != 0 || schedule.endDateMilli <= 0) return null
+        var count = 0
+        var date: Calendar? = firstFrom(schedule, dayOf(day.timeInMillis))
+        while (date != null) {
+            count++
+            date.add(Calendar.DATE, 1)
+            date = firstFrom(schedule, date)
+        }
+        return if (count == 0) null else left / count
     }
 
     /** The [count]th day from [date] on that the schedule falls on. */
