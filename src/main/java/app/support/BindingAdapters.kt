@@ -17,7 +17,8 @@ import app.finance.model.Account2
 import app.finance.model.Budget
 import app.finance.model.Schedule
 import app.finance.model.Transaction
-import app.chart.util.ThemeColors
+import app.chart.util.getMarkerColorForTheme
+import app.chart.util.getThemeColor
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.torvoria.savingsapp.R
@@ -81,38 +82,38 @@ fun setFormType(radio: RadioButton, input: Int?) {
         // A colour of 0 is fully transparent. Radios that do not match the type keep a transparent
         // background and the secondary text colour.
         var formColor = 0
-        var textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorOnSurfaceSecondary)
+        var textColor = radio.context.getThemeColor(R.attr.colorOnSurfaceSecondary)
         val textSize = radio.context.resources.getDimension(R.dimen.textSubtleSize)
         when (input) {
             -1 -> {
-                textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorSurface)
+                textColor = radio.context.getThemeColor(R.attr.colorSurface)
                 formColor = when {
-                    radio.id == R.id.typeDeposit -> ThemeColors.getThemeColor(radio.context, R.attr.colorUp)
-                    radio.id == R.id.typeTransfer -> ThemeColors.getThemeColor(radio.context, R.attr.colorComp)
-                    radio.id == R.id.typeWithdraw -> ThemeColors.getThemeColor(radio.context, R.attr.colorDown)
+                    radio.id == R.id.typeDeposit -> radio.context.getThemeColor(R.attr.colorUp)
+                    radio.id == R.id.typeTransfer -> radio.context.getThemeColor(R.attr.colorComp)
+                    radio.id == R.id.typeWithdraw -> radio.context.getThemeColor(R.attr.colorDown)
                     else -> 0
                 }
             }
             0 -> {
                 if (radio.id == R.id.typeDeposit) {
-                    formColor = ThemeColors.getThemeColor(radio.context, R.attr.colorUp)
+                    formColor = radio.context.getThemeColor(R.attr.colorUp)
                     radio.isChecked = true
-                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorSurface)
+                    textColor = radio.context.getThemeColor(R.attr.colorSurface)
                 }
             }
             1 -> {
                 if (radio.id == R.id.typeWithdraw) {
-                    formColor = ThemeColors.getThemeColor(radio.context, R.attr.colorDown)
+                    formColor = radio.context.getThemeColor(R.attr.colorDown)
                     radio.isChecked = true
-                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorSurface)
+                    textColor = radio.context.getThemeColor(R.attr.colorSurface)
                 }
 
             }
             2 -> {
                 if (radio.id == R.id.typeTransfer) {
-                    formColor = ThemeColors.getThemeColor(radio.context, R.attr.colorComp)
+                    formColor = radio.context.getThemeColor(R.attr.colorComp)
                     radio.isChecked = true
-                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorSurface)
+                    textColor = radio.context.getThemeColor(R.attr.colorSurface)
                 }
             }
         }
@@ -274,7 +275,7 @@ fun setWalletIcon(view: ImageView, account: Account2?) {
         if (account.type == 0) {
             view.setImageResource(R.drawable.ic_thriv_monochrome_light)
         }
-        view.imageTintList = ColorStateList.valueOf(ThemeColors.getMarkerColorForTheme(view.context, account.markerColor))
+        view.imageTintList = ColorStateList.valueOf(view.context.getMarkerColorForTheme(account.markerColor))
     }
 }
 
@@ -324,18 +325,18 @@ fun setToChecked(radio: RadioButton, input: Int?) {
 
 fun setTextColor(radio: RadioButton, input: Int?) {
     input?.let {
-        var textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorOnSurface)
+        var textColor = radio.context.getThemeColor(R.attr.colorOnSurface)
         // Radios other than pieIncome and pieExpense are left with their current text colour.
         when (radio.id) {
             R.id.pieIncome -> {
                 if (input == 2) {
-                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorUp)
+                    textColor = radio.context.getThemeColor(R.attr.colorUp)
                 }
                 radio.setTextColor(textColor)
             }
             R.id.pieExpense -> {
                 if (input == 3) {
-                    textColor = ThemeColors.getThemeColor(radio.context, R.attr.colorDown)
+                    textColor = radio.context.getThemeColor(R.attr.colorDown)
                 }
                 radio.setTextColor(textColor)
             }

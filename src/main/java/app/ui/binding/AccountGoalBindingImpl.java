@@ -20,8 +20,8 @@ import app.finance.model.Goal;
 import app.finance.model.Schedule;
 import app.finance.model.Transaction;
 import app.ui.listeners.ItemClickListener;
-import app.chart.util.ColorUtils;
-import app.common.tools.outline.StringFormatter;
+import app.chart.util.ThemeColors;
+import app.chart.util.BudgetCalculator;
 import app.savings.core.util.TargetUtils;
 
 import com.torvoria.savingsapp.R;
@@ -202,7 +202,7 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
                         fundView.setText(numberFormat.format(totalFund));
                     } else {
                         Context context = fundView.getContext();
-                        fundView.setText(StringFormatter.formatFund(context, CollectionsKt.listOf(Account)));
+                        fundView.setText(BudgetCalculator.formatCategoryFund(context, CollectionsKt.listOf(Account)));
                     }
                 }
             }
@@ -231,7 +231,7 @@ public class AccountGoalBindingImpl extends AccountGoalBinding implements ItemCl
                     }
                     double amount = progressGoal.cost;
                     Context context = progressBar.getContext();
-                    progressBar.setProgress(fund, amount, ColorUtils.getColor(context, Account.markerColor), progressGoal.isAchieved);
+                    progressBar.setProgress(fund, amount, ThemeColors.getMarkerColorForTheme(context, Account.markerColor), progressGoal.isAchieved);
                 }
             }
             ImageView reminderView = this.reminderIcon;

@@ -153,7 +153,7 @@ public class AccountListBinding2 extends AbstractMainBinding implements ItemClic
         // A null view model or a null tag state turns the click into a no-op.
         boolean viewModelJavaLangObjectNull = viewModel != null;
         if (viewModelJavaLangObjectNull) {
-            TagState tagState = viewModel.getTagState();
+            TagState tagState = viewModel.widgetHelper;
             boolean tagStateJavaLangObjectNull = tagState != null;
             if (tagStateJavaLangObjectNull) {
                 Objects.requireNonNull(tagState);
@@ -188,7 +188,7 @@ public class AccountListBinding2 extends AbstractMainBinding implements ItemClic
         // everything changed.
         if ((dirtyFlags & 14) != 0) {
             if (viewModel != null) {
-                chartData = viewModel.getOverview();
+                chartData = viewModel.chartData;
             } else {
                 chartData = null;
             }

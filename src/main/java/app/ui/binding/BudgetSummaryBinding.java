@@ -123,7 +123,7 @@ public class BudgetSummaryBinding extends SummaryBinding3 {
         int i2 = 0;
         // The mask 63 covers all six bits, so nothing is read if none of them are set.
         if ((63 & j) != 0) {
-            ChartViewModel chartViewModel = mainViewModel != null ? mainViewModel.getChartViewModel() : null;
+            ChartViewModel chartViewModel = mainViewModel != null ? mainViewModel.goalProgress : null;
             // The mask 49 is 1|16|32. The income filter is reread only when it, the model, or a
             // full rebind changed.
             if ((49 & j) != 0) {

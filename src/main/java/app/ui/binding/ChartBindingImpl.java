@@ -299,7 +299,7 @@ public class ChartBindingImpl extends ChartBinding {
         // 15901 joins the three data masks below, skipping all reads when none apply.
         if ((15901 & dirtyFlags) != 0) {
             LiveData<Integer> selectedType;
-            ChartViewModel goalProgress = viewModel != null ? viewModel.getChartViewModel() : null;
+            ChartViewModel goalProgress = viewModel != null ? viewModel.goalProgress : null;
             // 12289 is 8192+4096+1: full rebind, new view model or refreshing change.
             if ((12289 & dirtyFlags) != 0) {
                 LiveData<Boolean> refreshing = goalProgress != null ? goalProgress.refreshing : null;

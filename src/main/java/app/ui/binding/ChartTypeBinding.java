@@ -135,7 +135,7 @@ public class ChartTypeBinding extends SettingsBinding3 {
         if ((j & 15) != 0) {
             // A null settings object or null goalProgress leaves every derived value null, which
             // detaches the listeners and clears the checked state.
-            ChartViewModel chartViewModel = mainViewModel != null ? mainViewModel.getChartViewModel() : null;
+            ChartViewModel chartViewModel = mainViewModel != null ? mainViewModel.goalProgress : null;
             if ((12 & j) != 0) {
                 if (chartViewModel != null) {
                     // Listener objects are created once and reused; only their viewModel is

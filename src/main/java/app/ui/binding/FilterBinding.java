@@ -15,7 +15,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.LiveData;
 
-import app.viewmodel.filter.TransactionFilter;
+import app.ui.filter.TransactionFilter;
 import app.billing.MainViewModel;
 import app.viewmodel.transaction.TransactionDisplay;
 import com.torvoria.savingsapp.R;
@@ -79,9 +79,9 @@ public class FilterBinding extends SettingsBinding4 {
                 int position = firstSpinner.getSelectedItemPosition();
                 MainViewModel viewModel = FilterBinding.this.viewModel;
                 if (viewModel != null) {
-                    TransactionDisplay summary = viewModel.getTransactionDisplay();
+                    TransactionDisplay summary = viewModel.goalSummary;
                     if (summary != null) {
-                        TransactionFilter presenter = summary.getTransactionHelper();
+                        TransactionFilter presenter = summary.transactionHelper;
                         if (presenter != null) {
                             ObservableInt index = presenter.timeIndex;
                             if (index != null) {
@@ -102,9 +102,9 @@ public class FilterBinding extends SettingsBinding4 {
                 int position = secondSpinner.getSelectedItemPosition();
                 MainViewModel viewModel = FilterBinding.this.viewModel;
                 if (viewModel != null) {
-                    TransactionDisplay summary = viewModel.getTransactionDisplay();
+                    TransactionDisplay summary = viewModel.goalSummary;
                     if (summary != null) {
-                        TransactionFilter presenter = summary.getTransactionHelper();
+                        TransactionFilter presenter = summary.transactionHelper;
                         if (presenter != null) {
                             ObservableInt index = presenter.tagIndex;
                             if (index != null) {
@@ -125,9 +125,9 @@ public class FilterBinding extends SettingsBinding4 {
                 int position = thirdSpinner.getSelectedItemPosition();
                 MainViewModel viewModel = FilterBinding.this.viewModel;
                 if (viewModel != null) {
-                    TransactionDisplay summary = viewModel.getTransactionDisplay();
+                    TransactionDisplay summary = viewModel.goalSummary;
                     if (summary != null) {
-                        TransactionFilter presenter = summary.getTransactionHelper();
+                        TransactionFilter presenter = summary.transactionHelper;
                         if (presenter != null) {
                             ObservableInt index = presenter.accountIndex;
                             if (index != null) {
@@ -344,7 +344,7 @@ public class FilterBinding extends SettingsBinding4 {
         // 1023 covers all ten bits, so the view model is read only when something changed.
         if ((dirtyFlags & 1023L) != 0L) {
             if (viewModel != null) {
-                viewModelGoalSummary = viewModel.getTransactionDisplay();
+                viewModelGoalSummary = viewModel.goalSummary;
             }
 
             // 768 is 256 plus 512. The listeners are created once and reused, and only their
@@ -370,7 +370,7 @@ public class FilterBinding extends SettingsBinding4 {
             // transactionHelper.
             if ((dirtyFlags & 951L) != 0L) {
                 if (viewModelGoalSummary != null) {
-                    viewModelGoalSummaryTransactionHelper = viewModelGoalSummary.getTransactionHelper();
+                    viewModelGoalSummaryTransactionHelper = viewModelGoalSummary.transactionHelper;
                 }
 
                 // The three spinner listeners are given the current helper only when the helper is
@@ -465,7 +465,7 @@ public class FilterBinding extends SettingsBinding4 {
 
             if ((dirtyFlags & 776L) != 0L) {
                 if (viewModelGoalSummary != null) {
-                    viewModelGoalSummaryIncludeDeposit = viewModelGoalSummary.getIncludeDeposit();
+                    viewModelGoalSummaryIncludeDeposit = viewModelGoalSummary.includeDeposit;
                 }
 
                 updateLiveDataRegistration(3, viewModelGoalSummaryIncludeDeposit);
@@ -476,7 +476,7 @@ public class FilterBinding extends SettingsBinding4 {
 
             if ((dirtyFlags & 832L) != 0L) {
                 if (viewModelGoalSummary != null) {
-                    viewModelGoalSummaryIncludeWithdraw = viewModelGoalSummary.getIncludeWithdraw();
+                    viewModelGoalSummaryIncludeWithdraw = viewModelGoalSummary.includeWithdraw;
                 }
 
                 updateLiveDataRegistration(6, viewModelGoalSummaryIncludeWithdraw);
@@ -633,9 +633,9 @@ public class FilterBinding extends SettingsBinding4 {
             Intrinsics.checkNotNullParameter(compoundButton, "compoundButton");
             int id = compoundButton.getId();
             if (id == R.id.cbDeposit) {
-                display.getIncludeDeposit().setValue(isChecked);
+                display.includeDeposit.setValue(isChecked);
             } else if (id == R.id.cbWithdraw) {
-                display.getIncludeWithdraw().setValue(isChecked);
+                display.includeWithdraw.setValue(isChecked);
             }
 
         }

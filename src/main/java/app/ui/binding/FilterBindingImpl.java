@@ -134,7 +134,7 @@ public class FilterBindingImpl extends SummaryBinding2 {
 
 
                 // read summaryModel.goalProgress
-                summaryModelGoalProgress = (summaryModel != null) ? summaryModel.getChartViewModel() : null;
+                summaryModelGoalProgress = (summaryModel != null) ? summaryModel.goalProgress : null;
 
                 if ((dirtyFlags & 0xdL) != 0) {
 

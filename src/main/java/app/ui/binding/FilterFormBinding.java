@@ -45,7 +45,7 @@ public class FilterFormBinding extends FilterChartBinding {
                     boolean viewModelJavaLangObjectNull = (viewModel != null);
                     ChartViewModel goalProgress = null;
                     if (viewModelJavaLangObjectNull) {
-                        goalProgress = viewModel.getChartViewModel();
+                        goalProgress = viewModel.goalProgress;
                     }
 
                     boolean goalProgressJavaLangObjectNull = (goalProgress != null);
@@ -80,7 +80,7 @@ public class FilterFormBinding extends FilterChartBinding {
                     boolean viewModelJavaLangObjectNull = (viewModel != null);
                     ChartViewModel goalProgress = null;
                     if (viewModelJavaLangObjectNull) {
-                        goalProgress = viewModel.getChartViewModel();
+                        goalProgress = viewModel.goalProgress;
                     }
 
                     boolean goalProgressJavaLangObjectNull = (goalProgress != null);
@@ -236,7 +236,7 @@ public class FilterFormBinding extends FilterChartBinding {
         if ((dirtyFlag & 63) != 0L) {
             viewModelJavaLangObjectNull = (viewModel != null);
             if (viewModelJavaLangObjectNull) {
-                goalProgress = viewModel.getChartViewModel();
+                goalProgress = viewModel.goalProgress;
             }
 
             goalProgressJavaLangObjectNull = (goalProgress != null);

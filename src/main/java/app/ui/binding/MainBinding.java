@@ -133,7 +133,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 5: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -143,7 +143,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 4: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -153,7 +153,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 3: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -163,7 +163,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 2: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -173,7 +173,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 1: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -202,7 +202,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             if (n != 0L) {
                 LiveData<Boolean> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.getLoading();
+                    liveData = viewModel.loading;
                 }
                 // Observing a null source drops the previous one after a view model change.
                 this.updateLiveDataRegistration(1, liveData);
@@ -236,7 +236,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             if (n4 != 0L) {
                 PurchaseHandler preferences;
                 if (viewModel != null) {
-                    preferences = viewModel.getPurchaseHandler();
+                    preferences = viewModel.preferences;
                 }
                 else {
                     preferences = null;

@@ -109,8 +109,8 @@ public class ScheduleFragmentBinding extends ContainerBinding {
         MainViewModel mainViewModel = this.model;
         // The mask 14 is 2|4|8. Loading is reread when it, the model, or a full rebind changed.
         if ((j & 14) != 0) {
-            ScheduleDisplayViewModel scheduleDisplayViewModel = mainViewModel != null ? mainViewModel.getScheduleDisplay() : null;
-            LiveData<Boolean> liveData = scheduleDisplayViewModel != null ? scheduleDisplayViewModel.getLoading() : null;
+            ScheduleDisplayViewModel scheduleDisplayViewModel = mainViewModel != null ? mainViewModel.transactionStore : null;
+            LiveData<Boolean> liveData = scheduleDisplayViewModel != null ? scheduleDisplayViewModel.loading : null;
             updateLiveDataRegistration(1, liveData);
             // A null LiveData or a null value unboxes to false, which hides the toolbar.
             boolean safeUnbox = ViewDataBinding.safeUnbox(liveData != null ? liveData.getValue() : null);

@@ -179,7 +179,7 @@ public class SortBindingImpl extends SettingsBinding2 {
         if ((dirtyFlags & 0x1fL) != 0) {
 
                 // read settings.chartData
-                OverviewViewModel settingsChartData = (settings != null) ? settings.getOverview() : null;
+                OverviewViewModel settingsChartData = (settings != null) ? settings.chartData : null;
 
                 // 0x19 is includeAchieved, settings or all.
                 if ((dirtyFlags & 0x19L) != 0) {

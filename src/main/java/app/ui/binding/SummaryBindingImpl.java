@@ -165,7 +165,7 @@ public class SummaryBindingImpl extends SummaryBinding {
         // 63 covers all six bits; nothing is read when no bit is set.
         if ((dirtyFlags & 63) != 0) {
             if (viewModel != null) {
-                chartData = viewModel.getOverview();
+                chartData = viewModel.chartData;
             }
             // 49 is 32+16+1: a full rebind, a new view model or a date label change.
             if ((dirtyFlags & 49) != 0) {

@@ -159,13 +159,13 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
     if ((0x3BL & mDirtyFlags) != 0x0L) {
       TransactionDisplay m = null;
       if (viewModel != null) {
-        m = viewModel.getTransactionDisplay();
+        m = viewModel.goalSummary;
       }
       String s4;
       if ((mDirtyFlags & 0x31L) != 0x0L) {
         LiveData<String> liveData;
         if (m != null) {
-          liveData = m.getDepositSummary();
+          liveData = m.depositSummary;
         }
         else {
           liveData = null;
@@ -186,7 +186,7 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
       if ((mDirtyFlags & 0x32L) != 0x0L) {
         LiveData<String> liveData2;
         if (m != null) {
-          liveData2 = m.getFilterLabel();
+          liveData2 = m.filterLabel;
         }
         else {
           liveData2 = null;
@@ -205,7 +205,7 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
       if ((mDirtyFlags & 0x38L) != 0x0L) {
         LiveData<String> liveData3;
         if (m != null) {
-          liveData3 = m.getWithdrawSummary();
+          liveData3 = m.withdrawSummary;
         }
         else {
           liveData3 = null;

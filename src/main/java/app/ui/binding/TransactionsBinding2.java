@@ -96,11 +96,11 @@ public class TransactionsBinding2 extends DetailListBinding {
         // summary labels here.
         if ((dirtyFlags & 0x3dL) != 0) {
             // read listViewModel.goalSummary
-            TransactionDisplay listViewModelGoalSummary = listViewModel != null ? listViewModel.getTransactionDisplay() : null;
+            TransactionDisplay listViewModelGoalSummary = listViewModel != null ? listViewModel.goalSummary : null;
             // 0x31 = filter label (0x1) | new view model (0x10) | initial bind (0x20); the masks
             // below follow the same pattern for their own bit.
             if ((dirtyFlags & 0x31L) != 0) {
-                LiveData listViewModelGoalSummaryFilterLabel = listViewModelGoalSummary != null ? listViewModelGoalSummary.getFilterLabel() : null;
+                LiveData listViewModelGoalSummaryFilterLabel = listViewModelGoalSummary != null ? listViewModelGoalSummary.filterLabel : null;
                 // Registering a null LiveData removes the previous observer, so a null view model
                 // or summary leaves the text null.
                 updateLiveDataRegistration(0, listViewModelGoalSummaryFilterLabel);
@@ -109,14 +109,14 @@ public class TransactionsBinding2 extends DetailListBinding {
                 }
             }
             if ((dirtyFlags & 0x34L) != 0) {
-                LiveData listViewModelGoalSummaryDepositOnDate = listViewModelGoalSummary != null ? listViewModelGoalSummary.getDepositOnDate() : null;
+                LiveData listViewModelGoalSummaryDepositOnDate = listViewModelGoalSummary != null ? listViewModelGoalSummary.depositOnDate : null;
                 updateLiveDataRegistration(2, listViewModelGoalSummaryDepositOnDate);
                 if (listViewModelGoalSummaryDepositOnDate != null) {
                     listViewModelGoalSummaryDepositOnDateGetValue = (String) listViewModelGoalSummaryDepositOnDate.getValue();
                 }
             }
             if ((dirtyFlags & 0x38L) != 0) {
-                LiveData listViewModelGoalSummaryWithdrawOnDate = listViewModelGoalSummary != null ? listViewModelGoalSummary.getWithdrawOnDate() : null;
+                LiveData listViewModelGoalSummaryWithdrawOnDate = listViewModelGoalSummary != null ? listViewModelGoalSummary.withdrawOnDate : null;
                 updateLiveDataRegistration(3, listViewModelGoalSummaryWithdrawOnDate);
                 if (listViewModelGoalSummaryWithdrawOnDate != null) {
                     listViewModelGoalSummaryWithdrawOnDateGetValue = (String) listViewModelGoalSummaryWithdrawOnDate.getValue();

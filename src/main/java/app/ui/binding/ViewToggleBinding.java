@@ -95,7 +95,7 @@ public class ViewToggleBinding extends SortBinding {
     if ((dirtyFlags & 0x3L) != 0) {
         ScheduleDisplayViewModel summaryModelTransactionStore = null;
         if (summaryModel != null) {
-            summaryModelTransactionStore = summaryModel.getScheduleDisplay();
+            summaryModelTransactionStore = summaryModel.transactionStore;
         }
         // the listener is reused and only pointed at the current view model
         if (summaryModelTransactionStore != null) {
@@ -133,7 +133,7 @@ public class ViewToggleBinding extends SortBinding {
       @Override
       public void onCheckedChanged(RadioGroup group, int checkedId) {
           // Assumes value was set; it is only installed on the group once a store exists.
-          value.getViewMode().select(checkedId);
+          value.viewMode.setValue(checkedId);
       }
   }
 }
