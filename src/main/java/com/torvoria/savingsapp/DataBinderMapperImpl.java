@@ -709,7 +709,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
    * Returns the layout resource id for a root view tag such as "layout/account_summary_0", or 0
    * for a tag of no layout of this module.
    */
-  @Override
   public int getLayoutId(String tag) {
     if (tag == null) {
       return 0;
@@ -721,7 +720,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Returns the name of a bindable variable id, as the bindings of this module call it, or null.
    */
-  @Override
   public String convertBrIdToString(int localId) {
     return InnerBrLookup.sKeys.get(localId);
   }
