@@ -29,8 +29,8 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         Intrinsics.checkNotNullExpressionValue(tv, "binding.fundAnimate");
         tv.setVisibility(View.GONE);
         // Setting the event to null keeps it from replaying when the observer attaches again.
-        fragment.getViewModel().fundEvents.eventFund.l(null);
-        Dialog dialog = fragment.j0;
+        fragment.getViewModel().fundEvents.eventFund.setValue(null);
+        Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

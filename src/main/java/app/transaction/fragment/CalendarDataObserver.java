@@ -4,13 +4,13 @@ import app.list.adapter.CalendarController;
 
 import java.util.Map;
 
-import o.q.s_2;
+import androidx.lifecycle.Observer;
 
 /**
  * Forwards the per-date totals to the calendar. A null map is ignored, which keeps the previous
  * totals.
  */
-public final class CalendarDataObserver<T> implements s_2<T> {
+public final class CalendarDataObserver<T> implements Observer<T> {
   public final CalendarController controller;
 
   public CalendarDataObserver(CalendarController controller) {
@@ -18,10 +18,10 @@ public final class CalendarDataObserver<T> implements s_2<T> {
   }
 
   @Override
-  public void d(T it) {
+  public void onChanged(T it) {
     Map map = (Map) it;
     if (map != null) {
-      controller.setDateTotals(map);
+      controller.setEvents(map);
     }
   }
 }

@@ -7,8 +7,12 @@ import app.finance.model.Transaction;
 import java.util.List;
 import java.util.Objects;
 
-import o.q.s_2;
-import o.u.b.x;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+
+import com.kizitonwose.calendarview.model.CalendarMonth;
+
+import org.threeten.bp.LocalDate;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -16,7 +20,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Shared observer whose mode picks the action: 0 takes a CalendarController as viewValue, 1 takes
  * a DetailListBinding. Any other mode throws a NullPointerException.
  */
-public final class CalendarObserver<T> implements s_2<T> {
+public final class CalendarObserver<T> implements Observer<T> {
   public final int mode;
   public final Object owner;
   public final Object viewValue;
@@ -28,7 +32,7 @@ public final class CalendarObserver<T> implements s_2<T> {
   }
 
   @Override
-  public final void d(T it) {
+  public final void onChanged(T it) {
     switch (mode) {
       default:
         // Throwing null raises a NullPointerException for an unknown mode.
@@ -39,9 +43,9 @@ public final class CalendarObserver<T> implements s_2<T> {
         if (list != null) {
           Objects.requireNonNull((TransactionCalendarFragment) this.owner);
           Intrinsics.checkNotNullParameter(list, "it");
-          x listAdapter = ((TransactionCalendarFragment) this.owner).adapter;
+          ListAdapter listAdapter = ((TransactionCalendarFragment) this.owner).adapter;
           if (listAdapter != null) {
-            listAdapter.k(list);
+            listAdapter.submitList(list);
           }
           TransactionCalendarFragment.updateEmptyState((TransactionCalendarFragment) this.owner, list,
               (DetailListBinding) this.viewValue);
@@ -52,13 +56,13 @@ public final class CalendarObserver<T> implements s_2<T> {
         List<Transaction> transactions = (List<Transaction>) it;
         if (transactions != null) {
           CalendarController controller = (CalendarController) viewValue;
-          e.f.a.c.b monthSelection = controller.currentMonth;
+          CalendarMonth monthSelection = controller.selectedEvent;
           if (monthSelection != null) {
             // Re-emits the current month so the month totals are computed again against the new
             // transactions.
-            controller.monthSelectionLive.g(monthSelection);
+            controller.onRequestEvent.invoke(monthSelection);
           }
-          u.b.a.f selectedDate = ((TransactionCalendarFragment) owner).getViewModel().goalSummary.selectedDate.d();
+          LocalDate selectedDate = ((TransactionCalendarFragment) owner).getViewModel().goalSummary.selectedDate.getValue();
           if (selectedDate != null) {
             ((TransactionCalendarFragment) owner)
                 .getViewModel().goalSummary.setTransactionOnDate(selectedDate);

@@ -3,7 +3,7 @@ package app.transaction.fragment;
 import com.torvoria.savingsapp.ui.transaction.TransactionFormFragment;
 
 import app.viewmodel.transaction.TransactionState;
-import e.d.b.c.n.s_2;
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import java.util.Calendar;
 import java.util.TimeZone;
@@ -12,7 +12,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Turns a date-picker selection into a local-time timestamp for the form state.
  */
-public final class DatePickedListener<S> implements s_2 {
+public final class DatePickedListener<S> implements MaterialPickerOnPositiveButtonClickListener<Object> {
 
     public final TransactionFormFragment fragment;
 
@@ -23,7 +23,7 @@ public final class DatePickedListener<S> implements s_2 {
     /**
      * The picker hands over a boxed Long; nothing is stored when the form state is null.
      */
-    public void a(Object obj) {
+    public void onPositiveButtonClick(Object obj) {
         Long l = (Long) obj;
         TransactionFormFragment fragment = this.fragment;
         int DEFAULT_INDEX = TransactionFormFragment.DEFAULT_INDEX;
@@ -47,7 +47,7 @@ public final class DatePickedListener<S> implements s_2 {
             instance2.set(13, 0);
             instance2.set(14, 1);
             long timeInMillis = instance2.getTimeInMillis();
-            transactionState.dateMillis.l(timeInMillis);
+            transactionState.dateMillis.setValue(timeInMillis);
         }
     }
 }

@@ -2,13 +2,15 @@ package app.transaction.fragment;
 
 import android.content.DialogInterface;
 
-import app.Coroutines;
 import app.billing.DeleteTransactionTask;
 import app.billing.MainViewModel;
 import app.finance.model.Transaction;
 
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Confirm button of the delete dialog; removes its transaction off the UI thread.
@@ -29,7 +31,7 @@ public final class DeleteTransactionListener implements DialogInterface.OnClickL
         Transaction transaction = this.transaction;
         Objects.requireNonNull(viewModel);
         Intrinsics.checkNotNullParameter(transaction, "transaction");
-        // The 3 is a flag mask telling the launcher to default the two null arguments.
-        Coroutines.launch(viewModel.scope, null, null, new DeleteTransactionTask(viewModel, transaction, null), 3, null);
+        // The launch takes the default context and start.
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DeleteTransactionTask(viewModel, transaction, null));
     }
 }

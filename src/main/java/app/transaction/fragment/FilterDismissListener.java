@@ -17,6 +17,6 @@ public final class FilterDismissListener implements DialogInterface.OnDismissLis
 
   @Override
   public final void onDismiss(DialogInterface it) {
-    filterBinding.F(null);
+    filterBinding.setLifecycleOwner(null);
   }
 }

@@ -1,24 +1,28 @@
 package app.transaction.fragment;
 
-import com.torvoria.savingsapp.app.BindingAdapters;
 import app.finance.model.Transaction;
 import app.viewmodel.transaction.SummaryCoroutine;
 import app.viewmodel.transaction.TransactionDisplay;
 
-import e.d.b.c.n.q_2;
+import androidx.core.util.Pair;
+import androidx.lifecycle.Observer;
+
+import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.util.List;
 import java.util.Objects;
 
-import o.q.s_2;
 
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Observer for filter events. Mode 0 opens a date range picker, mode 1 reloads after a restore,
  * and any other mode throws a NullPointerException.
  */
-public final class FilterObserver<T> implements s_2<Object> {
+public final class FilterObserver<T> implements Observer<Object> {
   public final int mode;
   public final Object owner;
 
@@ -29,7 +33,7 @@ public final class FilterObserver<T> implements s_2<Object> {
 
 
   @Override
-  public final void d(Object it) {
+  public final void onChanged(Object it) {
     switch (mode) {
       default:
         throw null;
@@ -38,14 +42,14 @@ public final class FilterObserver<T> implements s_2<Object> {
         // After a restore, the list view is shown again and the summary is recomputed from the
         // current filtered transactions.
         TransactionListFragment.addChildFragment((TransactionListFragment) this.owner,
-            new TransactionItemsFragment());
+            new TransactionListFragment2());
         TransactionDisplay display = ((TransactionListFragment) this.owner)
             .getViewModel().goalSummary;
-        List<Transaction> list = display.filteredTransactions.d();
+        List<Transaction> list = display.filteredTransactions.getValue();
         if (list != null) {
           Intrinsics.checkNotNullExpressionValue(list, "it");
-          BindingAdapters.launchIn(display.scope, null, null,
-              new SummaryCoroutine(display, list, null), 3, null);
+          BuildersKt.launch(display.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              new SummaryCoroutine(display, list, null));
         }
         break;
 
@@ -53,17 +57,17 @@ public final class FilterObserver<T> implements s_2<Object> {
         TransactionListFragment listFragment = (TransactionListFragment) this.owner;
         int defaultFlag = TransactionListFragment.DEFAULT_FLAG;
         Objects.requireNonNull(listFragment);
-        q_2.d<o.i.i.c<Long, Long>> builder = q_2.d.b();
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
         Intrinsics.checkNotNullExpressionValue(builder, "MaterialDatePicker.Builder.dateRangePicker()");
-        q_2 picker = builder.a();
+        MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
         Intrinsics.checkNotNullExpressionValue(picker, "builder.build()");
-        picker.O0(listFragment.k(), picker.toString());
+        picker.show(listFragment.getChildFragmentManager(), picker.toString());
         FilterRangeListener rangeListener = new FilterRangeListener<>(listFragment);
         // The listeners are added after show() is called; they are only read when the user acts on
         // the picker.
-        picker.n0.add(rangeListener);
+        picker.addOnPositiveButtonClickListener(rangeListener);
         ResetFilterClickListener resetListener = new ResetFilterClickListener(listFragment);
-        picker.o0.add(resetListener);
+        picker.addOnNegativeButtonClickListener(resetListener);
         break;
     }
   }

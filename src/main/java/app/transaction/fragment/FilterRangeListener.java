@@ -4,7 +4,9 @@ import com.torvoria.savingsapp.R;
 
 import app.chart.util.DateUtils;
 import app.ui.filter.TransactionFilter;
-import e.d.b.c.n.s_2;
+import androidx.core.util.Pair;
+
+import com.google.android.material.datepicker.MaterialPickerOnPositiveButtonClickListener;
 
 import java.text.DateFormat;
 import java.util.List;
@@ -14,7 +16,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Applies a picked custom date range to the transaction list filter and shows it as the first time
  * option.
  */
-public final class FilterRangeListener<S> implements s_2 {
+public final class FilterRangeListener<S> implements MaterialPickerOnPositiveButtonClickListener<Object> {
 
     public final TransactionListFragment fragment;
 
@@ -22,14 +24,14 @@ public final class FilterRangeListener<S> implements s_2 {
         this.fragment = transactionListFragment;
     }
 
-    public void a(Object obj) {
-        o.i.i.c cVar = (o.i.i.c) obj;
+    public void onPositiveButtonClick(Object obj) {
+        Pair cVar = (Pair) obj;
         TransactionListFragment transactionListFragment = this.fragment;
-        Number l = (Long) cVar.a_4;
+        Number l = (Long) cVar.first;
         // Nothing changes unless both ends of the range are present.
         if (l != null) {
             long longValue = l.longValue();
-            Number l3 = (Long) cVar.b;
+            Number l3 = (Long) cVar.second;
             if (l3 != null) {
                 long longValue2 = l3.longValue();
                 // Both ends go through DateUtils.toCalendar before storing, rather than keeping
@@ -39,7 +41,7 @@ public final class FilterRangeListener<S> implements s_2 {
                 TransactionFilter filter = transactionListFragment.getViewModel().transactionManager.filter;
                 Long valueOf = timeInMillis;
                 Long valueOf2 = timeInMillis2;
-                filter.customDateRange = new r.e_2<>(valueOf, valueOf2);
+                filter.customDateRange = new kotlin.Pair<>(valueOf, valueOf2);
                 String[] stringArray = filter.app.getResources().getStringArray(R.array.filter_transaction);
                 Intrinsics.checkNotNullExpressionValue(stringArray, "app.resources.getStringA…array.filter_transaction)");
                 // The time names are rebuilt from resources each time so an earlier custom-range
@@ -49,10 +51,10 @@ public final class FilterRangeListener<S> implements s_2 {
                 for (String str : stringArray) {
                     list.add(str);
                 }
-                r.e_2<Long, Long> eVar = filter.customDateRange;
+                kotlin.Pair<Long, Long> eVar = filter.customDateRange;
                 if (eVar != null) {
-                    String format = DateFormat.getDateInstance().format(eVar.e_4);
-                    String format2 = DateFormat.getDateInstance().format(eVar.f);
+                    String format = DateFormat.getDateInstance().format(eVar.getFirst());
+                    String format2 = DateFormat.getDateInstance().format(eVar.getSecond());
                     // The range label is inserted at position 0 and selected, pushing the standard
                     // options down by one.
                     list.add(0, format + " - " + format2);
@@ -61,7 +63,7 @@ public final class FilterRangeListener<S> implements s_2 {
                 }
                 // Reached only if the range just assigned is gone, so the selection is cleared and
                 // restored instead.
-                filter.timeIndex.f(-1);
+                filter.timeIndex.set(-1);
                 filter.restoreTimeSelection();
             }
         }

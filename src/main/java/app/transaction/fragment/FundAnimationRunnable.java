@@ -8,7 +8,6 @@ import android.widget.TextView;
 
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.ui.transaction.TransactionFormFragment;
-import com.torvoria.savingsapp.ui.transaction.TransactionFormFragment$TransactionsObserver;
 
 import app.chart.util.ThemeColors;
 import app.finance.model.Transaction;
@@ -19,6 +18,8 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
+import androidx.preference.PreferenceManager;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Animates the amount of the first transaction in the observed list over the form's fund view,
@@ -27,30 +28,31 @@ import kotlin.jvm.internal.Intrinsics;
 public final class FundAnimationRunnable implements Runnable {
 
     public final List transactions;
-    public final TransactionFormFragment$TransactionsObserver parent;
+    public final TransactionFormFragment fragment;
+    public final FundTransactionBase binding;
 
-    public FundAnimationRunnable(List list, TransactionFormFragment$TransactionsObserver parent) {
+    public FundAnimationRunnable(List list, TransactionFormFragment fragment, FundTransactionBase binding) {
         this.transactions = list;
-        this.parent = parent;
+        this.fragment = fragment;
+        this.binding = binding;
     }
 
     public final void run() {
-        TransactionFormFragment$TransactionsObserver parent = this.parent;
-        TransactionFormFragment fragment = parent.this$0;
+        TransactionFormFragment fragment = this.fragment;
         List transactions = this.transactions;
-        FundTransactionBase binding = parent.val$b;
+        FundTransactionBase binding = this.binding;
         int defaultIndex = TransactionFormFragment.DEFAULT_INDEX;
 
         Objects.requireNonNull(fragment);
         double d = 0.0d;
         // A missing first transaction leaves d at zero, which picks the downward slide below.
-        Transaction transaction1 = (Transaction) r.m.f.h(transactions);
+        Transaction transaction1 = (Transaction) CollectionsKt.firstOrNull(transactions);
         if (transaction1 != null) {
             d = transaction1.amount;
         }
-        Animation animation = AnimationUtils.loadAnimation(fragment.l(), R.anim.fade_out);
+        Animation animation = AnimationUtils.loadAnimation(fragment.getContext(), R.anim.fade_out);
         // Only a strictly positive amount slides up; zero and negative amounts slide down.
-        Animation animation2 = d > ((double) 0) ? AnimationUtils.loadAnimation(fragment.l(), R.anim.slide_up) : AnimationUtils.loadAnimation(fragment.l(), R.anim.slide_dn);
+        Animation animation2 = d > ((double) 0) ? AnimationUtils.loadAnimation(fragment.getContext(), R.anim.slide_up) : AnimationUtils.loadAnimation(fragment.getContext(), R.anim.slide_dn);
         // The false argument lets each animation keep its own interpolator instead of sharing the
         // set's.
         AnimationSet animationSet = new AnimationSet(false);
@@ -58,10 +60,10 @@ public final class FundAnimationRunnable implements Runnable {
         animationSet.addAnimation(animation2);
         TextView textView = binding.fundAnimate;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.fundAnimate");
-        Transaction transaction = (Transaction) r.m.f.h(transactions);
+        Transaction transaction = (Transaction) CollectionsKt.firstOrNull(transactions);
 
         if (transaction != null) {
-            Context context = fragment.l();
+            Context context = fragment.getContext();
 
             if (context != null) {
                 Intrinsics.checkNotNullExpressionValue(context, "context");
@@ -70,7 +72,7 @@ public final class FundAnimationRunnable implements Runnable {
                 Double valueOf2 = valueOf;
                 // An empty currency preference means "no currency chosen" and falls back to plain
                 // number formatting.
-                String string = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
+                String string = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_currency_key), "");
                 NumberFormat numberFormat;
 
                 if (string != null && !Intrinsics.areEqual(string, "")) {

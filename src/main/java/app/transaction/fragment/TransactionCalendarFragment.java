@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.kizitonwose.calendarview.CalendarView;
 import com.torvoria.savingsapp.R;
-import com.torvoria.savingsapp.app.BindingAdapters;
 import app.list.adapter.CalendarController;
 import app.ui.binding.DetailListBinding;
 import app.finance.model.Transaction;
@@ -26,9 +25,21 @@ import java.util.Calendar;
 import java.util.List;
 import java.util.Objects;
 
-import o.q.s_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
 
-import u.b.a.o_2;
+import com.kizitonwose.calendarview.model.CalendarMonth;
+
+import org.threeten.bp.LocalDate;
+import org.threeten.bp.YearMonth;
+
+import kotlin.Pair;
+import kotlin.Unit;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlin.jvm.internal.Intrinsics;
 
 public final class TransactionCalendarFragment extends TransactionListFragment {
@@ -36,17 +47,17 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
   /**
    * Shows a date in the long localized format, or clears the text when the date is null.
    */
-  public static final void showSelectedDate(TransactionCalendarFragment fragment, u.b.a.f date, TextView textTitle) {
+  public static final void showSelectedDate(TransactionCalendarFragment fragment, LocalDate date, TextView textTitle) {
     Objects.requireNonNull(fragment);
     if (date == null) {
       textTitle.setText("");
     } else {
       Intrinsics.checkNotNullParameter(date, "date");
       Calendar cal = Calendar.getInstance();
-      cal.set(1, date.e_4);
+      cal.set(1, date.getYear());
       // Calendar months are zero-based, so month 3 in date becomes 2 (March) in the Calendar.
-      cal.set(2, date.f - 1);
-      cal.set(5, date.g_2);
+      cal.set(2, date.getMonthValue() - 1);
+      cal.set(5, date.getDayOfMonth());
       Intrinsics.checkNotNullExpressionValue(cal, "cal");
       Intrinsics.checkNotNullParameter(cal, "calendar");
       // Moves the time to the start of the day so only the date part decides what is formatted;
@@ -73,11 +84,11 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
     if (fragment.getViewModel().goalSummary.selectedDate.d() == null) {
       TextView textEmpty = binding.textEmpty;
       Intrinsics.checkNotNullExpressionValue(textEmpty, "binding.textEmpty");
-      textEmpty.setText(fragment.A(R.string.select_a_date));
+      textEmpty.setText(fragment.getString(R.string.select_a_date));
     } else {
       TextView textEmpty = binding.textEmpty;
       Intrinsics.checkNotNullExpressionValue(textEmpty, "binding.textEmpty");
-      Context context = fragment.l();
+      Context context = fragment.getContext();
       String noRecord;
       // When the fragment has no context, the message falls back to an empty string instead of
       // failing.
@@ -89,7 +100,7 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
     if (list == null || list.isEmpty()) {
     ViewDataBinding viewDataBinding = binding.summary;
       Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.summary");
-      View view = viewDataBinding.j_2;
+      View view = viewDataBinding.getRoot();
       Intrinsics.checkNotNullExpressionValue(view, "binding.summary.root");
       view.setVisibility(View.GONE);
       ImageView borderLine = binding.borderLine;
@@ -98,7 +109,7 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
     } else {
       ViewDataBinding viewDataBinding = binding.summary;
       Intrinsics.checkNotNullExpressionValue(viewDataBinding, "binding.summary");
-      View view = viewDataBinding.j_2;
+      View view = viewDataBinding.getRoot();
       Intrinsics.checkNotNullExpressionValue(view, "binding.summary.root");
       view.setVisibility(View.VISIBLE);
       ImageView borderLine = binding.borderLine;
@@ -113,18 +124,18 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
   }
 
   @Override
-  public void U() {
-    super.U();
+  public void onDestroyView() {
+    super.onDestroyView();
   }
 
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    ViewDataBinding binding = o.l.f.c(inflater, R.layout.fragment_transaction_calendar, container, false);
+    ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transaction_calendar, container, false);
     Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
     DetailListBinding detailBinding = (DetailListBinding) binding;
     detailBinding.setListViewModel(getViewModel());
-    detailBinding.F(this);
+    detailBinding.setLifecycleOwner(this);
     View viewGroup = detailBinding.calendarLay;
     Intrinsics.checkNotNullExpressionValue(viewGroup, "binding.calendarLay");
     CalendarView calendarView =  viewGroup.findViewById(R.id.calendarView);
@@ -143,50 +154,50 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
     Intrinsics.checkNotNullExpressionValue(buttonPrev, "binding.calendarLay.buttonPrev");
     // Pushes each date picked in the calendar into the shared selectedDate live data, which drives
     // the list below.
-    final class DateSelectedListener extends r.p.c.k implements r.p.b.l<u.b.a.f, r.l> {
+    final class DateSelectedListener extends Lambda<Unit> implements Function1<LocalDate, Unit> {
       DateSelectedListener() {
         super(1);
       }
 
       @Override
-      public r.l g(u.b.a.f date) {
-        u.b.a.f it = date;
-        getViewModel().goalSummary.selectedDate.l(it);
-        return r.l.a;
+      public Unit invoke(LocalDate date) {
+        LocalDate it = date;
+        getViewModel().goalSummary.selectedDate.setValue(it);
+        return Unit.INSTANCE;
       }
     }
     // Recomputes the month data off the main flow by launching MonthChangeCoroutine, but only once
     // filtered transactions exist.
-    final class MonthChangedListener extends r.p.c.k implements r.p.b.l<e.f.a.c.b, r.l> {
+    final class MonthChangedListener extends Lambda<Unit> implements Function1<CalendarMonth, Unit> {
       MonthChangedListener() {
         super(1);
       }
 
       @Override
-      public r.l g(e.f.a.c.b monthSelection) {
-        e.f.a.c.b month = monthSelection;
+      public Unit invoke(CalendarMonth monthSelection) {
+        CalendarMonth month = monthSelection;
         Intrinsics.checkNotNullParameter(month, "month");
         TransactionDisplay display = getViewModel().goalSummary;
         Objects.requireNonNull(display);
         Intrinsics.checkNotNullParameter(month, "month");
-        List<Transaction> transactions = display.filteredTransactions.d();
+        List<Transaction> transactions = display.filteredTransactions.getValue();
         if (transactions != null) {
-          BindingAdapters.launchIn(display.scope, null, null,
-              new MonthChangeCoroutine(transactions, null, display, month), 3, null);
+          BuildersKt.launch(display.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+              new MonthChangeCoroutine(transactions, null, display, month));
         }
-        return r.l.a;
+        return Unit.INSTANCE;
       }
     }
     CalendarController controller = new CalendarController(calendarView, monthYearText,
         nextButton, buttonPrev, new DateSelectedListener(), new MonthChangedListener());
     // Until dateRangeLive reports a range, the calendar spans only the current month.
-    o_2 firstDayOfCurrentMonth = o_2.v();
+    YearMonth firstDayOfCurrentMonth = YearMonth.now();
     Intrinsics.checkNotNullExpressionValue(firstDayOfCurrentMonth, "YearMonth.now()");
-    o_2 currentMonth = o_2.v();
+    YearMonth currentMonth = YearMonth.now();
     Intrinsics.checkNotNullExpressionValue(currentMonth, "YearMonth.now()");
-    controller.setupRange(firstDayOfCurrentMonth, currentMonth, false);
+    controller.setMonthRange(firstDayOfCurrentMonth, currentMonth, false);
     // Restores a date that was selected earlier, so it stays selected after the view is recreated.
-    u.b.a.f it = getViewModel().goalSummary.selectedDate.d();
+    LocalDate it = getViewModel().goalSummary.selectedDate.getValue();
     if (it != null) {
       Intrinsics.checkNotNullExpressionValue(it, "it");
       Intrinsics.checkNotNullParameter(it, "date");
@@ -194,41 +205,41 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
     }
     // Mode 0 refreshes the month totals and the transactions of the selected date whenever the
     // filtered list changes.
-    getViewModel().goalSummary.filteredTransactions.f(this, new CalendarObserver<>(0, this, controller));
+    getViewModel().goalSummary.filteredTransactions.observe(this, new CalendarObserver<>(0, this, controller));
     // A new month range rebuilds the calendar and keeps the selection only while it falls inside
     // the range.
-    getViewModel().goalSummary.dateRangeLive.f(this, new s_2() {
+    getViewModel().goalSummary.dateRangeLive.observe(this, new Observer() {
       @Override
-      public void d(Object t) {
-        r.e_2 range = (r.e_2) t;
+      public void onChanged(Object t) {
+        Pair range = (Pair) t;
         if (range != null) {
-          o_2 firstMonth = (o_2) range.e_4;
-          o_2 lastMonth = (o_2) range.f;
+          YearMonth firstMonth = (YearMonth) range.getFirst();
+          YearMonth lastMonth = (YearMonth) range.getSecond();
           Objects.requireNonNull(controller);
           Intrinsics.checkNotNullParameter(firstMonth, "firstMonth");
           Intrinsics.checkNotNullParameter(lastMonth, "lastMonth");
           controller.firstMonth = firstMonth;
           controller.lastMonth = lastMonth;
-          controller.calendarView.E0(firstMonth, lastMonth);
-          u.b.a.f selected = controller.selectedDate;
+          controller.calendarView.updateMonthRange(firstMonth, lastMonth);
+          LocalDate selected = controller.selectedDate;
           if (selected != null) {
             // Scrolls to the month of the selected date before checking that it is still in range.
-            controller.calendarView.z0(e.d.b.c.a.D(selected));
+            controller.calendarView.scrollToMonth(YearMonth.from(selected));
             // A selected date outside the new month range is cleared
-            if (e.d.b.c.a.D(selected).compareTo(firstMonth) < 0
-                || e.d.b.c.a.D(selected).compareTo(lastMonth) > 0) {
-              u.b.a.f previous = controller.selectedDate;
+            if (YearMonth.from(selected).compareTo(firstMonth) < 0
+                || YearMonth.from(selected).compareTo(lastMonth) > 0) {
+              LocalDate previous = controller.selectedDate;
               if (previous != null) {
                 controller.selectedDate = null;
                 // Reports the cleared selection so selectedDate becomes null and the list empties.
-                controller.onDateSelected.g(null);
-                CalendarView.y0(controller.calendarView, previous, null, 2, null);
+                controller.onDateSelected.invoke(null);
+                controller.calendarView.notifyDateChanged(previous);
               }
             }
           }
           // With no selection left, the view shows the newest month of the range.
           if (controller.selectedDate == null) {
-            controller.calendarView.z0(lastMonth);
+            controller.calendarView.scrollToMonth(lastMonth);
           }
           // The list for a date is reset on every range change; a later selectedDate update fills
           // it again.
@@ -236,10 +247,10 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
         }
       }
     });
-        getViewModel().goalSummary.selectedDate.f(this, new s_2<u.b.a.f>() {
+        getViewModel().goalSummary.selectedDate.observe(this, new Observer<LocalDate>() {
           @Override
-          public void d(u.b.a.f date) {
-            u.b.a.f it = date;
+          public void onChanged(LocalDate date) {
+            LocalDate it = date;
             // Passing a null list hides the summary until transactionsOnDate delivers the list for
             // this date.
             TransactionCalendarFragment.updateEmptyState(TransactionCalendarFragment.this, null, detailBinding);
@@ -263,14 +274,14 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
         Intrinsics.checkNotNullExpressionValue(textEmpty, "binding.textEmpty");
         setupRecyclerView(transactionList, textEmpty, true);
         // Mode 1 feeds the list of the selected date into the adapter and the empty state.
-        getViewModel().goalSummary.transactionsOnDate.f(this, new CalendarObserver<>(1, this, detailBinding));
-        getViewModel().goalSummary.dateTotals.f(this, new CalendarDataObserver<>(controller));
+        getViewModel().goalSummary.transactionsOnDate.observe(this, new CalendarObserver<>(1, this, detailBinding));
+        getViewModel().goalSummary.dateTotals.observe(this, new CalendarDataObserver<>(controller));
         detailBinding.actionText.setOnClickListener(new View.OnClickListener() {
           @Override
           public final void onClick(View it) {
             showFilterDialog();
           }
         });
-        return detailBinding.j_2;
+        return detailBinding.getRoot();
       }
     }

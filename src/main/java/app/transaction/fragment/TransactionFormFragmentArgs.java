@@ -4,6 +4,8 @@ import android.os.Bundle;
 
 import java.util.HashMap;
 
+import app.common.tools.outline.StringFormatter;
+
 /**
  * Navigation arguments for the transaction form, kept in a map so presence and value can both be
  * compared.
@@ -82,7 +84,7 @@ public class TransactionFormFragmentArgs {
     }
 
     public String toString() {
-        StringBuilder v = e.b.b.a.a.v("TransactionFormFragmentArgs{accountId=");
+        StringBuilder v = StringFormatter.newBuilder("TransactionFormFragmentArgs{accountId=");
         v.append(getAccountId());
         v.append(", transactionId=");
         v.append(getTransactionId());

@@ -15,14 +15,20 @@ import java.text.NumberFormat;
 import java.util.Locale;
 import java.util.Objects;
 
-import r.p.b.p_2;
+import androidx.preference.PreferenceManager;
+
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Routes list-item button clicks: edit publishes the transaction as an event, delete asks for
  * confirmation first.
  */
-public final class TransactionItemClickHandler extends r.p.c.k implements p_2<View, Transaction, r.l> {
+public final class TransactionItemClickHandler extends Lambda<Unit> implements Function2<View, Transaction, Unit> {
 
     public final TransactionListFragment fragment;
 
@@ -31,7 +37,7 @@ public final class TransactionItemClickHandler extends r.p.c.k implements p_2<Vi
         this.fragment = transactionListFragment;
     }
 
-    public Object e(Object o1, Object o2) {
+    public Unit invoke(View o1, Transaction o2) {
         View view2 = (View) o1;
         Transaction transaction2 = (Transaction) o2;
         Intrinsics.checkNotNullParameter(view2, "view");
@@ -43,17 +49,17 @@ public final class TransactionItemClickHandler extends r.p.c.k implements p_2<Vi
                 TransactionEvents transactionEvents = this.fragment.getViewModel().transactionManager.events;
                 Objects.requireNonNull(transactionEvents);
                 Intrinsics.checkNotNullParameter(transaction2, "transaction");
-                transactionEvents.transaction.l(transaction2);
+                transactionEvents.transaction.setValue(transaction2);
             }
         } else {
             TransactionListFragment transactionListFragment = this.fragment;
             int i = TransactionListFragment.DEFAULT_FLAG;
-            Context context = transactionListFragment.l();
+            Context context = transactionListFragment.getContext();
             // Without an attached context no dialog is shown and nothing is deleted.
             if (context != null) {
-                e.d.b.c.o.b bVar = new e.d.b.c.o.b(context);
+                MaterialAlertDialogBuilder bVar = new MaterialAlertDialogBuilder(context);
                 String string = context.getString(R.string.delete_transaction);
-                bVar.a_4.d = string;
+                bVar.setTitle(string);
                 Account2 account = transaction2.account;
                 // A transaction without an account shows the literal text "null" in the message.
                 String str = account != null ? account.title : null;
@@ -61,7 +67,7 @@ public final class TransactionItemClickHandler extends r.p.c.k implements p_2<Vi
                 Intrinsics.checkNotNullParameter(context, "context");
                 // Same currency rule as the form: an empty preference gives plain number
                 // formatting.
-                String currencyCode = o.t.j.a(context).getString(context.getString(R.string.pref_currency_key), "");
+                String currencyCode = PreferenceManager.getDefaultSharedPreferences(context).getString(context.getString(R.string.pref_currency_key), "");
                 NumberFormat numberFormat;
                 if (currencyCode != null && !Intrinsics.areEqual(currencyCode, "")) {
                     Locale locale = Locale.getDefault();
@@ -74,15 +80,15 @@ public final class TransactionItemClickHandler extends r.p.c.k implements p_2<Vi
                 }
                 // The message lists title, formatted amount and date, so the user sees exactly
                 // what will be removed.
-                bVar.a_4.f = "\"" + str + "\"\n" + numberFormat.format(transaction2.amount) + " (" + DateFormat.getDateInstance().format(Long.valueOf(transaction2.timeMilli)) + ")\n" + context.getString(R.string.will_be_deleted);
+                bVar.setMessage("\"" + str + "\"\n" + numberFormat.format(transaction2.amount) + " (" + DateFormat.getDateInstance().format(Long.valueOf(transaction2.timeMilli)) + ")\n" + context.getString(R.string.will_be_deleted));
                 // Deletion runs only from the positive button; cancel does nothing but close.
-                bVar.i(context.getString(R.string.delete), new DeleteTransactionListener(transactionListFragment, transaction2));
-                bVar.h(context.getString(R.string.cancel), NoOpClickListener.INSTANCE);
-                Dialog dialog = bVar.a();
+                bVar.setPositiveButton(context.getString(R.string.delete), new DeleteTransactionListener(transactionListFragment, transaction2));
+                bVar.setNegativeButton(context.getString(R.string.cancel), NoOpClickListener.INSTANCE);
+                Dialog dialog = bVar.create();
                 Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                 dialog.show();
             }
         }
-        return r.l.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvoria.savingsapp.R;
-import com.torvoria.savingsapp.app.BindingAdapters;
 import app.list.adapter.TransactionAdapter;
 import app.list.adapter.TransactionListeners;
 import app.ui.binding.AbstractFilterBinding;
@@ -27,17 +26,25 @@ import app.finance.model.Transaction;
 import app.ui.filter.TransactionFilter;
 import app.billing.MainViewModel;
 
-import e.d.b.c.o.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 import java.util.List;
 import java.util.Objects;
 
-import o.n.b.r_2;
-import o.q.b0;
-import o.q.d0;
-import o.q.e0;
-import o.q.s_2;
-import o.u.b.x;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Intrinsics;
 
 public class TransactionListFragment extends Fragment {
@@ -46,20 +53,20 @@ public class TransactionListFragment extends Fragment {
    * The view model is created lazily because an activity is needed, and there is none while the
    * constructor runs.
    */
-  public final r.c viewModelDelegate;
+  public final Lazy viewModelDelegate;
   public TransactionAdapter adapter;
 
   public static final int DEFAULT_FLAG = 0;
 
   public TransactionListFragment() {
-    final class ViewModelInitializer extends r.p.c.k implements r.p.b.a<MainViewModel> {
+    final class ViewModelInitializer extends Lambda<MainViewModel> implements Function0<MainViewModel> {
       ViewModelInitializer() {
         super(0);
       }
 
       @Override
-      public MainViewModel a() {
-        o.n.b.e_2 activity = TransactionListFragment.this.h();
+      public MainViewModel invoke() {
+        FragmentActivity activity = TransactionListFragment.this.getActivity();
         // Reading getViewModel() before the fragment is attached to an activity throws.
         if (activity == null) {
           String message = "You can only access the viewModel after onActivityCreated()".toString();
@@ -68,15 +75,15 @@ public class TransactionListFragment extends Fragment {
         Application application = activity.getApplication();
         Intrinsics.checkNotNullExpressionValue(application, "activity.application");
         MainViewModel.Factory factory = new MainViewModel.Factory(application);
-        e0 store = activity.j();
+        ViewModelStore store = activity.getViewModelStore();
         // The view model is scoped to the activity, so every fragment of the activity shares the
         // same MainViewModel.
-        b0 viewModel = new d0(store, factory).a(MainViewModel.class);
+        ViewModel viewModel = new ViewModelProvider(store, factory).get(MainViewModel.class);
         Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
         return (MainViewModel) viewModel;
       }
     }
-    viewModelDelegate = BindingAdapters.lazy(new ViewModelInitializer());
+    viewModelDelegate = LazyKt.lazy(new ViewModelInitializer());
   }
 
   /**
@@ -84,12 +91,12 @@ public class TransactionListFragment extends Fragment {
    * Returns the commit result.
    */
   public static final Integer addChildFragment(TransactionListFragment listFragment, Fragment fragment) {
-    r_2 childFragmentManager = listFragment.k();
-    o.n.b.a fragmentTransaction = new o.n.b.a(childFragmentManager);
-    fragmentTransaction.g(R.id.transaction_fragment, fragment);
-    fragmentTransaction.c(null);
+    FragmentManager childFragmentManager = listFragment.getChildFragmentManager();
+    FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+    fragmentTransaction.replace(R.id.transaction_fragment, fragment);
+    fragmentTransaction.addToBackStack(null);
     Intrinsics.checkNotNullExpressionValue(fragmentTransaction, "childFragmentManager.beg\u2026Stack(null)\n            }");
-    return fragmentTransaction.d();
+    return fragmentTransaction.commit();
   }
 
   public void onDataReady() {
@@ -104,9 +111,9 @@ public class TransactionListFragment extends Fragment {
       boolean showTotal) {
     Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
     Intrinsics.checkNotNullParameter(emptyView, "emptyView");
-    recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-    recyclerView.g(new ListDivider(l(), (int) v().getDimension(R.dimen.defaultListPaddingHorizontal),
-        (int) v().getDimension(R.dimen.defaultListPaddingVertical),
+    recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+    recyclerView.addItemDecoration(new ListDivider(getContext(), (int) getResources().getDimension(R.dimen.defaultListPaddingHorizontal),
+        (int) getResources().getDimension(R.dimen.defaultListPaddingVertical),
         showTotal));
     // Lists that show a total get the divider that includes a total; the adapter gets the opposite
     // flag.
@@ -114,55 +121,55 @@ public class TransactionListFragment extends Fragment {
         new TransactionItemClickHandler(this), new ViewClickHandler(this)),
         !showTotal);
     recyclerView.setAdapter(this.adapter);
-    RecyclerView.e_2 adapter = this.adapter;
+    RecyclerView.Adapter adapter = this.adapter;
     if (adapter != null) {
       // Keeps the empty text in step with the adapter item count on every data change.
-      final class AdapterDataObserver extends RecyclerView.g {
+      final class AdapterDataObserver extends RecyclerView.AdapterDataObserver {
 
         AdapterDataObserver() {
           super();
         }
 
         @Override
-        public void d(int positionStart, int itemCount) {
-          x currentAdapter = TransactionListFragment.this.adapter;
+        public void onItemRangeInserted(int positionStart, int itemCount) {
+          RecyclerView.Adapter currentAdapter = TransactionListFragment.this.adapter;
           updateEmptyVisibility(TransactionListFragment.this,
-              emptyView, currentAdapter != null ? Integer.valueOf(currentAdapter.c()) : null);
-          // This callback also scrolls to the first position that changed.
-          recyclerView.l0(positionStart);
+              emptyView, currentAdapter != null ? Integer.valueOf(currentAdapter.getItemCount()) : null);
+          // This callback also scrolls to the first inserted position.
+          recyclerView.scrollToPosition(positionStart);
         }
 
         @Override
-        public void f(int positionStart, int itemCount) {
-          x currentAdapter = TransactionListFragment.this.adapter;
+        public void onItemRangeRemoved(int positionStart, int itemCount) {
+          RecyclerView.Adapter currentAdapter = TransactionListFragment.this.adapter;
           updateEmptyVisibility(TransactionListFragment.this,
-              emptyView, currentAdapter != null ? Integer.valueOf(currentAdapter.c()) : null);
+              emptyView, currentAdapter != null ? Integer.valueOf(currentAdapter.getItemCount()) : null);
         }
       }
-      RecyclerView.g adapterDataObserver = new AdapterDataObserver();
-      adapter.a_4.registerObserver(adapterDataObserver);
+      RecyclerView.AdapterDataObserver adapterDataObserver = new AdapterDataObserver();
+      adapter.registerAdapterDataObserver(adapterDataObserver);
     }
   }
 
   public final void showFilterDialog() {
-    Context context = l();
+    Context context = getContext();
     if (context != null) {
-      b builder = new b(context);
+      MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
       LayoutInflater inflater = LayoutInflater.from(context);
-      ViewDataBinding viewDataBinding = o.l.f.c(inflater, R.layout.popup_filter_transaction, null, false);
+      ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.popup_filter_transaction, null, false);
       Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026null, false\n            )");
       AbstractFilterBinding filterBinding = (AbstractFilterBinding) viewDataBinding;
       filterBinding.setViewModel(getViewModel());
-      filterBinding.F(this);
-      builder.j(filterBinding.j_2);
-      builder.i(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
+      filterBinding.setLifecycleOwner(this);
+      builder.setView(filterBinding.getRoot());
+      builder.setPositiveButton(context.getString(R.string.ok), new DialogInterface.OnClickListener() {
         @Override
         public final void onClick(DialogInterface dialog, int which) {
           getViewModel().goalSummary.navigateToList();
         }
       });
-      builder.h(context.getString(R.string.cancel), NoOpClickListener.INSTANCE);
-      Dialog alertDialog = builder.a();
+      builder.setNegativeButton(context.getString(R.string.cancel), NoOpClickListener.INSTANCE);
+      Dialog alertDialog = builder.create();
       Intrinsics.checkNotNullExpressionValue(alertDialog, "builder.create()");
       alertDialog.setOnDismissListener(new FilterDismissListener(filterBinding));
       alertDialog.show();
@@ -172,16 +179,16 @@ public class TransactionListFragment extends Fragment {
   @Override
   public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
     Intrinsics.checkNotNullParameter(inflater, "inflater");
-    ViewDataBinding binding = o.l.f.c(inflater, R.layout.fragment_transaction, container, false);
+    ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_transaction, container, false);
     Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
     TransactionBaseBinding transactionBinding = (TransactionBaseBinding) binding;
     transactionBinding.setViewModel(getViewModel());
-    transactionBinding.F(this);
+    transactionBinding.setLifecycleOwner(this);
     // Rebuilds the tag filter choices from the first tag of each transaction. An empty tag name
     // becomes the no-tag label, and duplicates are skipped.
-    getViewModel().goals.f(this, new s_2<List<? extends Transaction>>() {
+    getViewModel().goals.observe(this, new Observer<List<? extends Transaction>>() {
       @Override
-      public void d(List<? extends Transaction> t) {
+      public void onChanged(List<? extends Transaction> t) {
         List<? extends Transaction> it = t;
         if (it != null) {
           TransactionFilter filter = getViewModel().goalSummary.transactionHelper;
@@ -201,16 +208,16 @@ public class TransactionListFragment extends Fragment {
             }
           }
           // Tags are sorted before "all tags" is inserted, so that entry always stays at index 0.
-          BindingAdapters.sortTagNames(filter.tagNames);
+          CollectionsKt.sort(filter.tagNames);
           String string = filter.app.getResources().getString(R.string.all_tags);
           Intrinsics.checkNotNullExpressionValue(string, "app.resources.getString(R.string.all_tags)");
           filter.tagNames.add(0, string);
           // The index is reset first, so the selection below is applied even when the position is
           // unchanged.
-          filter.tagIndex.f(-1);
+          filter.tagIndex.set(-1);
           // Keeps the previously chosen tag if it still exists; otherwise falls back to "all
           // tags".
-          int position = filter.tagNames.indexOf(filter.tagLabel.f);
+          int position = filter.tagNames.indexOf(filter.tagLabel.get());
           if (position < 0) {
             position = 0;
           }
@@ -218,50 +225,50 @@ public class TransactionListFragment extends Fragment {
         }
       }
     });
-    getViewModel().accounts.f(this, new s_2() {
+    getViewModel().accounts.observe(this, new Observer() {
       @Override
-      public void d(Object t) {
+      public void onChanged(Object t) {
         List it = (List) t;
         if (it != null) {
           getViewModel().goalSummary.transactionHelper.setAccounts(it);
         }
       }
     } );
-    getViewModel().goalSummary.transactionHelper.clearEvent.f(this, new FilterObserver<>(0, this));
-    getViewModel().goalSummary.navigationEvent.f(this, new s_2<Integer>() {
+    getViewModel().goalSummary.transactionHelper.clearEvent.observe(this, new FilterObserver<>(0, this));
+    getViewModel().goalSummary.navigationEvent.observe(this, new Observer<Integer>() {
       @Override
-      public void d(Integer t) {
+      public void onChanged(Integer t) {
         Integer it = t;
         if (it != null) {
           if (it == R.id.viewCalendar) {
             TransactionListFragment.addChildFragment(TransactionListFragment.this, new TransactionCalendarFragment());
           } else if (it == R.id.viewList){
-            TransactionListFragment.addChildFragment(TransactionListFragment.this, new TransactionItemsFragment());
+            TransactionListFragment.addChildFragment(TransactionListFragment.this, new TransactionListFragment2());
           }
         }
       }
       });
     // The first list is added without the back stack, so pressing back does not leave the
     // container empty.
-    TransactionItemsFragment fragment = new TransactionItemsFragment();
-    r_2 childFragmentManager = k();
-    o.n.b.a fragmentTransaction = new o.n.b.a(childFragmentManager);
-    fragmentTransaction.f(R.id.transaction_fragment, fragment, null, 1);
-    fragmentTransaction.d();
+    TransactionListFragment2 fragment = new TransactionListFragment2();
+    FragmentManager childFragmentManager = getChildFragmentManager();
+    FragmentTransaction fragmentTransaction = childFragmentManager.beginTransaction();
+    fragmentTransaction.add(R.id.transaction_fragment, fragment);
+    fragmentTransaction.commit();
 
     RadioButton view2 = transactionBinding.filterLayout.viewList;
     Intrinsics.checkNotNullExpressionValue(view2, "binding.filterLayout.viewList");
     // Matches the radio button to the list fragment that is shown first.
     view2.setChecked(true);
 
-    getViewModel().backupManager.restoreCompleted.f(this, new FilterObserver<>(1, this));
+    getViewModel().backupManager.restoreCompleted.observe(this, new FilterObserver<>(1, this));
 
-    return transactionBinding.j_2;
+    return transactionBinding.getRoot();
   }
 
   @Override
-  public void U() {
-    H = true;
+  public void onDestroyView() {
+    super.onDestroyView();
     onDataReady();
   }
 

@@ -16,8 +16,10 @@ import app.ui.binding.CollapsingHeaderBinding;
 import java.util.List;
 import java.util.Objects;
 
-import o.q.s_2;
-import o.u.b.x;
+import androidx.databinding.DataBindingUtil;
+import androidx.lifecycle.Observer;
+import androidx.recyclerview.widget.ListAdapter;
+
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -26,34 +28,34 @@ import kotlin.jvm.internal.Intrinsics;
 public final class TransactionListFragment2 extends TransactionListFragment {
 
     @Override
-    public View S(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         Intrinsics.checkNotNullParameter(layoutInflater, "inflater");
         // Inflated without attaching, as the fragment framework adds the returned root itself.
-        ViewDataBinding inflated = o.l.f.c(layoutInflater, R.layout.fragment_transaction_list, viewGroup, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(layoutInflater, R.layout.fragment_transaction_list, viewGroup, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
         final CollapsingHeaderBinding binding = (CollapsingHeaderBinding) inflated;
         binding.setViewModel(getViewModel());
-        binding.F(this);
+        binding.setLifecycleOwner(this);
         RecyclerView recyclerView = binding.listView;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.transactionList");
         TextView textView = binding.subtitleView;
         Intrinsics.checkNotNullExpressionValue(textView, "binding.textEmpty");
         setupRecyclerView(recyclerView, textView, false);
         // Observes with the view lifecycle owner so updates stop when this view is destroyed.
-        getViewModel().transactionManager.listLiveData.f(C(), new s_2() {
+        getViewModel().transactionManager.listLiveData.observe(getViewLifecycleOwner(), new Observer() {
             @Override
-            public void d(Object obj) {
+            public void onChanged(Object obj) {
                 List list = (List) obj;
                 // Null emissions are ignored and leave both the list and the summary as they were.
                 if (list != null) {
                     TransactionListFragment listFragment = TransactionListFragment2.this;
                     Objects.requireNonNull(listFragment);
                     Intrinsics.checkNotNullParameter(list, "it");
-                    x adapter = listFragment.adapter;
+                    ListAdapter adapter = listFragment.adapter;
                     // The adapter may not be set yet; the summary visibility is still updated in
                     // that case.
                     if (adapter != null) {
-                        adapter.k(list);
+                        adapter.submitList(list);
                     }
                     TransactionListFragment2 fragment = TransactionListFragment2.this;
                     CollapsingHeaderBinding collapsingHeaderBinding = binding;
@@ -61,7 +63,7 @@ public final class TransactionListFragment2 extends TransactionListFragment {
                     if (list.isEmpty()) {
                         ViewDataBinding summary = collapsingHeaderBinding.appBarContent;
                         Intrinsics.checkNotNullExpressionValue(summary, "binding.summary");
-                        View view = summary.j_2;
+                        View view = summary.getRoot();
                         Intrinsics.checkNotNullExpressionValue(view, "binding.summary.root");
                         // 8 is View.GONE, so the empty header takes no space; 0 below is
                         // View.VISIBLE.
@@ -70,7 +72,7 @@ public final class TransactionListFragment2 extends TransactionListFragment {
                     }
                     ViewDataBinding summary2 = collapsingHeaderBinding.appBarContent;
                     Intrinsics.checkNotNullExpressionValue(summary2, "binding.summary");
-                    View view2 = summary2.j_2;
+                    View view2 = summary2.getRoot();
                     Intrinsics.checkNotNullExpressionValue(view2, "binding.summary.root");
                     view2.setVisibility(0);
                 }
@@ -83,7 +85,7 @@ public final class TransactionListFragment2 extends TransactionListFragment {
             }
         });
         // Returns the binding's root so the views set up above are the ones displayed.
-        return binding.j_2;
+        return binding.getRoot();
     }
 
     @Override
@@ -91,7 +93,7 @@ public final class TransactionListFragment2 extends TransactionListFragment {
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

@@ -6,11 +6,14 @@ import app.billing.TipsController;
 
 import java.util.Objects;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Passes the clicked view to the tips controller as the anchor for a tip.
  */
-public final class ViewClickHandler extends r.p.c.k implements r.p.b.l<View, r.l> {
+public final class ViewClickHandler extends Lambda<Unit> implements Function1<View, Unit> {
 
     public final TransactionListFragment fragment;
 
@@ -19,13 +22,13 @@ public final class ViewClickHandler extends r.p.c.k implements r.p.b.l<View, r.l
         this.fragment = transactionListFragment;
     }
 
-    public Object g(Object obj) {
+    public Unit invoke(View obj) {
         View view = (View) obj;
         Intrinsics.checkNotNullParameter(view, "view");
         TipsController tipsController = this.fragment.getViewModel().tipsController;
         Objects.requireNonNull(tipsController);
         Intrinsics.checkNotNullParameter(view, "view");
-        tipsController.recordAnchor.l(view);
-        return r.l.a;
+        tipsController.recordAnchor.setValue(view);
+        return Unit.INSTANCE;
     }
 }

@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.Extensions;
 import app.list.adapter.PieLegendAdapter;
 import app.ui.binding.ChartBinding;
 import app.ui.binding.FilterSectionBinding;
@@ -31,6 +30,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.torvoria.savingsapp.R;
 
 import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * Chart screen: binds the shared view model, keeps the pie legend list in step with it and opens
@@ -47,7 +47,7 @@ public final class ChartFragment extends Fragment {
      */
     public ChartFragment() {
         // The view model is shared with the hosting activity.
-        chartViewModel = Extensions.lazy(() -> {
+        chartViewModel = LazyKt.lazy(() -> {
             FragmentActivity activity = getActivity();
             if (activity == null) {
                 // Reached when the view model is first read while the fragment is detached;
@@ -55,7 +55,7 @@ public final class ChartFragment extends Fragment {
                 throw new IllegalArgumentException("You can only access the viewModel after onActivityCreated()");
             }
             Application application = activity.getApplication();
-            MainViewModel.MainViewModelFactory factory = new MainViewModel.MainViewModelFactory(application);
+            MainViewModel.Factory factory = new MainViewModel.Factory(application);
             ViewModelStore store = activity.getViewModelStore();
             // Uses the activity's store, so every fragment of that activity gets the same
             // MainViewModel instance.
@@ -109,7 +109,7 @@ public final class ChartFragment extends Fragment {
         getChartViewModel().goalProgress.filter.clearEvent.observe(getViewLifecycleOwner(), event -> {
             MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
             MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
-            picker.show(k(), picker.toString());
+            picker.show(getChildFragmentManager(), picker.toString());
 
             DateRangeSelectedListener<Object> listener = new DateRangeSelectedListener<>(this);
             picker.addOnPositiveButtonClickListener(listener);
@@ -165,7 +165,7 @@ public final class ChartFragment extends Fragment {
     }
 
     @Override
-    public void U() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

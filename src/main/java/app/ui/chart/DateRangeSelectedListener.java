@@ -56,7 +56,7 @@ public final class DateRangeSelectedListener<S> implements MaterialPickerOnPosit
                     transactionFilter.timeNames.add(0, format1 + " - " + format2);
                     transactionFilter.selectTimePosition(0);
                 } else {
-                    transactionFilter.timeIndex.f(-1);
+                    transactionFilter.timeIndex.set(-1);
                     transactionFilter.restoreTimeSelection();
                 }
             }

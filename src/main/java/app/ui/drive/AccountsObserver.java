@@ -4,12 +4,15 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MediatorLiveData;
 import androidx.lifecycle.Observer;
 
-import app.Extensions;
 import app.finance.model.Account2;
 import app.drive.BackupDataCoroutine;
 import app.drive.DriveViewModel;
 
 import java.util.List;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Sends the accounts to Drive once the first non-null list arrives.
@@ -32,7 +35,7 @@ public final class AccountsObserver<T> implements Observer<Object> {
             // Removing the source stops more database updates from starting another backup.
             progressData.removeSource(accountsDb);
             // Starts the backup in the view model's scope, with the accounts list passed in.
-            Extensions.launch(viewModel.scope, null, null, new BackupDataCoroutine(viewModel, accounts, null), 3, null);
+            BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new BackupDataCoroutine(viewModel, accounts, null));
         }
     }
 }

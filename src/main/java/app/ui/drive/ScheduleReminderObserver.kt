@@ -8,8 +8,10 @@ import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.drive.DriveViewModel
+import app.drive.restoreDataCoroutine
 import app.finance.model.Schedule
 import com.torvoria.savingsapp.R
+import com.torvoria.savingsapp.ui.drive.DriveFragment
 import com.torvoria.savingsapp.util.ReminderReceiver
 import kotlinx.coroutines.launch
 
@@ -48,7 +50,7 @@ class ScheduleReminderObserver(
                 data.removeObserver(this)
                 viewModel.loading.value = true
                 viewModel.status.value = viewModel.context.getString(R.string.restore)
-                viewModel.scope.launch { restoreData(viewModel) }
+                viewModel.scope.launch { restoreDataCoroutine(viewModel) }
             }
         }
     }

@@ -17,6 +17,8 @@ import app.billing.MainViewModel;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.api.client.googleapis.extensions.android.gms.auth.GoogleAccountCredential;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.google.api.client.json.gson.GsonFactory;
 import com.google.api.services.drive.Drive;
 import com.google.api.services.drive.DriveScopes;
 import com.torvoria.savingsapp.R;
@@ -47,7 +49,7 @@ public final class SignInSuccessListener<TResult> implements OnSuccessListener<O
         credential.setSelectedAccount(googleSignInAccount.getAccount());
 
         Activity requiredActivity = fragment.requireActivity();
-        Drive googleDriveService = new Drive.Builder(new e.d.c.a.b.c0.e_2(), new e.d.c.a.c.j.a(), credential)
+        Drive googleDriveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)
                 .setApplicationName(requiredActivity.getApplicationContext().getString(R.string.app_name))
                 .build();
 

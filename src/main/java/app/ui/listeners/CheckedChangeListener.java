@@ -37,7 +37,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
             Intrinsics.checkNotNullParameter(view, "button");
             // Throws if the row has no schedule bound; the account position may still be null.
             Intrinsics.checkNotNullParameter(item, "schedule");
-            viewModel.onAccountCheck.onCheck(view, item, checked, position);
+            viewModel.onAccountCheck.invoke(view, item, checked, position);
         }
     }
 

@@ -20,10 +20,14 @@ import com.google.android.material.datepicker.MaterialDatePicker
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.torvoria.savingsapp.R
 import app.ui.binding.FundTransactionBase
-import com.torvoria.savingsapp.model.Account
+import app.finance.model.Account2
 import app.finance.model.Transaction
 import app.repository.DomainModelMapper
 import app.chart.util.DecimalInputWatcher
+import app.transaction.fragment.DatePickedListener
+import app.transaction.fragment.FundAnimationRunnable
+import app.transaction.fragment.TransactionAmountListener
+import app.transaction.fragment.TransactionFormFragmentArgs
 import app.billing.MainViewModel
 import app.viewmodel.transaction.CallbackObserver
 import app.viewmodel.transaction.EntryStateSetter
@@ -36,7 +40,7 @@ import kotlin.math.abs
 
 class TransactionFormFragment : DialogFragment() {
 
-    private val viewModel: MainViewModel by lazy {
+    val viewModel: MainViewModel by lazy {
         val activity = requireNotNull(activity) {
             "You can only access the viewModel after onActivityCreated()"
         }
@@ -48,7 +52,7 @@ class TransactionFormFragment : DialogFragment() {
      * being recreated while that destination remains.
      */
     private val backStackEntry by lazy { findNavController().getBackStackEntry(R.id.create_transactions) }
-    private val formViewModel: GoalDetailViewModel by createViewModelLazy(
+    val formViewModel: GoalDetailViewModel by createViewModelLazy(
         GoalDetailViewModel::class, { backStackEntry.viewModelStore },
         factoryProducer = {
             val activity = requireNotNull(activity) {
@@ -110,7 +114,7 @@ class TransactionFormFragment : DialogFragment() {
         binding.viewModel = formViewModel.state
 
         formViewModel.selectedEntry.observe(this) { account ->
-            account?.let { value: Account ->
+            account?.let { value: Account2 ->
                 binding.account = value
 
                 // The transaction is loaded only after the account arrives, so the form is
@@ -227,7 +231,7 @@ class TransactionFormFragment : DialogFragment() {
                     binding.fundAnimate.visibility = View.VISIBLE
                     // Posting defers the animation until after the current frame, once the view
                     // has been made visible.
-                    Handler().post(FundAnimationRunnable(t, this))
+                    Handler().post(FundAnimationRunnable(t, this, binding))
                 }
             }
         }
