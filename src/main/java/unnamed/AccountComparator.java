@@ -1,6 +1,7 @@
 package unnamed;
 
-import app.savings.core.BindingAdapters;
+import kotlin.collections.CollectionsKt;
+import kotlin.comparisons.ComparisonsKt;
 import app.finance.model.Account2;
 import app.finance.model.Goal;
 import app.finance.model.Transaction;
@@ -45,11 +46,11 @@ public final class AccountComparator<T> implements Comparator {
             if (!(otherGoal == null || otherGoal.schedule == null)) {
                 calendar = ScheduleDates.nextDueDate(otherGoal.schedule, otherGoal.cost, otherAccount.transactions);
             }
-            return BindingAdapters.compareValues(time, calendar != null ? Long.valueOf(calendar.getTimeInMillis()) : Long.MAX_VALUE);
+            return ComparisonsKt.compareValues(time, calendar != null ? Long.valueOf(calendar.getTimeInMillis()) : Long.MAX_VALUE);
         } else if (i != 1) {
             if (i != 2) {
                 if (i == 3) {
-                    return BindingAdapters.compareValues(((ListItem) first).getAmount(), ((ListItem) second).getAmount());
+                    return ComparisonsKt.compareValues(((ListItem) first).getAmount(), ((ListItem) second).getAmount());
                 }
                 if (i != 4) {
                     if (i != 5) {
@@ -78,33 +79,33 @@ public final class AccountComparator<T> implements Comparator {
                                                                                             // Reverse of mode 11: the arguments are swapped
                                                                                             // instead of negating the result, which keeps the
                                                                                             // order exactly the inverse of mode 11.
-                                                                                            return BindingAdapters.compareValues(((ListItem) second).getType(), ((ListItem) first).getType());
+                                                                                            return ComparisonsKt.compareValues(((ListItem) second).getType(), ((ListItem) first).getType());
                                                                                         }
-                                                                                        return BindingAdapters.compareValues(BudgetCalculator.sumLimits(BindingAdapters.getChildAccounts((Account2) second)), BudgetCalculator.sumLimits(BindingAdapters.getChildAccounts((Account2) first)));
+                                                                                        return ComparisonsKt.compareValues(BudgetCalculator.sumLimits(CollectionsKt.listOf((Account2) second)), BudgetCalculator.sumLimits(CollectionsKt.listOf((Account2) first)));
                                                                                     }
-                                                                                    return BindingAdapters.compareValues(((ListItem) second).getCount(), ((ListItem) first).getCount());
+                                                                                    return ComparisonsKt.compareValues(((ListItem) second).getCount(), ((ListItem) first).getCount());
                                                                                 }
                                                                                 // Reverse of mode 8: totals goal costs of the
                                                                                 // children of second before first. Children without
                                                                                 // a goal add nothing, so an account whose children
                                                                                 // have no goals totals 0.0.
                                                                                 double sum = 0.0d;
-                                                                                for (Account2 child : (List<Account2>) BindingAdapters.getChildAccounts((Account2) second)) {
+                                                                                for (Account2 child : (List<Account2>) CollectionsKt.listOf((Account2) second)) {
                                                                                     Goal childGoal = child.goal;
                                                                                     if (childGoal != null) {
                                                                                         sum += childGoal.cost;
                                                                                     }
                                                                                 }
                                                                                 double otherSum = 0.0d;
-                                                                                for (Account2 child : (List<Account2>) BindingAdapters.getChildAccounts((Account2) first)) {
+                                                                                for (Account2 child : (List<Account2>) CollectionsKt.listOf((Account2) first)) {
                                                                                     Goal childGoal = child.goal;
                                                                                     if (childGoal != null) {
                                                                                         otherSum += childGoal.cost;
                                                                                     }
                                                                                 }
-                                                                                return BindingAdapters.compareValues(Double.valueOf(sum), Double.valueOf(otherSum));
+                                                                                return ComparisonsKt.compareValues(Double.valueOf(sum), Double.valueOf(otherSum));
                                                                             }
-                                                                            return BindingAdapters.compareValues(((ListItem) second).getId(), ((ListItem) first).getId());
+                                                                            return ComparisonsKt.compareValues(((ListItem) second).getId(), ((ListItem) first).getId());
                                                                         }
                                                                         // Reverse of mode 6: the transaction sum of second
                                                                         // is compared with that of first. An account with no
@@ -120,17 +121,17 @@ public final class AccountComparator<T> implements Comparator {
                                                                         for (Transaction transaction : otherAccount.transactions) {
                                                                             otherSum += transaction.amount;
                                                                         }
-                                                                        return BindingAdapters.compareValues(total, Double.valueOf(otherSum));
+                                                                        return ComparisonsKt.compareValues(total, Double.valueOf(otherSum));
                                                                     }
-                                                                    return BindingAdapters.compareValues(((ListItem) second).getLabel(), ((ListItem) first).getLabel());
+                                                                    return ComparisonsKt.compareValues(((ListItem) second).getLabel(), ((ListItem) first).getLabel());
                                                                 }
-                                                                return BindingAdapters.compareValues(((Account2) second).title, ((Account2) first).title);
+                                                                return ComparisonsKt.compareValues(((Account2) second).title, ((Account2) first).title);
                                                             }
-                                                            return BindingAdapters.compareValues(((ListItem) second).getAmount(), ((ListItem) first).getAmount());
+                                                            return ComparisonsKt.compareValues(((ListItem) second).getAmount(), ((ListItem) first).getAmount());
                                                         }
-                                                        return BindingAdapters.compareValues(ColorUtils.getColor((Account2) second), ColorUtils.getColor((Account2) first));
+                                                        return ComparisonsKt.compareValues(ColorUtils.getColor((Account2) second), ColorUtils.getColor((Account2) first));
                                                     }
-                                                    return BindingAdapters.compareValues(((ListItem) second).getDate(), ((ListItem) first).getDate());
+                                                    return ComparisonsKt.compareValues(((ListItem) second).getDate(), ((ListItem) first).getDate());
                                                 }
                                                 // Reverse of mode 0: undated accounts map to
                                                 // Long.MAX_VALUE here too, so in this order they
@@ -144,33 +145,33 @@ public final class AccountComparator<T> implements Comparator {
                                                 if (!(otherGoal == null || otherGoal.schedule == null)) {
                                                     calendar = ScheduleDates.nextDueDate(otherGoal.schedule, otherGoal.cost, otherAccount.transactions);
                                                 }
-                                                return BindingAdapters.compareValues(time, calendar != null ? Long.valueOf(calendar.getTimeInMillis()) : Long.MAX_VALUE);
+                                                return ComparisonsKt.compareValues(time, calendar != null ? Long.valueOf(calendar.getTimeInMillis()) : Long.MAX_VALUE);
                                             }
-                                            return BindingAdapters.compareValues(((ListItem) first).getType(), ((ListItem) second).getType());
+                                            return ComparisonsKt.compareValues(((ListItem) first).getType(), ((ListItem) second).getType());
                                         }
-                                        return BindingAdapters.compareValues(BudgetCalculator.sumLimits(BindingAdapters.getChildAccounts((Account2) first)), BudgetCalculator.sumLimits(BindingAdapters.getChildAccounts((Account2) second)));
+                                        return ComparisonsKt.compareValues(BudgetCalculator.sumLimits(CollectionsKt.listOf((Account2) first)), BudgetCalculator.sumLimits(CollectionsKt.listOf((Account2) second)));
                                     }
-                                    return BindingAdapters.compareValues(((ListItem) first).getCount(), ((ListItem) second).getCount());
+                                    return ComparisonsKt.compareValues(((ListItem) first).getCount(), ((ListItem) second).getCount());
                                 }
                                 // Sum of goal costs over child accounts; for example, children
                                 // with costs 100.0 and 50.5 and one with no goal give 150.5.
                                 double sum = 0.0d;
-                                for (Account2 child : (List<Account2>) BindingAdapters.getChildAccounts((Account2) first)) {
+                                for (Account2 child : (List<Account2>) CollectionsKt.listOf((Account2) first)) {
                                     Goal childGoal = child.goal;
                                     if (childGoal != null) {
                                         sum += childGoal.cost;
                                     }
                                 }
                                 double otherSum = 0.0d;
-                                for (Account2 child : (List<Account2>) BindingAdapters.getChildAccounts((Account2) second)) {
+                                for (Account2 child : (List<Account2>) CollectionsKt.listOf((Account2) second)) {
                                     Goal childGoal = child.goal;
                                     if (childGoal != null) {
                                         otherSum += childGoal.cost;
                                     }
                                 }
-                                return BindingAdapters.compareValues(Double.valueOf(sum), Double.valueOf(otherSum));
+                                return ComparisonsKt.compareValues(Double.valueOf(sum), Double.valueOf(otherSum));
                             }
-                            return BindingAdapters.compareValues(((ListItem) first).getId(), ((ListItem) second).getId());
+                            return ComparisonsKt.compareValues(((ListItem) first).getId(), ((ListItem) second).getId());
                         }
                         // Net of all transaction amounts, so withdrawals stored as negative
                         // amounts lower the total; amounts 200.0 and -50.0 give 150.0.
@@ -185,15 +186,15 @@ public final class AccountComparator<T> implements Comparator {
                         for (Transaction transaction : otherAccount.transactions) {
                             otherSum += transaction.amount;
                         }
-                        return BindingAdapters.compareValues(total, Double.valueOf(otherSum));
+                        return ComparisonsKt.compareValues(total, Double.valueOf(otherSum));
                     }
-                    return BindingAdapters.compareValues(((ListItem) first).getLabel(), ((ListItem) second).getLabel());
+                    return ComparisonsKt.compareValues(((ListItem) first).getLabel(), ((ListItem) second).getLabel());
                 }
-                return BindingAdapters.compareValues(((Account2) first).title, ((Account2) second).title);
+                return ComparisonsKt.compareValues(((Account2) first).title, ((Account2) second).title);
             }
-            return BindingAdapters.compareValues(ColorUtils.getColor((Account2) first), ColorUtils.getColor((Account2) second));
+            return ComparisonsKt.compareValues(ColorUtils.getColor((Account2) first), ColorUtils.getColor((Account2) second));
         } else {
-            return BindingAdapters.compareValues(((ListItem) first).getDate(), ((ListItem) second).getDate());
+            return ComparisonsKt.compareValues(((ListItem) first).getDate(), ((ListItem) second).getDate());
         }
     }
 }

@@ -25,23 +25,23 @@ public final class ActivityCallback<T> implements Observer<Object> {
     public final void onChanged(Object obj) {
         int i = this.mode;
         if (i == 0) {
-            int initMarker = MainActivity.initMarker;
+            int initMarker = MainActivity.DEFAULT_VALUE;
             // Mode 0 opens the rate offer from home.
-            if (((MainActivity) this.activity).isOnHomeDestination()) {
-                MainActivity.getNavController((MainActivity) this.activity).navigate(new ActionOnlyNavDirections(R.id.action_home_to_rateOffer));
+            if (((MainActivity) this.activity).isHomeDestination()) {
+                ((MainActivity) this.activity).getNavController().navigate(new ActionOnlyNavDirections(R.id.action_home_to_rateOffer));
             }
         } else if (i != 1) {
             throw null;
         } else {
-            int initMarker = MainActivity.initMarker;
-            if (((MainActivity) this.activity).isOnHomeDestination()) {
+            int initMarker = MainActivity.DEFAULT_VALUE;
+            if (((MainActivity) this.activity).isHomeDestination()) {
                 String message = ((MainActivity) this.activity).getViewModel().state.message;
                 // With no message in the view model state, the localized go_premium string is
                 // passed to the purchase offer instead.
                 if (message == null) {
                     message = ((MainActivity) this.activity).getString(R.string.go_premium);
                 }
-                MainActivity.getNavController((MainActivity) this.activity).navigate(new ActionHomeToPurchaseOffer(message, null));
+                ((MainActivity) this.activity).getNavController().navigate(new ActionHomeToPurchaseOffer(message, null));
             }
         }
     }

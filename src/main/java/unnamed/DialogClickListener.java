@@ -8,7 +8,8 @@ import app.viewmodel.schedule.ScheduleForm;
 import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.s_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * kind selects the action: 0 copies a list into the form's days, 1 may restore the selection.
@@ -49,9 +50,9 @@ public final class DialogClickListener implements DialogInterface.OnClickListene
             ScheduleForm scheduleForm2 = ((FormFragment) this.owner).viewModel;
             // With no viewModel the click does nothing and the list is never read.
             if (scheduleForm2 != null) {
-                List list = (List) ((s_2) this.target).e;
+                List list = (List) ((Ref.ObjectRef) this.target).element;
                 Intrinsics.checkNotNullParameter(list, "list");
-                scheduleForm2.scheduleDays.l(r.m.f.q(list));
+                scheduleForm2.scheduleDays.setValue(CollectionsKt.toMutableList(list));
                 scheduleForm2.updateTargetSummary(false);
             }
         }

@@ -1,14 +1,14 @@
 package unnamed;
 
-import app.savings.core.BindingAdapters;
-import app.savings.core.list.AccountListItem;
+import kotlin.comparisons.ComparisonsKt;
+import app.list.adapter.DataItem;
 import app.finance.model.Account2;
 import app.finance.model.Budget;
 
 import java.util.Comparator;
 
 /**
- * Mode 0 orders Budget by position, mode 1 AccountListItem by name, mode 2 Account2 by position;
+ * Mode 0 orders Budget by position, mode 1 DataItem by title, mode 2 Account2 by position;
  * other modes throw when compared.
  */
 public final class KeyComparator<T> implements Comparator {
@@ -22,11 +22,11 @@ public final class KeyComparator<T> implements Comparator {
     public final int compare(Object first, Object second) {
         int i = this.mode;
         if (i == 0) {
-            return BindingAdapters.compareValues(((Budget) first).position, ((Budget) second).position);
+            return ComparisonsKt.compareValues(((Budget) first).position, ((Budget) second).position);
         } else if (i == 1) {
-            return BindingAdapters.compareValues(((AccountListItem) first).getName(), ((AccountListItem) second).getName());
+            return ComparisonsKt.compareValues(((DataItem) first).getTitle(), ((DataItem) second).getTitle());
         } else if (i == 2) {
-            return BindingAdapters.compareValues(((Account2) first).position, ((Account2) second).position);
+            return ComparisonsKt.compareValues(((Account2) first).position, ((Account2) second).position);
         } else {
             throw null;
         }

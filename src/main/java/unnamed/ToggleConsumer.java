@@ -33,21 +33,21 @@ public final class ToggleConsumer<T> implements Observer {
                 bool = (Boolean) obj;
                 // A null value leaves the badge unchanged rather than clearing it.
                 if (bool != null) {
-                    ((TabBadgeHelper) this.helper).applyBadge(MainActivity.getBinding((MainActivity) this.activity).tabs.getTab(0), bool.booleanValue(), (MainActivity) this.activity);
+                    ((TabBadgeHelper) this.helper).applyBadge(((MainActivity) this.activity).getBinding().tabLayout.getTabAt(0), bool.booleanValue(), (MainActivity) this.activity);
                     return;
                 }
                 return;
             case 1:
                 bool = (Boolean) obj;
                 if (bool != null) {
-                    ((TabBadgeHelper) this.helper).applyBadge(MainActivity.getBinding((MainActivity) this.activity).tabs.getTab(1), bool.booleanValue(), (MainActivity) this.activity);
+                    ((TabBadgeHelper) this.helper).applyBadge(((MainActivity) this.activity).getBinding().tabLayout.getTabAt(1), bool.booleanValue(), (MainActivity) this.activity);
                     return;
                 }
                 return;
             case 2:
                 bool = (Boolean) obj;
                 if (bool != null) {
-                    ((TabBadgeHelper) this.helper).applyBadge(MainActivity.getBinding((MainActivity) this.activity).tabs.getTab(2), bool.booleanValue(), (MainActivity) this.activity);
+                    ((TabBadgeHelper) this.helper).applyBadge(((MainActivity) this.activity).getBinding().tabLayout.getTabAt(2), bool.booleanValue(), (MainActivity) this.activity);
                     return;
                 }
                 return;

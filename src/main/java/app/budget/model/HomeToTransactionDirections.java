@@ -18,6 +18,20 @@ public class HomeToTransactionDirections implements NavDirections {
   }
 
   /**
+   * The widget's action to the transaction form of one account; transactionId and the tag keep
+   * their defaults unless set.
+   */
+  public static HomeToTransactionDirections transactionAction(long accountId) {
+    HomeToTransactionDirections action = new HomeToTransactionDirections();
+    action.arguments.put("accountId", accountId);
+    return action;
+  }
+
+  public void setTransactionTag(String transactionTag) {
+    this.arguments.put("transactionTag", transactionTag);
+  }
+
+  /**
    * Keys never set still go into the bundle: ids default to 0 and the tag to null, so the
    * destination always finds all three.
    */

@@ -4,7 +4,7 @@ import app.finance.model.Account2;
 import app.finance.model.Budget;
 import app.finance.model.Category;
 
-import r.p.c.f;
+import kotlin.jvm.internal.DefaultConstructorMarker;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
@@ -16,7 +16,7 @@ public abstract class ListItem {
     public ListItem() {}
 
     // Constructor used by the subclasses; the marker argument is not used.
-    public ListItem(f marker) {}
+    public ListItem(DefaultConstructorMarker marker) {}
 
     public abstract Long getAccountId();
 

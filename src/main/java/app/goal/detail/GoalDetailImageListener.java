@@ -12,7 +12,8 @@ import app.ui.expand.ChildExpand;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.z.l;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.TransitionManager;
 
 /**
  * Runs when the image animation ends, switching the layout between the expanded image and the
@@ -64,15 +65,15 @@ public final class GoalDetailImageListener implements TouchableImage.OnAnimation
     public final void onAnimationEnd() {
         // The transition has to start before a constraint set is applied, otherwise the switch
         // jumps without animating.
-        l.a(GoalDetailFragment.getConstRoot(fragment), null);
+        TransitionManager.beginDelayedTransition(GoalDetailFragment.getConstRoot(fragment), null);
 
         // Transition to the appropriate state based on the expanded property of the image.
         if (fragment.imageExpanded) {
-            o.g.c.d imgCons = fragment.imgCons;
+            ConstraintSet imgCons = fragment.imgCons;
             if (imgCons == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("imgCons");
             }
-            imgCons.a(GoalDetailFragment.getConstRoot(fragment));
+            imgCons.applyTo(GoalDetailFragment.getConstRoot(fragment));
 
             Group group = binding.detailsGroup;
             Intrinsics.checkNotNullExpressionValue(group, "binding.groupDetails");
@@ -85,11 +86,11 @@ public final class GoalDetailImageListener implements TouchableImage.OnAnimation
             // laid out; a height of 0 gives position 0.
             expand.setPosition(root.getHeight());
         } else {
-            o.g.c.d defCons = fragment.defCons;
+            ConstraintSet defCons = fragment.defCons;
             if (defCons == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("defCons");
             }
-            defCons.a(GoalDetailFragment.getConstRoot(fragment));
+            defCons.applyTo(GoalDetailFragment.getConstRoot(fragment));
 
             Group group = binding.detailsGroup;
             Intrinsics.checkNotNullExpressionValue(group, "binding.groupDetails");

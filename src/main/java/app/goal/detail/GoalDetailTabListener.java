@@ -12,13 +12,14 @@ import app.ui.binding.GoalBaseBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import o.z.l;
+import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.transition.TransitionManager;
 
 /**
  * Tab selection listener that flips the goal detail layout between two constraint sets on every
  * selected tab.
  */
-public final class GoalDetailTabListener implements TabLayout.d {
+public final class GoalDetailTabListener implements TabLayout.OnTabSelectedListener {
     /**
      * Binding of the layout shown by {@link GoalDetailFragment}.
      */
@@ -42,11 +43,11 @@ public final class GoalDetailTabListener implements TabLayout.d {
     }
 
     @Override
-    public void a(@Nullable TabLayout.g tab) {
+    public void onTabSelected(@Nullable TabLayout.Tab tab) {
         if (tab != null) {
             // Starts a transition on the constraint root before the new constraint set is applied,
             // so the change animates.
-            l.a(GoalDetailFragment.getConstRoot(fragment), null);
+            TransitionManager.beginDelayedTransition(GoalDetailFragment.getConstRoot(fragment), null);
 
             // Always show the details group.
             Group group = binding.detailsGroup;
@@ -55,19 +56,19 @@ public final class GoalDetailTabListener implements TabLayout.d {
 
             // Apply the other constraint set depending on the current state.
             if (!fragment.animating) {
-                o.g.c.d dscCons = fragment.dscCons;
+                ConstraintSet dscCons = fragment.dscCons;
                 if (dscCons == null) {
                     // A constraint set that was never initialized ends here with an exception
                     // instead of a null dereference.
                     Intrinsics.throwUninitializedPropertyAccessException("dscCons");
                 }
-                dscCons.a(GoalDetailFragment.getConstRoot(fragment));
+                dscCons.applyTo(GoalDetailFragment.getConstRoot(fragment));
             } else {
-                o.g.c.d defCons = fragment.defCons;
+                ConstraintSet defCons = fragment.defCons;
                 if (defCons == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("defCons");
                 }
-                defCons.a(GoalDetailFragment.getConstRoot(fragment));
+                defCons.applyTo(GoalDetailFragment.getConstRoot(fragment));
             }
 
             // Remember which constraint set is applied now.
@@ -76,8 +77,8 @@ public final class GoalDetailTabListener implements TabLayout.d {
     }
 
     @Override
-    public void b(@Nullable TabLayout.g tab) { }
+    public void onTabUnselected(@Nullable TabLayout.Tab tab) { }
 
     @Override
-    public void c(@Nullable TabLayout.g tab) { }
+    public void onTabReselected(@Nullable TabLayout.Tab tab) { }
 }

@@ -1,18 +1,18 @@
 package app.main.nav;
 
+import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import app.BindingAdapters;
 import app.finance.model.Account2;
 
 import com.torvoria.savingsapp.ui.main.MainActivity;
 
 /**
- * {@link o.q.s_2} that opens the transaction form for the emitted account.
+ * {@link Observer} that opens the transaction form for the emitted account.
  *
  * @param <T> Data type of the account observed.
  */
-public final class AccountNavObserver<T> implements o.q.s_2 {
+public final class AccountNavObserver<T> implements Observer {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */
@@ -28,7 +28,7 @@ public final class AccountNavObserver<T> implements o.q.s_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         // Observer that opens the transaction form for the account it receives.
         Account2 account = (Account2) obj;
         // A null emission does nothing.
@@ -37,11 +37,11 @@ public final class AccountNavObserver<T> implements o.q.s_2 {
             int defaultValue = MainActivity.DEFAULT_VALUE;
             // Navigates only from the home destination; navigating from anywhere else could use an
             // action that is not defined there, so the emission is dropped.
-            if (activity.isOnHomeDestination()) {
-                NavController controller = MainActivity.getNavController(activity);
-                ActionHomeToTransactionForm directions = BindingAdapters.actionHomeToTransactionForm();
+            if (activity.isHomeDestination()) {
+                NavController controller = activity.getNavController();
+                ActionHomeToTransactionForm directions = new ActionHomeToTransactionForm();
                 directions.setAccountId(account.accountId);
-                controller.i(directions);
+                controller.navigate(directions);
                 // Refresh runs only after navigation, and only when navigation happened.
                 activity.getViewModel().repository.refresh();
             }

@@ -7,19 +7,20 @@ import androidx.annotation.NonNull;
 import com.torvoria.savingsapp.R;
 
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the add goal screen. The title is required; accountId defaults to 0L when
  * unset.
  */
-public class ActionHomeToAddGoalFragment implements o.s.l {
+public class ActionHomeToAddGoalFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
      * The marker parameter is ignored; it only sets this overload apart.
      */
     public ActionHomeToAddGoalFragment(@NonNull String title, DirectionsMarker marker) {
-        // A null title is rejected at construction so a() can always write one.
+        // A null title is rejected at construction so getArguments() can always write one.
         if (title == null) {
             throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
         }
@@ -29,7 +30,7 @@ public class ActionHomeToAddGoalFragment implements o.s.l {
     @Override
     @SuppressWarnings("unchecked")
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         // The title key is always present after construction; the check keeps the bundle code the
         // same shape as for optional keys.
@@ -48,12 +49,12 @@ public class ActionHomeToAddGoalFragment implements o.s.l {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_home_to_addGoalFragment;
     }
 
     public long getAccountId() {
-        // Unboxing throws when accountId was never put, unlike a(), which falls back to 0L.
+        // Unboxing throws when accountId was never put, unlike getArguments(), which falls back to 0L.
         return (long) arguments.get("accountId");
     }
 
@@ -92,13 +93,13 @@ public class ActionHomeToAddGoalFragment implements o.s.l {
         __result = 31 * __result + (int)(getAccountId() ^ (getAccountId() >>> 32));
         // The action id takes part in the hash, so equal arguments under different actions hash
         // apart, although equals does not compare it.
-        __result = 31 * __result + b();
+        __result = 31 * __result + getActionId();
         return __result;
     }
 
     @Override
     public String toString() {
-        return "ActionHomeToAddGoalFragment(actionId=" + b() + "){" +
+        return "ActionHomeToAddGoalFragment(actionId=" + getActionId() + "){" +
                 "title=" + getTitle() +
                 ", accountId=" + getAccountId() +
                 "}";

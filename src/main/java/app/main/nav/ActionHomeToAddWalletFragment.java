@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import com.torvoria.savingsapp.R;
 
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the wallet form. The title is required; accountId defaults to 0L when
  * unset.
  */
-public class ActionHomeToAddWalletFragment implements o.s.l {
+public class ActionHomeToAddWalletFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -29,7 +30,7 @@ public class ActionHomeToAddWalletFragment implements o.s.l {
     @Override
     @SuppressWarnings("unchecked")
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("title")) {
             String title = (String) arguments.get("title");
@@ -46,12 +47,12 @@ public class ActionHomeToAddWalletFragment implements o.s.l {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_home_to_addWalletFragment;
     }
 
     public long getAccountId() {
-        // Throws on unboxing if accountId was never put, even though a() would default it.
+        // Throws on unboxing if accountId was never put, even though getArguments() would default it.
         return (long) arguments.get("accountId");
     }
 
@@ -89,15 +90,15 @@ public class ActionHomeToAddWalletFragment implements o.s.l {
         int __result = 1;
         __result = 31 * __result + (getTitle() != null ? getTitle().hashCode() : 0);
         __result = 31 * __result + (int)(getAccountId() ^ (getAccountId() >>> 32));
-        // Mixing in b() makes actions that share arguments but target different destinations hash
+        // Mixing in getActionId() makes actions that share arguments but target different destinations hash
         // differently.
-        __result = 31 * __result + b();
+        __result = 31 * __result + getActionId();
         return __result;
     }
 
     @Override
     public String toString() {
-        return "ActionHomeToAddWalletFragment(actionId=" + b() + "){" +
+        return "ActionHomeToAddWalletFragment(actionId=" + getActionId() + "){" +
                 "title=" + getTitle() +
                 ", accountId=" + getAccountId() +
                 "}";

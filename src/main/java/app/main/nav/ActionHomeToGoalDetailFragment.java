@@ -7,12 +7,13 @@ import androidx.annotation.NonNull;
 import com.torvoria.savingsapp.R;
 
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to goal detail; accountId is optional and becomes 0L in the bundle when not
  * put.
  */
-public class ActionHomeToGoalDetailFragment implements o.s.l {
+public class ActionHomeToGoalDetailFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionHomeToGoalDetailFragment() {}
@@ -25,7 +26,7 @@ public class ActionHomeToGoalDetailFragment implements o.s.l {
     @Override
     @SuppressWarnings("unchecked")
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("accountId")) {
             long accountId = (Long) arguments.get("accountId");
@@ -39,12 +40,12 @@ public class ActionHomeToGoalDetailFragment implements o.s.l {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_home_to_goalDetailFragment;
     }
 
     public long getAccountId() {
-        // Unboxing throws if accountId was never put; a() does not throw in that case.
+        // Unboxing throws if accountId was never put; getArguments() does not throw in that case.
         return (long) arguments.get("accountId");
     }
 
@@ -70,13 +71,13 @@ public class ActionHomeToGoalDetailFragment implements o.s.l {
         int __result = 1;
         __result = 31 * __result + (int)(getAccountId() ^ (getAccountId() >>> 32));
         // The action id is folded in after accountId.
-        __result = 31 * __result + b();
+        __result = 31 * __result + getActionId();
         return __result;
     }
 
     @Override
     public String toString() {
-        return "ActionHomeToGoalDetailFragment(actionId=" + b() + "){" +
+        return "ActionHomeToGoalDetailFragment(actionId=" + getActionId() + "){" +
                 "accountId=" + getAccountId() +
                 "}";
     }

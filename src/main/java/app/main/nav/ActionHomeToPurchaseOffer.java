@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import com.torvoria.savingsapp.R;
 
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the purchase offer screen, carrying a required price string.
  */
-public class ActionHomeToPurchaseOffer implements o.s.l {
+public class ActionHomeToPurchaseOffer implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionHomeToPurchaseOffer(@NonNull String price, DirectionsMarker marker) {
@@ -25,7 +26,7 @@ public class ActionHomeToPurchaseOffer implements o.s.l {
     @Override
     @SuppressWarnings("unchecked")
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("price")) {
             String price = (String) arguments.get("price");
@@ -36,7 +37,7 @@ public class ActionHomeToPurchaseOffer implements o.s.l {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_home_to_purchaseOffer;
     }
 
@@ -69,13 +70,13 @@ public class ActionHomeToPurchaseOffer implements o.s.l {
         int __result = 1;
         __result = 31 * __result + (getPrice() != null ? getPrice().hashCode() : 0);
         // The action id is mixed into the hash after price.
-        __result = 31 * __result + b();
+        __result = 31 * __result + getActionId();
         return __result;
     }
 
     @Override
     public String toString() {
-        return "ActionHomeToPurchaseOffer(actionId=" + b() + "){" +
+        return "ActionHomeToPurchaseOffer(actionId=" + getActionId() + "){" +
                 "price=" + getPrice() +
                 "}";
     }

@@ -7,11 +7,12 @@ import androidx.annotation.NonNull;
 import com.torvoria.savingsapp.R;
 
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the reminder form. The title is required; schedule_id defaults to 0L.
  */
-public class ActionHomeToReminderFormFragment implements o.s.l {
+public class ActionHomeToReminderFormFragment implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     /**
@@ -28,7 +29,7 @@ public class ActionHomeToReminderFormFragment implements o.s.l {
     @Override
     @SuppressWarnings("unchecked")
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("title")) {
             String title = (String) arguments.get("title");
@@ -47,12 +48,12 @@ public class ActionHomeToReminderFormFragment implements o.s.l {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_home_to_reminderFormFragment;
     }
 
     public long getScheduleId() {
-        // Throws on unboxing if schedule_id was never put, while a() defaults it.
+        // Throws on unboxing if schedule_id was never put, while getArguments() defaults it.
         return (long) arguments.get("schedule_id");
     }
 
@@ -91,13 +92,13 @@ public class ActionHomeToReminderFormFragment implements o.s.l {
         __result = 31 * __result + (getTitle() != null ? getTitle().hashCode() : 0);
         // The 64-bit id is folded to 32 bits with XOR of its halves before it is combined.
         __result = 31 * __result + (int)(getScheduleId() ^ (getScheduleId() >>> 32));
-        __result = 31 * __result + b();
+        __result = 31 * __result + getActionId();
         return __result;
     }
 
     @Override
     public String toString() {
-        return "ActionHomeToReminderFormFragment(actionId=" + b() + "){" +
+        return "ActionHomeToReminderFormFragment(actionId=" + getActionId() + "){" +
                 "title=" + getTitle() +
                 ", scheduleId=" + getScheduleId() +
                 "}";

@@ -8,12 +8,13 @@ import androidx.annotation.Nullable;
 import com.torvoria.savingsapp.R;
 
 import java.util.HashMap;
+import androidx.navigation.NavDirections;
 
 /**
  * Navigation action to the transaction form. Every argument is optional: ids default to 0L and the
  * tag to null.
  */
-public class ActionHomeToTransactionForm implements o.s.l {
+public class ActionHomeToTransactionForm implements NavDirections {
     public final HashMap arguments = new HashMap();
 
     public ActionHomeToTransactionForm() {}
@@ -23,7 +24,7 @@ public class ActionHomeToTransactionForm implements o.s.l {
     @Override
     @SuppressWarnings("unchecked")
     @NonNull
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __result = new Bundle();
         if (arguments.containsKey("accountId")) {
             long accountId = (Long) arguments.get("accountId");
@@ -51,7 +52,7 @@ public class ActionHomeToTransactionForm implements o.s.l {
     }
 
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_home_to_transactionForm;
     }
 
@@ -115,14 +116,14 @@ public class ActionHomeToTransactionForm implements o.s.l {
         __result = 31 * __result + (int)(getTransactionId() ^ (getTransactionId() >>> 32));
         // A null tag adds 0 to the hash, matching equals, which treats two null tags as equal.
         __result = 31 * __result + (getTransactionTag() != null ? getTransactionTag().hashCode() : 0);
-        // b() is included as in the other actions, though equals does not compare it.
-        __result = 31 * __result + b();
+        // getActionId() is included as in the other actions, though equals does not compare it.
+        __result = 31 * __result + getActionId();
         return __result;
     }
 
     @Override
     public String toString() {
-        return "ActionHomeToTransactionForm(actionId=" + b() + "){" +
+        return "ActionHomeToTransactionForm(actionId=" + getActionId() + "){" +
                 "accountId=" + getAccountId() +
                 ", transactionId=" + getTransactionId() +
                 ", transactionTag=" + getTransactionTag() +

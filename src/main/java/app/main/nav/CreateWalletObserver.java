@@ -1,14 +1,15 @@
 package app.main.nav;
 
+import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.ui.main.MainActivity;
 
 /**
- * {@link o.q.s_2} that opens the wallet form to create a new wallet.
+ * {@link Observer} that opens the wallet form to create a new wallet.
  */
-public final class CreateWalletObserver<T> implements o.q.s_2<Object> {
+public final class CreateWalletObserver<T> implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */
@@ -28,18 +29,18 @@ public final class CreateWalletObserver<T> implements o.q.s_2<Object> {
      * Opens the wallet form for a new wallet on any emission, whatever its value.
      */
     @Override
-    public final void d(Object obj) {
+    public final void onChanged(Object obj) {
         // Check if we are on the home destination.
         int defaultValue = MainActivity.DEFAULT_VALUE;
         // Away from the home destination the emission is dropped.
-        if (!activity.isOnHomeDestination()) {
+        if (!activity.isHomeDestination()) {
             return;
         }
-        NavController controller = MainActivity.getNavController(activity);
+        NavController controller = activity.getNavController();
         String title = activity.getString(R.string.create_wallet);
         ActionHomeToAddWalletFragment directions = new ActionHomeToAddWalletFragment(title, null);
-        // An accountId of 0L is put explicitly to mark a new wallet; a() would write 0L anyway.
+        // An accountId of 0L is put explicitly to mark a new wallet; getArguments() would write 0L anyway.
         directions.arguments.put("accountId", 0L);
-        controller.i(directions);
+        controller.navigate(directions);
     }
 }

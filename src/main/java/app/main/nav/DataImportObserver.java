@@ -1,5 +1,6 @@
 package app.main.nav;
 
+import androidx.lifecycle.Observer;
 import android.content.Context;
 
 import androidx.lifecycle.LiveData;
@@ -15,10 +16,10 @@ import java.util.List;
 import kotlin.jvm.internal.Intrinsics;
 
 /**
- * {@link o.q.s_2} that schedules a reminder for every emitted schedule
+ * {@link Observer} that schedules a reminder for every emitted schedule
  * and then stops observing.
  */
-public final class DataImportObserver implements o.q.s_2 {
+public final class DataImportObserver implements Observer {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */
@@ -36,7 +37,7 @@ public final class DataImportObserver implements o.q.s_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         // Schedules a reminder for each schedule in the emitted list, then stops observing.
         List schedules = (List<Schedule>) obj;
         // A null emission keeps the observer attached, so a later non-null list is still handled.
@@ -55,7 +56,7 @@ public final class DataImportObserver implements o.q.s_2 {
                 scheduler.scheduleReminder(applicationContext, schedule, true);
             }
             // Remove the observer once the scheduling is done.
-            liveData.k(this);
+            liveData.removeObserver(this);
         }
     }
 

@@ -1,5 +1,6 @@
 package app.main.nav;
 
+import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
 import com.torvoria.savingsapp.R;
@@ -8,7 +9,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
 /**
  * Observer that opens the wallet form to edit the account whose id it receives.
  */
-public final class EditWalletObserver<T> implements o.q.s_2 {
+public final class EditWalletObserver<T> implements Observer {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */
@@ -24,7 +25,7 @@ public final class EditWalletObserver<T> implements o.q.s_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         Long accountIdLong = (Long) obj;
         // A null id is ignored.
         if (accountIdLong != null) {
@@ -32,13 +33,13 @@ public final class EditWalletObserver<T> implements o.q.s_2 {
             // Check if we are on the home destination.
             int defaultValue = MainActivity.DEFAULT_VALUE;
             // Navigates only from the home destination.
-            if (activity.isOnHomeDestination()) {
-                NavController controller = MainActivity.getNavController(activity);
+            if (activity.isHomeDestination()) {
+                NavController controller = activity.getNavController();
                 String title = activity.getString(R.string.edit_wallet);
                 ActionHomeToAddWalletFragment directions = new ActionHomeToAddWalletFragment(title, null);
-                // The value must stay a Long; a() casts it back with (Long).
+                // The value must stay a Long; getArguments() casts it back with (Long).
                 directions.arguments.put("accountId", accountId);
-                controller.i(directions);
+                controller.navigate(directions);
             }
         }
     }

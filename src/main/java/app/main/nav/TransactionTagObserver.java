@@ -1,20 +1,21 @@
 package app.main.nav;
 
+import androidx.lifecycle.Observer;
 import androidx.navigation.NavController;
 
-import app.BindingAdapters;
 import app.finance.model.Account2;
+import kotlin.Pair;
 import app.finance.model.Budget;
 
 import com.torvoria.savingsapp.ui.main.MainActivity;
 
 /**
- * {@link o.q.s_2} that opens the transaction form for an account,
+ * {@link Observer} that opens the transaction form for an account,
  * preset with the first tag of a budget.
  *
  * @param <T> The type of budget tag to observe.
  */
-public final class TransactionTagObserver<T> implements o.q.s_2 {
+public final class TransactionTagObserver<T> implements Observer {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */
@@ -30,25 +31,25 @@ public final class TransactionTagObserver<T> implements o.q.s_2 {
     }
 
     @Override
-    public void d(Object obj) {
+    public void onChanged(Object obj) {
         // Observer that opens the transaction form for an account, preset with the first tag of a
         // budget.
-        r.e_2 pair = (r.e_2) obj;
+        Pair pair = (Pair) obj;
         if (pair != null) {
             int defaultValue = MainActivity.DEFAULT_VALUE;
             // Nothing happens away from the home destination.
-            if (activity.isOnHomeDestination()) {
-                Account2 account = (Account2) pair.e_4;
+            if (activity.isHomeDestination()) {
+                Account2 account = (Account2) pair.getFirst();
                 long accountId = account.accountId;
                 // Takes only the first tag; an empty tag list throws IndexOutOfBoundsException.
-                String tag = ((Budget) pair.f).tags.get(0);
-                NavController controller = MainActivity.getNavController(activity);
-                ActionHomeToTransactionForm directions = BindingAdapters.actionHomeToTransactionForm();
+                String tag = ((Budget) pair.getSecond()).tags.get(0);
+                NavController controller = activity.getNavController();
+                ActionHomeToTransactionForm directions = new ActionHomeToTransactionForm();
                 directions.setAccountId(accountId);
-                // The tag goes into the map directly because there is no setter; a() reads it back
+                // The tag goes into the map directly because there is no setter; getArguments() reads it back
                 // as a String.
                 directions.arguments.put("transactionTag", tag);
-                controller.i(directions);
+                controller.navigate(directions);
                 // Refresh runs only after navigation was requested.
                 activity.getViewModel().repository.refresh();
             }

@@ -26,10 +26,10 @@ public final class ClearLiveDataAction extends Lambda<Unit> implements Function0
                 // Any id other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            ((ScheduleHostFragment) receiver).getViewModel().transactionStore.filters.category.l(null);
-            return Unit.a;
+            ((ScheduleHostFragment) receiver).getViewModel().transactionStore.filters.category.setValue(null);
+            return Unit.INSTANCE;
         }
-        ((ScheduleHostFragment) receiver).getViewModel().transactionStore.filters.account.l(null);
-        return Unit.a;
+        ((ScheduleHostFragment) receiver).getViewModel().transactionStore.filters.account.setValue(null);
+        return Unit.INSTANCE;
     }
 }

@@ -60,8 +60,8 @@ public final class CustomIntervalClickListener implements DialogInterface.OnClic
                     // lastCustomType is set before refresh so that the next dialog preselects this
                     // unit.
                     form.lastCustomType = customType;
-                    form.frequencyCount.l(taskCount);
-                    form.targetType.l(customType);
+                    form.frequencyCount.setValue(taskCount);
+                    form.targetType.setValue(customType);
                     form.refresh(false);
                 }
             }

@@ -12,11 +12,11 @@ import com.torvoria.savingsapp.R;
 
 import java.util.List;
 
-import app.Utils;
 import app.viewmodel.schedule.ScheduleForm;
-import e.d.b.c.o.MaterialAlertDialogBuilder;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArraysKt;
 
 /**
  * Opens the custom repeat dialog, filled in from the form's current values, each time the observed
@@ -33,14 +33,14 @@ public final class CustomScheduleDialogObserver<T> implements Observer<Object> {
     public final void onChanged(Object t) {
         FormFragment $receiver = fragment;
         int INITIAL_VALUE = FormFragment.DEFAULT_CODE;
-        Context context = $receiver.l();
+        Context context = $receiver.getContext();
         // Nothing is shown while the fragment has no context.
         if (context != null) {
             // create modal alert to show form field
             MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(context);
             String string = context.getString(R.string.custom_schedule);
-            builder.a_4.d = string;
-            View view = $receiver.q().inflate(R.layout.popup_custom_schedule_form, null);
+            builder.setTitle(string);
+            View view = $receiver.getLayoutInflater().inflate(R.layout.popup_custom_schedule_form, null);
             EditText customIntervalInput = (EditText) view.findViewById(R.id.customValue);
             Spinner customTypeInput = (Spinner) view.findViewById(R.id.customSchedule);
             ScheduleForm form = $receiver.viewModel;
@@ -49,7 +49,7 @@ public final class CustomScheduleDialogObserver<T> implements Observer<Object> {
                 if (frequencyCount != null) {
                     // Fills in the interval only when a count already exists; otherwise the field
                     // keeps the layout's default.
-                    Integer integer = (Integer) frequencyCount.d();
+                    Integer integer = (Integer) frequencyCount.getValue();
                     if (integer != null) {
                         customIntervalInput.setText(String.valueOf(integer.intValue()));
                     }
@@ -63,7 +63,7 @@ public final class CustomScheduleDialogObserver<T> implements Observer<Object> {
                     Intrinsics.checkNotNullExpressionValue(context, "context");
                     String[] stringArray = context.getResources().getStringArray(R.array.custom_repeat);
                     Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026ay(R.array.custom_repeat)");
-                    List list = Utils.asList(stringArray);
+                    List list = ArraysKt.asList(stringArray);
                     Intrinsics.checkNotNullParameter(context, "context");
                     Intrinsics.checkNotNullParameter(list, "entries");
                     // Map the stored repeat type to its spinner entry
@@ -101,12 +101,12 @@ public final class CustomScheduleDialogObserver<T> implements Observer<Object> {
                     customTypeInput.setSelection(indexOf);
                 }
             }
-            builder.a_4.o = view;
+            builder.setView(view);
             // confirm input
-            builder.i(context.getString(R.string.ok), new CustomIntervalClickListener(customIntervalInput, customTypeInput, context, $receiver));
+            builder.setPositiveButton(context.getString(R.string.ok), new CustomIntervalClickListener(customIntervalInput, customTypeInput, context, $receiver));
             // reset input on negative response
-            builder.h(context.getString(R.string.cancel), new ResetIntervalClickListener($receiver));
-            Dialog dialog = builder.a();
+            builder.setNegativeButton(context.getString(R.string.cancel), new ResetIntervalClickListener($receiver));
+            Dialog dialog = builder.create();
             Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
             dialog.show();
         }

@@ -1,7 +1,6 @@
 package app.schedule.ui;
 
 import com.google.android.material.datepicker.MaterialDatePicker;
-import e.d.b.c.n.SingleDateSelector;
 
 import java.util.Objects;
 
@@ -25,13 +24,13 @@ public final class DatePickerObserver<T> implements Observer<Object> {
         FormFragment $receiver = this.fragment;
         int INITIAL_VALUE = FormFragment.DEFAULT_CODE;
         Objects.requireNonNull($receiver);
-        MaterialDatePicker.Builder builder = new MaterialDatePicker.Builder<>(new SingleDateSelector());
+        MaterialDatePicker.Builder builder = MaterialDatePicker.Builder.datePicker();
         Intrinsics.checkNotNullExpressionValue(builder, "MaterialDatePicker.Builder.datePicker()");
-        picker = builder.a();
+        picker = builder.build();
         Intrinsics.checkNotNullExpressionValue(picker, "builder.build()");
         // The picker's own toString serves as the fragment tag.
-        picker.O0($receiver.k(), picker.toString());
+        picker.show($receiver.getChildFragmentManager(), picker.toString());
         StartDateListener startDateListener = new StartDateListener<>($receiver);
-        picker.n0.add(startDateListener);
+        picker.addOnPositiveButtonClickListener(startDateListener);
     }
 }

@@ -38,7 +38,7 @@ public final class DateRangeListener<S> implements MaterialPickerOnPositiveButto
                     // range.
                     kotlin.Pair pair = new kotlin.Pair<>(Long.valueOf(start), Long.valueOf(end));
                     Intrinsics.checkNotNullParameter(pair, "pair");
-                    it.dateRange.l(pair);
+                    it.dateRange.setValue(pair);
                     it.updateTargetSummary(false);
                 }
             }

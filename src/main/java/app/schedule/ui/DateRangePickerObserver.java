@@ -4,7 +4,7 @@ import com.google.android.material.datepicker.MaterialDatePicker;
 
 import java.util.Objects;
 
-import o.i.i.Pair;
+import androidx.core.util.Pair;
 import androidx.lifecycle.Observer;
 import kotlin.jvm.internal.Intrinsics;
 
@@ -24,13 +24,13 @@ public final class DateRangePickerObserver<T> implements Observer<Object> {
         FormFragment $receiver = this.fragment;
         int INITIAL_VALUE = FormFragment.DEFAULT_CODE;
         Objects.requireNonNull($receiver);
-        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.b();
+        MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
         Intrinsics.checkNotNullExpressionValue(builder, "MaterialDatePicker.Builder.dateRangePicker()");
-        picker = builder.a();
+        picker = builder.build();
         Intrinsics.checkNotNullExpressionValue(picker, "builder.build()");
         // The listener is added after the picker is shown; the tag is the picker's toString.
-        picker.O0($receiver.k(), picker.toString());
+        picker.show($receiver.getChildFragmentManager(), picker.toString());
         DateRangeListener dateRangeListener = new DateRangeListener<>($receiver);
-        picker.n0.add(dateRangeListener);
+        picker.addOnPositiveButtonClickListener(dateRangeListener);
     }
 }

@@ -19,19 +19,22 @@ import com.torvoria.savingsapp.ui.main.MainActivity
 
 open class FormFragment: Fragment() {
 
+    @JvmField
     var viewModel: ScheduleForm? = null
+    @JvmField
     var formViewModel: AddEntryViewModel? = null
+    @JvmField
     var ringtoneViewModel: TransactionEditor? = null
 
     open fun onResetForm() {}
 
-    override fun J(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Request code 1 is the ringtone picker
         if (requestCode == 1 && resultCode == Activity.RESULT_OK) {
             val uri: Uri? =
                 data?.getParcelableExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI)
             // A null uri is stored as the text "null", since the template converts it.
-            ringtoneViewModel?.note?.l("${uri}")
+            ringtoneViewModel?.note?.value = "${uri}"
         }
     }
 
@@ -45,33 +48,34 @@ open class FormFragment: Fragment() {
         if (viewModel?.save() ?: false) {
             viewModel?.save()
             formViewModel?.setSaved(true)
-            r0().onBackPressed()
+            requireActivity().onBackPressed()
         }
     }
 
-    override fun O(savedInstanceState: Bundle?) {
-        super.O(savedInstanceState)
-        // Turns on the options menu so R() and b0() are called for this fragment.
-        y0(true)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Turns on the options menu so onCreateOptionsMenu() and onOptionsItemSelected() are
+        // called for this fragment.
+        setHasOptionsMenu(true)
     }
 
-    override fun R(menu: Menu, inflater: MenuInflater) {
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
         // Clears any items a parent added first, leaving only the done action.
         menu.clear()
         inflater.inflate(R.menu.done_menu, menu)
     }
 
-    override fun U() {
-        super.U()
+    override fun onDestroyView() {
+        super.onDestroyView()
         onResetForm()
     }
 
-    override fun b0(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.done -> finishIfValid()
         }
         // The cast throws if this fragment is hosted anywhere but MainActivity.
-        val mainActivity = h() as MainActivity
+        val mainActivity = activity as MainActivity
         val imm = mainActivity.getSystemService(Context.INPUT_METHOD_SERVICE)
                 as InputMethodManager
         val view = mainActivity.currentFocus
@@ -83,7 +87,7 @@ open class FormFragment: Fragment() {
         return false
     }
 
-    private companion object {
+    companion object {
         const val DEFAULT_CODE = 0
     }
 

@@ -14,6 +14,7 @@ import com.torvoria.savingsapp.R;
 import java.util.Locale;
 
 import kotlin.jvm.internal.Intrinsics;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Handles the popup menu of a schedule row. A non-null account marks an account schedule;
@@ -42,15 +43,15 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                 ScheduleHostFragment scheduleHostFragment = host;
                 Account2 account2 = account;
                 Schedule schedule = this.schedule;
-                int initialIndex = ScheduleHostFragment.INITIAL_INDEX;
-                Context it = scheduleHostFragment.l();
+                int initialIndex = ScheduleHostFragment.INITIAL_VALUE;
+                Context it = scheduleHostFragment.getContext();
                 // No dialog is shown when the fragment has no context.
                 if (it != null) {
-                    e.d.b.c.o.b builder = new e.d.b.c.o.b(it);
+                    MaterialAlertDialogBuilder builder = new MaterialAlertDialogBuilder(it);
                     // The title and message wording depend on whether an account is present.
                     String string = account2 != null ? it.getString(R.string.delete_schedule) : it.getString(R.string.delete_reminder);
                     Intrinsics.checkNotNullExpressionValue(string, "if (account != null) con\u2026R.string.delete_reminder)");
-                    builder.a_4.d = string;
+                    builder.setTitle(string);
                     if (account2 != null) {
                         StringBuilder sb = new StringBuilder();
                         sb.append('\"');
@@ -83,14 +84,14 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                         sb2.append(it.getString(R.string.will_be_deleted));
                         string = sb2.toString();
                     }
-                    builder.a_4.f = string;
+                    builder.setMessage(string);
                     String string2 = it.getString(R.string.delete);
                     DeleteConfirmListener listener = new DeleteConfirmListener(scheduleHostFragment, account2, schedule);
-                    builder.i(string2, listener);
+                    builder.setPositiveButton(string2, listener);
                     String string3 = it.getString(R.string.cancel);
                     NoOpClickListener listener2 = NoOpClickListener.INSTANCE;
-                    builder.h(string3, listener2);
-                    Dialog dialog = builder.a();
+                    builder.setNegativeButton(string3, listener2);
+                    Dialog dialog = builder.create();
                     Intrinsics.checkNotNullExpressionValue(dialog, "builder.create()");
                     dialog.show();
                     break;
@@ -105,7 +106,7 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
                 } else {
                     Schedule scheduleToEdit = this.schedule;
                     if (scheduleToEdit != null) {
-                        this.host.getViewModel().transactionStore.scheduleSelection.startTime.l(Long.valueOf(scheduleToEdit.scheduleId));
+                        this.host.getViewModel().transactionStore.scheduleSelection.startTime.setValue(Long.valueOf(scheduleToEdit.scheduleId));
                         break;
                     }
                 }

@@ -2,8 +2,9 @@ package app.schedule.ui
 
 import app.chart.util.ScheduleFormatter
 import com.torvoria.savingsapp.R
-import common.DaysClickListener
-import e.d.b.c.o.b
+import androidx.lifecycle.Observer
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import unnamed.DialogClickListener
 import java.util.Calendar.FRIDAY
 import java.util.Calendar.MONDAY
 import java.util.Calendar.SATURDAY
@@ -12,15 +13,14 @@ import java.util.Calendar.THURSDAY
 import java.util.Calendar.TUESDAY
 import java.util.Calendar.WEDNESDAY
 import kotlin.jvm.internal.Ref
-import o.q.s_2
 
-class PickDaysObserver<T>(private val fragment: FormFragment): s_2<T> {
-    override fun d(it: T) {
+class PickDaysObserver<T>(private val fragment: FormFragment): Observer<T> {
+    override fun onChanged(it: T) {
 
-        fragment.l()?.let { context ->
-            val builder = b(context)
-            builder.a_4.d =
-                    context.getString(R.string.pick_days)
+        fragment.context?.let { context ->
+            val builder = MaterialAlertDialogBuilder(context)
+            builder.setTitle(
+                    context.getString(R.string.pick_days))
             val daysList = ArrayList<String>()
             // Calendar numbers SUNDAY (1) through SATURDAY (7) in order, so daysList index 0 is
             // Sunday and index 6 is Saturday; the dialog items follow that order.
@@ -64,11 +64,11 @@ class PickDaysObserver<T>(private val fragment: FormFragment): s_2<T> {
                 }
             }
             val weekdays = daysList.toTypedArray()
-            val curDays: MutableList<Int>? = fragment.viewModel?.scheduleDays?.d()
+            val curDays: MutableList<Int>? = fragment.viewModel?.scheduleDays?.value
             // Each label is mapped back to a day number and marked checked only when the current
             // schedule holds it; with no schedule every box starts unchecked.
             val checked = weekdays.map { day ->
-                curDays?.any { it == ScheduleFormatter.dayOfWeek(
+                curDays?.any { it == ScheduleFormatter.weekdayToIndex(
                     context,
                     day
                 ) } ?: false }.toBooleanArray()
@@ -88,28 +88,23 @@ class PickDaysObserver<T>(private val fragment: FormFragment): s_2<T> {
                 weekdays,
                 tmpDays
             )
-            with(builder.a_4) {
-                l = weekdays
-                t = clickListener
-                p = checked
-                q = true
-            }
-            builder.i(
+            builder.setMultiChoiceItems(weekdays, checked, clickListener)
+            builder.setPositiveButton(
                 context.getString(R.string.ok),
-                DaysClickListener(0, tmpDays, fragment)
+                DialogClickListener(0, tmpDays, fragment)
             )
 
             // Cancel passes the original curDays, which may be null, so the schedule keeps its
             // state from before the dialog opened.
-            builder.h(
+            builder.setNegativeButton(
                 context.getString(R.string.cancel),
-                DaysClickListener(
+                DialogClickListener(
                     1,
                     curDays,
                     fragment
                 )
             )
-            val dialog = builder.a()
+            val dialog = builder.create()
             dialog.show()
         }
     }

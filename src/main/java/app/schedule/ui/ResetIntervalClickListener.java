@@ -26,7 +26,7 @@ public final class ResetIntervalClickListener implements DialogInterface.OnClick
         if(it != null) {
             LiveData frequencyCount = it.frequencyCount;
             if(frequencyCount != null) {
-                integer = (Integer)frequencyCount.d();
+                integer = (Integer)frequencyCount.getValue();
             }
         }
         // if no change was made immediately discard and reset repeat value

@@ -29,7 +29,7 @@ public final class RingtonePickerObserver<T> implements Observer<Object> {
         if(ringtoneViewModel != null) {
             LiveData note = ringtoneViewModel.note;
             if(note != null) {
-                value = (String)note.d();
+                value = (String)note.getValue();
             }
         }
         string = value;
@@ -42,6 +42,6 @@ public final class RingtonePickerObserver<T> implements Observer<Object> {
         intent.putExtra("android.intent.extra.ringtone.EXISTING_URI", uri);
         // The result comes back under request code 1, and the result handler must use the same
         // code.
-        $receiver.H0(intent, 1);
+        $receiver.startActivityForResult(intent, 1);
     }
 }

@@ -31,7 +31,7 @@ public class ScheduleCalendarToAddGoalAction implements NavDirections {
      * title is written only when present; accountId is always written, with 0 as its default.
      */
     @Override
-    public Bundle a() {
+    public Bundle getArguments() {
         Bundle __outBundle = new Bundle();
         if(this.arguments.containsKey("title")) {
             String title = (String)this.arguments.get("title");
@@ -47,7 +47,7 @@ public class ScheduleCalendarToAddGoalAction implements NavDirections {
     }
     
     @Override
-    public int b() {
+    public int getActionId() {
         return R.id.action_schedule_calendar_to_addGoalFragment;
     }
     

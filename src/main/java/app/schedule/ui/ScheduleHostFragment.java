@@ -18,10 +18,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.ui.schedule.ScheduleCalendarFragment;
 
-import app.Utils;
 import app.billing.EditReminderActivationTask;
 import app.billing.MainViewModel;
-import app.finance.model.Account;
+import app.finance.model.Account2;
 import app.finance.model.Schedule;
 import app.list.adapter.AccountListeners;
 import app.list.adapter.TargetAdapter;
@@ -30,7 +29,6 @@ import app.ui.binding.ContainerBinding;
 import java.util.Objects;
 
 import androidx.databinding.DataBindingUtil;
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Observer;
@@ -44,6 +42,11 @@ import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.FragmentTransaction;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Hosts the schedule screen and swaps a list or calendar child fragment into
@@ -71,7 +74,7 @@ public class ScheduleHostFragment extends Fragment {
 
             @Override
             public MainViewModel invoke() {
-                FragmentActivity activity = ScheduleHostFragment.this.h();
+                FragmentActivity activity = ScheduleHostFragment.this.getActivity();
                 if (activity == null) {
                     String message = "You can only access the viewModel after onActivityCreated()".toString();
                     throw new IllegalArgumentException(message);
@@ -79,15 +82,15 @@ public class ScheduleHostFragment extends Fragment {
                 Application application = activity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                 MainViewModel.Factory factory = new MainViewModel.Factory(application);
-                ViewModelStore store = activity.j();
+                ViewModelStore store = activity.getViewModelStore();
                 // Taken from the activity's ViewModelStore, so every fragment of the same activity
                 // shares one MainViewModel.
-                ViewModel model = new ViewModelProvider(store, factory).a(MainViewModel.class);
+                ViewModel model = new ViewModelProvider(store, factory).get(MainViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(model, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
                 return (MainViewModel) model;
             }
         }
-        viewModel = Utils.lazy(new ViewModelInitializer());
+        viewModel = LazyKt.lazy(new ViewModelInitializer());
     }
 
     /**
@@ -95,16 +98,16 @@ public class ScheduleHostFragment extends Fragment {
      * R.id.schedule_fragment with newFragment.
      */
     public static final Integer replaceChildFragment(ScheduleHostFragment host, Fragment newFragment) {
-        FragmentManager manager = host.k();
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.g(R.id.schedule_fragment, newFragment);
-        transaction.c(null);
+        FragmentManager manager = host.getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.replace(R.id.schedule_fragment, newFragment);
+        transaction.addToBackStack(null);
         Intrinsics.checkNotNullExpressionValue(transaction, "childFragmentManager.beg\u2026Stack(null)\n            }");
-        return transaction.d();
+        return transaction.commit();
     }
 
     /**
-     * Empty hook that U calls on each pass; subclasses can override it to reload their data.
+     * Empty hook that onDestroyView calls on each pass; subclasses can override it to reload their data.
      */
     public void refreshContent() {}
 
@@ -117,34 +120,34 @@ public class ScheduleHostFragment extends Fragment {
      * actions whose ids 0 and 1 pick account or category.
      */
     public final AccountListeners createAdapterCallbacks() {
-        final class ItemMenuAction extends Lambda<Unit> implements Function3<View, Account, Schedule, Unit> {
+        final class ItemMenuAction extends Lambda<Unit> implements Function3<View, Account2, Schedule, Unit> {
             public ItemMenuAction() {
                 super(3);
             }
 
             @Override
-            public Unit invoke(View view, Account account, Schedule schedule) {
+            public Unit invoke(View view, Account2 account, Schedule schedule) {
                 Intrinsics.checkNotNullParameter(view, "view");
                 ScheduleHostFragment host = ScheduleHostFragment.this;
                 int initialValue = ScheduleHostFragment.INITIAL_VALUE;
                 Objects.requireNonNull(host);
-                ContextThemeWrapper wrapper = new ContextThemeWrapper(host.l(), R.style.PopupMenuOverlapAnchor);
+                ContextThemeWrapper wrapper = new ContextThemeWrapper(host.getContext(), R.style.PopupMenuOverlapAnchor);
                 // 8388613 is Gravity.END, so the menu lines up with the end edge of the tapped
                 // view.
                 PopupMenu menu = new PopupMenu(wrapper, view, 8388613);
                 menu.getMenuInflater().inflate(R.menu.schedule_menu, menu.getMenu());
                 menu.setOnMenuItemClickListener(new ItemMenuListener(host, account, schedule));
                 menu.show();
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
-        final class ReminderToggleAction extends Lambda<Unit> implements Function4<CompoundButton, Schedule, Boolean, Account, Unit> {
+        final class ReminderToggleAction extends Lambda<Unit> implements Function4<CompoundButton, Schedule, Boolean, Account2, Unit> {
             public ReminderToggleAction() {
                 super(4);
             }
 
             @Override
-            public Unit invoke(CompoundButton button, Schedule schedule, Boolean isChecked, Account account) {
+            public Unit invoke(CompoundButton button, Schedule schedule, Boolean isChecked, Account2 account) {
                 boolean booleanValue = isChecked;
                 Intrinsics.checkNotNullParameter(button, "button");
                 Intrinsics.checkNotNullParameter(schedule, "schedule");
@@ -163,9 +166,9 @@ public class ScheduleHostFragment extends Fragment {
                     Intrinsics.checkNotNullParameter(schedule, "schedule");
                     // Every other change, including switching off, is saved asynchronously in the
                     // model's scope.
-                    Utils.launch(model.scope, null, null, new EditReminderActivationTask(model, schedule, booleanValue, null), 3, null);
+                    BuildersKt.launch(model.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EditReminderActivationTask(model, schedule, booleanValue, null));
                 }
-                return Unit.a;
+                return Unit.INSTANCE;
             }
         }
         return new AccountListeners(new ItemMenuAction(), new ReminderToggleAction(), new ClearLiveDataAction(0, this), new ClearLiveDataAction(1, this));
@@ -173,21 +176,21 @@ public class ScheduleHostFragment extends Fragment {
 
     public void setupRecyclerView(RecyclerView recyclerView) {
         Intrinsics.checkNotNullParameter(recyclerView, "recyclerView");
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        recyclerView.setAdapter(adapter = new TargetAdapter(l(), createAdapterCallbacks()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.setAdapter(adapter = new TargetAdapter(getContext(), createAdapterCallbacks()));
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding viewDataBinding = DataBindingUtil.c(inflater, R.layout.fragment_schedule, container, false);
+        ViewDataBinding viewDataBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_schedule, container, false);
         Intrinsics.checkNotNullExpressionValue(viewDataBinding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
         ContainerBinding binding = (ContainerBinding) viewDataBinding;
         binding.setModel(getViewModel());
-        binding.F(this);
+        binding.setLifecycleOwner(this);
         // viewMode holds view ids; only viewCalendar and viewList swap the child, null and other
         // values are ignored.
-        getViewModel().transactionStore.viewMode.f(this, new Observer() {
+        getViewModel().transactionStore.viewMode.observe(this, new Observer() {
             @Override
             public void onChanged(Object value) {
                 Number number = (Integer) value;
@@ -200,7 +203,7 @@ public class ScheduleHostFragment extends Fragment {
                             }
                         case R.id.viewList:
                             {
-                                ScheduleHostFragment.replaceChildFragment(ScheduleHostFragment.this, new AccountsFragment());
+                                ScheduleHostFragment.replaceChildFragment(ScheduleHostFragment.this, new ScheduleListFragment());
                                 break;
                             }
                         default:
@@ -211,30 +214,30 @@ public class ScheduleHostFragment extends Fragment {
         });
         // The list is always the first child, whatever viewMode holds, and the list radio button
         // is checked to match it.
-        AccountsFragment listFragment = new AccountsFragment();
-        FragmentManager manager = k();
-        BackStackRecord transaction = new BackStackRecord(manager);
-        transaction.f(R.id.schedule_fragment, listFragment, null, 1);
-        transaction.d();
+        ScheduleListFragment listFragment = new ScheduleListFragment();
+        FragmentManager manager = getChildFragmentManager();
+        FragmentTransaction transaction = manager.beginTransaction();
+        transaction.add(R.id.schedule_fragment, listFragment);
+        transaction.commit();
         RadioButton viewListButton = binding.switchLayout.viewList;
         Intrinsics.checkNotNullExpressionValue(viewListButton, "binding.switchLayout.viewList");
         viewListButton.setChecked(true);
         // Any emission of showList returns to the list view and ignores the emitted value.
-        getViewModel().backupManager.showList.f(this, new Observer<Object>() {
+        getViewModel().backupManager.showList.observe(this, new Observer<Object>() {
             @Override
             public final void onChanged(Object value) {
-                ScheduleHostFragment.replaceChildFragment(ScheduleHostFragment.this, new AccountsFragment());
+                ScheduleHostFragment.replaceChildFragment(ScheduleHostFragment.this, new ScheduleListFragment());
             }
         });
-        return binding.j_2;
+        return binding.getRoot();
     }
 
     /**
-     * Refreshes the content on every pass through U.
+     * Refreshes the content on every pass through onDestroyView.
      */
     @Override
-    public void U() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
         refreshContent();
     }
 }

@@ -46,7 +46,7 @@ public final class StartDateListener<S> implements MaterialPickerOnPositiveButto
             localDate.set(14, 1);
             long localUtc = localDate.getTimeInMillis();
             // Nothing is stored when the form view model is null.
-            it.startDate.l(Long.valueOf(localUtc));
+            it.startDate.setValue(Long.valueOf(localUtc));
             it.updateTargetSummary(false);
         }
     }

@@ -30,7 +30,7 @@ public final class TimePickerObserver<T> implements Observer<Object> {
         if(ringtoneViewModel != null) {
             timeValue = ringtoneViewModel.timeValue;
             if(timeValue != null) {
-                number = (Long)timeValue.d();
+                number = (Long)timeValue.getValue();
             }
         }
         timeValueTmp = number;
@@ -48,6 +48,6 @@ public final class TimePickerObserver<T> implements Observer<Object> {
             // overridden.
             cal.setTimeInMillis(timeValueTmp.longValue());
         }
-        new TimePickerDialog($receiver.l(), new TimeSetListener($receiver), cal.get(11), cal.get(12), false).show();
+        new TimePickerDialog($receiver.getContext(), new TimeSetListener($receiver), cal.get(11), cal.get(12), false).show();
     }
 }

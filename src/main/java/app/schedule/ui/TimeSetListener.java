@@ -36,7 +36,7 @@ public final class TimeSetListener implements TimePickerDialog.OnTimeSetListener
             cal.set(11, i);
             cal.set(12, i2);
             long time = cal.getTimeInMillis();
-            transactionEditor.timeValue.l(Long.valueOf(time));
+            transactionEditor.timeValue.setValue(Long.valueOf(time));
         }
     }
 }

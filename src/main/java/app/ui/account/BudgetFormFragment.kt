@@ -31,7 +31,9 @@ import kotlin.jvm.internal.Ref
 
 open class BudgetFormFragment: Fragment() {
 
-    lateinit var viewModel: ScheduleForm
+    @JvmField
+    var transactionViewModel: ScheduleForm? = null
+    @JvmField
     var formViewModel: AddEntryViewModel? = null
     lateinit var accountForm: SavingsListViewModel
 

@@ -24,7 +24,7 @@ class KeyboardHideObserver(private val fragment: BudgetFormFragment, private val
         if (view != null) {
             imm.hideSoftInputFromWindow(view.windowToken, InputMethodManager.HIDE_NOT_ALWAYS)
         }
-        val transactionFormViewModel: ScheduleForm? = fragment.viewModel
+        val transactionFormViewModel: ScheduleForm? = fragment.transactionViewModel
         if (transactionFormViewModel != null) {
             // Re-applies the form's own timestamp and loaded schedule before leaving, so the form
             // state is kept across the navigation.

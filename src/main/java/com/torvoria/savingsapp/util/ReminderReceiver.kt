@@ -14,7 +14,7 @@ import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
 import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.schedule.ReminderPopup
-import app.savings.core.repository.Repository
+import app.repository.AccountRepository
 import app.chart.util.ReminderScheduler
 import app.chart.util.ScheduleOnceObserver
 import app.finance.model.Reminder
@@ -33,11 +33,11 @@ class ReminderReceiver : BroadcastReceiver() {
             // After a boot, the intent still falls through to the extra check below.
             if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
                 if (context != null) {
-                    val db = ThrivDatabase.getInstance(context)
-                    val repository = Repository(context.applicationContext, db)
+                    val db = ThrivDatabase.Companion.getInstance(context)
+                    val repository = AccountRepository(context.applicationContext, db)
 
                     // Observe the stored schedules after a reboot
-                    val scheduleList = repository.scheduleList
+                    val scheduleList = repository.schedules
                     // observeForever is used because a receiver has no lifecycle owner. The
                     // observer is given the LiveData itself.
                     scheduleList.observeForever(ScheduleOnceObserver(context, scheduleList))
@@ -57,22 +57,28 @@ class ReminderReceiver : BroadcastReceiver() {
                         // Create a reminder from the parameters of the bundle
                         val reminder = Reminder(
                             intent.getIntExtra("REQ_CODE", 0).toLong(),
-                            message = bundle.getString("EXTRA_MESSAGE") ?: "",
-                            timeInMilliseconds = bundle.getLong("EXTRA_TIME"),
-                            isEnabled = true,
-                            sound = bundle.getBoolean("EXTRA_SOUND"),
-                            soundName = bundle.getString("EXTRA_SOUND_NAME"),
-                            vibrate = bundle.getBoolean("EXTRA_VIBRATE"),
-                            isPopup = bundle.getBoolean("EXTRA_POPUP")
+                            0L,
+                            bundle.getString("EXTRA_MESSAGE") ?: "",
+                            bundle.getLong("EXTRA_TIME"),
+                            true,
+                            bundle.getBoolean("EXTRA_SOUND"),
+                            bundle.getString("EXTRA_SOUND_NAME"),
+                            bundle.getBoolean("EXTRA_VIBRATE"),
+                            bundle.getBoolean("EXTRA_POPUP")
                         )
 
                         // Create a schedule from the passed in bundle data
                         val schedule = Schedule(
-                            dateMilli = bundle.getLong("EXTRA_DATE"),
-                            repeat = bundle.getInt("EXTRA_REPEAT"),
-                            repeatDays = bundle.getIntegerArrayList("EXTRA_DAYS") ?: listOf(),
-                            customRepeatAmount = bundle.getInt("EXTRA_CUSTOM"),
-                            reminder = reminder
+                            0L,
+                            0L,
+                            bundle.getLong("EXTRA_DATE"),
+                            0L,
+                            bundle.getInt("EXTRA_REPEAT"),
+                            bundle.getIntegerArrayList("EXTRA_DAYS") ?: listOf(),
+                            bundle.getInt("EXTRA_CUSTOM"),
+                            reminder,
+                            0,
+                            0.0
                         )
 
                         val reminderScheduler = ReminderScheduler()

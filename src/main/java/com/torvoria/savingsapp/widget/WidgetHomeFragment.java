@@ -5,9 +5,9 @@ import androidx.fragment.app.Fragment;
 public final class WidgetHomeFragment extends Fragment {
 
   @Override
-  public void U() {
-    // Sets the flag directly and then does nothing else; super.U() is never called here.
-    H = true;
+  public void onDestroyView() {
+    // Nothing of its own to release; only the base teardown runs.
+    super.onDestroyView();
   }
 
 

@@ -44,7 +44,7 @@ class WidgetListService : RemoteViewsService() {
      */
     class ListFactory(private val app: Application) : RemoteViewsFactory {
 
-        private val database = ThrivDatabase.getInstance(app)
+        private val database = ThrivDatabase.Companion.getInstance(app)
 
         val items: MutableList<ListItem> = mutableListOf()
         // Records which of the four row kinds occurred, in first-seen order, each at most once;

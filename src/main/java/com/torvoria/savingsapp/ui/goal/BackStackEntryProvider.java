@@ -4,17 +4,17 @@ import androidx.fragment.app.Fragment;
 
 import com.torvoria.savingsapp.R;
 
-import o.s.f;
-import o.s.u_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 
-import r.p.b.a;
-import r.p.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Resolves the back stack entry of the create_goal graph. The id passed to the constructor is
  * ignored, and R.id.create_goal is always used.
  */
-public final class BackStackEntryProvider extends k implements a<f> {
+public final class BackStackEntryProvider extends Lambda<NavBackStackEntry> implements Function0<NavBackStackEntry> {
     public final Fragment $this_navGraphViewModels;
 
     public BackStackEntryProvider(Fragment fragment, int i) {
@@ -23,9 +23,9 @@ public final class BackStackEntryProvider extends k implements a<f> {
     }
 
     @Override
-    public f a() {
+    public NavBackStackEntry invoke() {
         // This throws if create_goal is not on the back stack, so the owning fragment must sit
         // inside that graph.
-        return u_2.a(this.$this_navGraphViewModels).d(R.id.create_goal);
+        return NavHostFragment.findNavController(this.$this_navGraphViewModels).getBackStackEntry(R.id.create_goal);
     }
 }

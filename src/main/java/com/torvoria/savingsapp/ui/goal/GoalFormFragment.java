@@ -18,13 +18,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.textfield.TextInputLayout;
 import com.torvoria.savingsapp.R;
 
-import app.BindingAdapters;
 import app.list.adapter.ImageAdapter;
 import app.list.adapter.ImageClickListener;
 import app.list.adapter.LinkActions;
 import app.list.adapter.LinkAdapter;
 import app.ui.binding.EditFormBinding;
-import app.model.Account;
+import app.finance.model.Account2;
 import app.finance.model.Goal;
 import app.finance.model.Schedule;
 import app.ui.account.ActivityObserver;
@@ -48,15 +47,22 @@ import app.entry.viewmodel.ViewEvents;
 import app.billing.MainViewModel;
 import app.viewmodel.schedule.ScheduleForm;
 
-import o.l.f;
-import o.q.b0;
-import o.q.d0;
-import o.q.s_2;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.ActionOnlyNavDirections;
 
-import r.c;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.k;
-import r.p.c.t_2;
 
 /**
  * Form screen for creating or editing a goal account. Its form state lives in a view model scoped
@@ -67,10 +73,10 @@ public final class GoalFormFragment extends BudgetFormFragment {
      * Holds the account that was loaded for editing. It stays null when a new goal is being
      * created.
      */
-    public Account goal;
-    public final c viewModel;
+    public Account2 goal;
+    public final Lazy viewModel;
     // Form state scoped to the goal creation navigation graph
-    public final c formViewModelDelegate;
+    public final Lazy formViewModelDelegate;
 
     @Override
     public void onResetForm() {
@@ -80,7 +86,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
     public void onDoneClicked() {
         // A null result means the form did not yield an account, so nothing is saved and the
         // screen stays open.
-        Account account = getFormViewModel().buildAccount();
+        Account2 account = getFormViewModel().buildAccount();
         if (account != null) {
             ((MainViewModel) this.viewModel.getValue()).saveAccount(account, this.goal);
             AddEntryViewModel entry = getFormViewModel().form.accountStore;
@@ -105,25 +111,25 @@ public final class GoalFormFragment extends BudgetFormFragment {
                 }
             }
             Intrinsics.checkNotNullParameter(this, "$this$findNavController");
-            NavController controller = NavHostFragment.I0(this);
+            NavController controller = NavHostFragment.findNavController(this);
             Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
             // Navigation to home happens only after a successful save, so a failed build leaves
             // the user on the form.
-            controller.i(new o.s.a(R.id.action_add_goal_to_home));
+            controller.navigate(new ActionOnlyNavDirections(R.id.action_add_goal_to_home));
         }
     }
 
     public GoalFormFragment() {
-        final class FormFactoryProvider extends k implements r.p.b.a<d0.b> {
+        final class FormFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             FormFactoryProvider() {
                 super(0);
             }
 
             @Override
-            public d0.b a() {
+            public ViewModelProvider.Factory invoke() {
                 // The activity is null before the fragment is attached. Resolving the delegate
                 // then throws instead of building a factory without an application.
-                Activity it = GoalFormFragment.this.h();
+                Activity it = GoalFormFragment.this.getActivity();
                 if (it != null) {
                     Application app = it.getApplication();
                     Intrinsics.checkNotNullExpressionValue(app, "activity.application");
@@ -136,24 +142,24 @@ public final class GoalFormFragment extends BudgetFormFragment {
         FormFactoryProvider factoryProvider = new FormFactoryProvider();
         // The back stack entry is looked up lazily, because the create_goal graph only exists on
         // the nav controller once navigation has run.
-        c backStackEntry = BindingAdapters.lazy(new BackStackEntryProvider(this, R.id.create_goal));
-        this.formViewModelDelegate = o.i.b.e_2.n(this, t_2.a(AccountViewModel.class), new ViewModelStoreProvider(backStackEntry, null), new ViewModelFactoryProvider(factoryProvider, backStackEntry, null));
+        Lazy backStackEntry = LazyKt.lazy(new BackStackEntryProvider(this, R.id.create_goal));
+        this.formViewModelDelegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), new ViewModelStoreProvider(backStackEntry, null), new ViewModelFactoryProvider(factoryProvider, backStackEntry, null));
 
-        final class MainViewModelProvider extends k implements r.p.b.a<MainViewModel> {
+        final class MainViewModelProvider extends Lambda<MainViewModel> implements Function0<MainViewModel> {
             MainViewModelProvider() {
                 super(0);
             }
 
             @Override
-            public MainViewModel a() {
-                o.n.b.e_2 it = GoalFormFragment.this.h();
+            public MainViewModel invoke() {
+                FragmentActivity it = GoalFormFragment.this.getActivity();
                 if (it != null) {
                     Application application = it.getApplication();
                     Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                     MainViewModel.Factory factory = new MainViewModel.Factory(application);
                     // Scoped to the activity's store, so this fragment shares the same
                     // MainViewModel instance with other screens of the activity.
-                    b0 viewModel = new d0(it.j(), factory).a(MainViewModel.class);
+                    ViewModel viewModel = new ViewModelProvider(it.getViewModelStore(), factory).get(MainViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activi…ainViewModel::class.java)");
                     return (MainViewModel) viewModel;
                 }
@@ -163,7 +169,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
 
         // Lazy, so the activity is first touched on the first getValue() and not in the
         // constructor.
-        this.viewModel = BindingAdapters.lazy(new MainViewModelProvider());
+        this.viewModel = LazyKt.lazy(new MainViewModelProvider());
     }
 
     public final AccountViewModel getFormViewModel() {
@@ -171,12 +177,12 @@ public final class GoalFormFragment extends BudgetFormFragment {
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = f.c(inflater, R.layout.fragment_add_goal, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.fragment_add_goal, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
         EditFormBinding binding = (EditFormBinding) inflated;
-        Bundle bundle = this.j_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             GoalFormFragmentArgs args = GoalFormFragmentArgs.fromBundle(bundle);
             Intrinsics.checkNotNullExpressionValue(args, "GoalFormFragmentArgs.fromBundle(bundle)");
@@ -188,10 +194,10 @@ public final class GoalFormFragment extends BudgetFormFragment {
         }
         // Every loaded account both becomes the edit target and refills the form. That order
         // matters because onDoneClicked reads goal when it saves.
-        getFormViewModel().accountResult.f(this, new s_2() {
+        getFormViewModel().accountResult.observe(this, new Observer() {
             @Override
-            public void d(Object value) {
-                Account account = (Account) value;
+            public void onChanged(Object value) {
+                Account2 account = (Account2) value;
                 if (account != null) {
                     GoalFormFragment fragment = GoalFormFragment.this;
                     fragment.goal = account;
@@ -211,18 +217,18 @@ public final class GoalFormFragment extends BudgetFormFragment {
         binding.setEditData(getAccountForm());
         binding.setAccountModel(this.formViewModel);
         binding.setItemModel(this.transactionViewModel);
-        binding.F(this);
+        binding.setLifecycleOwner(this);
         observeColorPicker();
 
         // Each event is subscribed only if its view model and events are present. A null store
         // skips the observer without failing.
         SingleLiveEvent deleteEvent = (formViewModel != null && formViewModel.viewEvents != null) ? formViewModel.viewEvents.delete : null;
         if (deleteEvent != null) {
-            deleteEvent.f(this, new ActivityObserver<>(this));
+            deleteEvent.observe(this, new ActivityObserver<>(this));
         }
         SingleLiveEvent saveEvent = (formViewModel != null && formViewModel.viewEvents != null) ? formViewModel.viewEvents.save : null;
         if (saveEvent != null) {
-            saveEvent.f(this, new ShowPromptObserver<>(this));
+            saveEvent.observe(this, new ShowPromptObserver<>(this));
         }
 
         RecyclerView view = binding.imagelist;
@@ -232,7 +238,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
         view.setAdapter(adapter);
         LiveData images = formViewModel != null ? formViewModel.categories : null;
         if (images != null) {
-            images.f(this, new BudgetListObserver<>(adapter));
+            images.observe(this, new BudgetListObserver<>(adapter));
         }
 
         TextInputLayout linkLayout = binding.inputLink;
@@ -242,17 +248,17 @@ public final class GoalFormFragment extends BudgetFormFragment {
         RecyclerView view2 = binding.linkList;
         Intrinsics.checkNotNullExpressionValue(view2, "binding.linkList");
         Intrinsics.checkNotNullParameter(view2, "view");
-        view2.setLayoutManager(new LinearLayoutManager(l()));
-        view2.g(new BottomDividerDecoration(l(), 0));
+        view2.setLayoutManager(new LinearLayoutManager(getContext()));
+        view2.addItemDecoration(new BottomDividerDecoration(getContext(), 0));
         LinkAdapter adapter2 = new LinkAdapter(0, new LinkActions(new RemoveItemLambda(this)));
         view2.setAdapter(adapter2);
         LiveData links = formViewModel != null ? formViewModel.tags : null;
         if (links != null) {
-            links.f(this, new ListObserver<>(adapter2));
+            links.observe(this, new ListObserver<>(adapter2));
         }
         // The direction is built up front and handed to the observer, so the open event can hide
         // the keyboard before it navigates.
-        o.s.a setTargetDirection = new o.s.a(R.id.action_add_goal_to_setTargetFragment);
+        ActionOnlyNavDirections setTargetDirection = new ActionOnlyNavDirections(R.id.action_add_goal_to_setTargetFragment);
         Intrinsics.checkNotNullExpressionValue(setTargetDirection, "GoalFormFragmentDirectio…GoalToSetTargetFragment()");
         Intrinsics.checkNotNullParameter(setTargetDirection, "setTargetDirection");
 
@@ -263,7 +269,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
             }
         }
         if (openEvent != null) {
-            openEvent.f(this, new KeyboardHideObserver<>(this, setTargetDirection));
+            openEvent.observe(this, new KeyboardHideObserver(this, setTargetDirection));
         }
         EditText costBox = binding.costInput;
         Intrinsics.checkNotNullExpressionValue(costBox, "binding.costInput");
@@ -274,12 +280,12 @@ public final class GoalFormFragment extends BudgetFormFragment {
         watcher.listener = new BudgetSliderListener(this);
         costBox.addTextChangedListener(watcher);
 
-        return binding.j_2;
+        return binding.getRoot();
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
 
-        super.U();
+        super.onDestroyView();
     }
 }

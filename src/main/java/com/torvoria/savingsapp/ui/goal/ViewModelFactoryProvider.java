@@ -1,42 +1,44 @@
 package com.torvoria.savingsapp.ui.goal;
 
-import o.q.d0;
+import androidx.lifecycle.ViewModelProvider;
 
-import r.c;
-import r.p.b.a;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.k;
-import r.s.f;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 /**
  * Picks the factory for graph-scoped view models. The given provider wins, and the entry's default
  * factory is used when the provider is missing or returns null.
  */
-public final class ViewModelFactoryProvider extends k implements a<d0.b> {
-    public final c $backStackEntry;
-    public final a $factoryProvider;
+public final class ViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    public final Lazy $backStackEntry;
+    public final Function0 $factoryProvider;
 
-    public ViewModelFactoryProvider(a factoryProvider, c backStackEntry, f property) {
+    public ViewModelFactoryProvider(Function0 factoryProvider, Lazy backStackEntry, KProperty property) {
         super(0);
         this.$factoryProvider = factoryProvider;
         this.$backStackEntry = backStackEntry;
     }
 
     @Override
-    public d0.b a() {
-        d0.b factory;
-        a provider = this.$factoryProvider;
+    public ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory;
+        Function0 provider = this.$factoryProvider;
         if (provider != null) {
-            factory = (d0.b) provider.a();
+            factory = (ViewModelProvider.Factory) provider.invoke();
             if (factory != null) {
                 return factory;
             }
         }
-        o.s.f value = (o.s.f) this.$backStackEntry.getValue();
+        NavBackStackEntry value = (NavBackStackEntry) this.$backStackEntry.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "backStackEntry");
         // This fallback only works for view models with constructors the default factory can
         // build.
-        factory = value.b();
+        factory = value.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "backStackEntry.defaultViewModelProviderFactory");
         return factory;
     }

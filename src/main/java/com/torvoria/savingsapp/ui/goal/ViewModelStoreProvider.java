@@ -1,30 +1,32 @@
 package com.torvoria.savingsapp.ui.goal;
 
-import o.q.e0;
+import androidx.lifecycle.ViewModelStore;
 
-import r.c;
-import r.p.b.a;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.k;
-import r.s.f;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies the view model store of the graph's back stack entry. View models created through it
  * therefore live as long as the graph does.
  */
-public final class ViewModelStoreProvider extends k implements a<e0> {
-    public final c $backStackEntry;
+public final class ViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Lazy $backStackEntry;
 
-    public ViewModelStoreProvider(c backStackEntry, f property) {
+    public ViewModelStoreProvider(Lazy backStackEntry, KProperty property) {
         super(0);
         this.$backStackEntry = backStackEntry;
     }
 
     @Override
-    public e0 a() {
-        o.s.f value = (o.s.f) this.$backStackEntry.getValue();
+    public ViewModelStore invoke() {
+        NavBackStackEntry value = (NavBackStackEntry) this.$backStackEntry.getValue();
         Intrinsics.checkNotNullExpressionValue(value, "backStackEntry");
-        e0 store = value.j();
+        ViewModelStore store = value.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "backStackEntry.viewModelStore");
         return store;
     }

@@ -4,9 +4,8 @@ import androidx.fragment.app.Fragment;
 
 public final class HomeFragment extends Fragment {
     @Override
-    public void U() {
-        // Sets the flag that Fragment checks after the super call, without running the base
-        // teardown.
-        H = true;
+    public void onDestroyView() {
+        // Nothing of its own to release; only the base teardown runs.
+        super.onDestroyView();
     }
 }

@@ -14,7 +14,7 @@ import kotlin.jvm.internal.Intrinsics;
 /**
  * Page-change callback that relabels the skip button once the last page becomes selected.
  */
-public final class LastPageCallback extends ViewPager2.e_2 {
+public final class LastPageCallback extends ViewPager2.OnPageChangeCallback {
     public final PurchaseAdapter adapter;
     public final OnBoarding fragment;
     public final FragmentOnboardingBinding binding;
@@ -27,12 +27,12 @@ public final class LastPageCallback extends ViewPager2.e_2 {
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         // Relabel the skip button once the last page is reached
-        if (position == adapter.c() - 1) {
+        if (position == adapter.getItemCount() - 1) {
             Button button = binding.buttonSkip;
             Intrinsics.checkNotNullExpressionValue(button, "binding.buttonSkip");
-            button.setText(fragment.A(R.string.get_started));
+            button.setText(fragment.getString(R.string.get_started));
         }
     }
 }

@@ -18,10 +18,14 @@ import app.databinding.FragmentOnboardingBinding;
 
 import java.util.ArrayList;
 
-import o.l.d;
-import o.l.f;
-import o.s.k;
-import o.s.u_2;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingComponent;
+import androidx.databinding.DataBindingUtil;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDestination;
+import androidx.navigation.fragment.NavHostFragment;
+
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -31,14 +35,13 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class OnBoarding extends Fragment {
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        int sdkInt = FragmentOnboardingBinding.D;
-        d component = f.a;
-        final FragmentOnboardingBinding binding = (FragmentOnboardingBinding) ViewDataBinding.s(inflater, R.layout.fragment_onboarding, null, false, null);
+        DataBindingComponent component = DataBindingUtil.getDefaultComponent();
+        final FragmentOnboardingBinding binding = (FragmentOnboardingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding, null, false, component);
         Intrinsics.checkNotNullExpressionValue(binding, "FragmentOnboardingBinding.inflate(inflater)");
-        binding.F(this);
-        Context it = l();
+        binding.setLifecycleOwner(this);
+        Context it = getContext();
         // With no context the pager gets no adapter, but the skip button is still wired up.
         if (it != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
@@ -48,10 +51,9 @@ public final class OnBoarding extends Fragment {
             viewPager2.setAdapter(adapter);
             ArrayList<Drawable> images = new ArrayList<>();
             Context context = adapter.context;
-            Object lock = o.i.c.a.a_4;
-            images.add(o.i.c.a.b.b(context, R.drawable.onboarding1));
-            images.add(o.i.c.a.b.b(adapter.context, R.drawable.onboarding2));
-            images.add(o.i.c.a.b.b(adapter.context, R.drawable.onboarding3));
+            images.add(ContextCompat.getDrawable(context, R.drawable.onboarding1));
+            images.add(ContextCompat.getDrawable(adapter.context, R.drawable.onboarding2));
+            images.add(ContextCompat.getDrawable(adapter.context, R.drawable.onboarding3));
             ArrayList<String> header = new ArrayList<>();
             header.add(adapter.context.getString(R.string.onBoarding_header_1));
             header.add(adapter.context.getString(R.string.onBoarding_header_2));
@@ -64,26 +66,26 @@ public final class OnBoarding extends Fragment {
             // must keep the same length and order.
             adapter.submitIllustrations(header, content, images);
             // Connects the tabs to the pager as page indicators. Tabs get no text or icon.
-            new e.d.b.c.a0.d(binding.tabLayout, binding.illustrationPager, NoOpTabConfigurator.INSTANCE).a();
-            binding.illustrationPager.g.a.add(new LastPageCallback(adapter, this, binding));
+            new TabLayoutMediator(binding.tabLayout, binding.illustrationPager, NoOpTabConfigurator.INSTANCE).attach();
+            binding.illustrationPager.registerOnPageChangeCallback(new LastPageCallback(adapter, this, binding));
         }
         binding.buttonSkip.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 // Navigate only while the onboarding screen is still the current destination
-                k destination = u_2.a(OnBoarding.this).e();
+                NavDestination destination = NavHostFragment.findNavController(OnBoarding.this).getCurrentDestination();
                 // The check prevents a second navigation from a double tap, after the destination
                 // has already changed and the action no longer applies.
-                if (destination != null && destination.g == R.id.onboarding) {
-                    u_2.a(OnBoarding.this).i(new o.s.a(R.id.action_onboarding_to_home));
+                if (destination != null && destination.getId() == R.id.onboarding) {
+                    NavHostFragment.findNavController(OnBoarding.this).navigate(new ActionOnlyNavDirections(R.id.action_onboarding_to_home));
                 }
             }
         });
-        return binding.j_2;
+        return binding.getRoot();
     }
 
     @Override
-    public void U() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }

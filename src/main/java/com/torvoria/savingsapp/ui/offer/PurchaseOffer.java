@@ -15,67 +15,71 @@ import androidx.viewpager2.widget.ViewPager2;
 
 import com.torvoria.savingsapp.R;
 
-import app.BindingAdapters;
 import app.list.adapter.PurchaseAdapter;
 import app.ui.binding.TabPagerBinding;
 import app.purchase.PurchaseOfferArgs;
 import app.billing.MainViewModel;
-import e.d.b.c.a0.d;
-import e.d.b.c.x.g;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 import java.util.ArrayList;
 
-import o.l.f;
-import o.n.b.e_2;
-import o.q.b0;
-import o.q.d0;
+import androidx.core.content.ContextCompat;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.k;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Premium purchase dialog with an illustrated pager. The title shows the price passed in through
  * the arguments.
  */
-public final class PurchaseOffer extends o.n.b.c {
-    public final r.c viewModel;
+public final class PurchaseOffer extends DialogFragment {
+    public final Lazy viewModel;
 
     public PurchaseOffer() {
-        final class MainViewModelProvider extends k implements r.p.b.a<MainViewModel> {
+        final class MainViewModelProvider extends Lambda<MainViewModel> implements Function0<MainViewModel> {
             MainViewModelProvider() {
                 super(0);
             }
 
             @Override
-            public MainViewModel a() {
-                e_2 it = PurchaseOffer.this.h();
+            public MainViewModel invoke() {
+                FragmentActivity it = PurchaseOffer.this.getActivity();
                 if (it != null) {
                     Application application = it.getApplication();
                     Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                     MainViewModel.Factory factory = new MainViewModel.Factory(application);
-                    b0 viewModel = new d0(it.j(), factory).a(MainViewModel.class);
+                    ViewModel viewModel = new ViewModelProvider(it.getViewModelStore(), factory).get(MainViewModel.class);
                     Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activi…ainViewModel::class.java)");
                     return (MainViewModel) viewModel;
                 }
                 throw new IllegalArgumentException("You can only access the viewModel after onActivityCreated()".toString());
             }
         }
-        this.viewModel = BindingAdapters.lazy(new MainViewModelProvider());
+        this.viewModel = LazyKt.lazy(new MainViewModelProvider());
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = f.c(inflater, R.layout.popup_purchase, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.popup_purchase, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
         TabPagerBinding binding = (TabPagerBinding) inflated;
-        Bundle bundle = this.j_2;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             PurchaseOfferArgs args = PurchaseOfferArgs.fromBundle(bundle);
             Intrinsics.checkNotNullExpressionValue(args, "PurchaseOfferArgs.fromBundle(it)");
             binding.setPageTitle(args.getPrice());
         }
-        Context context = l();
+        Context context = getContext();
         Resources resources;
         float elevation;
         // Without a context or resources the elevation falls back to 0, which gives a shape with
@@ -85,14 +89,14 @@ public final class PurchaseOffer extends o.n.b.c {
         } else {
             elevation = 0.0f;
         }
-        g dialogShape = g.f(l(), elevation);
+        MaterialShapeDrawable dialogShape = MaterialShapeDrawable.createWithElevationOverlay(getContext(), elevation);
         Intrinsics.checkNotNullExpressionValue(dialogShape, "MaterialShapeDrawable.cr\u2026erlay(context, elevation)");
-        View root = binding.j_2;
+        View root = binding.getRoot();
         Intrinsics.checkNotNullExpressionValue(root, "binding.root");
         // The Material shape replaces the layout's background, so the dialog picks up the
         // elevation overlay tint.
         root.setBackground(dialogShape);
-        Context it = l();
+        Context it = getContext();
         if (it != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             final PurchaseAdapter adapter = new PurchaseAdapter(it);
@@ -101,10 +105,9 @@ public final class PurchaseOffer extends o.n.b.c {
             viewPager2.setAdapter(adapter);
             ArrayList<Drawable> images = new ArrayList<>();
             Context adapterContext = adapter.context;
-            Object lock = o.i.c.a.a_4;
-            images.add(o.i.c.a.b.b(adapterContext, R.drawable.gopremium4));
-            images.add(o.i.c.a.b.b(adapter.context, R.drawable.gopremium1));
-            images.add(o.i.c.a.b.b(adapter.context, R.drawable.gopremium2));
+            images.add(ContextCompat.getDrawable(adapterContext, R.drawable.gopremium4));
+            images.add(ContextCompat.getDrawable(adapter.context, R.drawable.gopremium1));
+            images.add(ContextCompat.getDrawable(adapter.context, R.drawable.gopremium2));
             ArrayList<String> header = new ArrayList<>();
             header.add(adapter.context.getString(R.string.purchase_header_4));
             header.add(adapter.context.getString(R.string.purchase_header_1));
@@ -119,23 +122,23 @@ public final class PurchaseOffer extends o.n.b.c {
         }
         // This runs even without a context, while the pager then has no adapter and the tabs stay
         // empty.
-        new d(binding.tabLayout, binding.imagePager, PurchaseTabConfigurator.INSTANCE).a();
+        new TabLayoutMediator(binding.tabLayout, binding.imagePager, PurchaseTabConfigurator.INSTANCE).attach();
         binding.buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((MainViewModel) PurchaseOffer.this.viewModel.getValue()).billing.purchaseRequest.l(null);
-                Dialog dialog = PurchaseOffer.this.j0;
+                ((MainViewModel) PurchaseOffer.this.viewModel.getValue()).billing.purchaseRequest.setValue(null);
+                Dialog dialog = PurchaseOffer.this.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
                 }
             }
         });
-        return binding.j_2;
+        return binding.getRoot();
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
 
-        super.U();
+        super.onDestroyView();
     }
 }

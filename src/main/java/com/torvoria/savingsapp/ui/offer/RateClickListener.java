@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.view.View;
 
-import o.t.j;
+import androidx.preference.PreferenceManager;
 
 // action 0 opens the store page and remembers the rating, action 1 only closes the dialog
 public final class RateClickListener implements View.OnClickListener {
@@ -26,21 +26,21 @@ public final class RateClickListener implements View.OnClickListener {
             if (i != 1) {
                 throw null;
             }
-            Dialog dialog = ((RateOffer) target).j0;
+            Dialog dialog = ((RateOffer) target).getDialog();
             if (dialog != null) {
                 dialog.dismiss();
             }
             return;
         }
-        SharedPreferences.Editor editor = j.a(((RateOffer) target).l()).edit();
+        SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(((RateOffer) target).getContext()).edit();
         // apply() writes asynchronously, so the flag is set even though the activity starts right
         // after.
         editor.putBoolean("hasRate", true);
         editor.apply();
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=com.example.piggybank"));
-        ((RateOffer) target).G0(intent);
-        Dialog dialog = ((RateOffer) target).j0;
+        ((RateOffer) target).startActivity(intent);
+        Dialog dialog = ((RateOffer) target).getDialog();
         if (dialog != null) {
             dialog.dismiss();
         }

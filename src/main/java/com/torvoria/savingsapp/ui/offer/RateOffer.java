@@ -11,29 +11,30 @@ import com.torvoria.savingsapp.R;
 
 import app.ui.binding.RateDialogBase;
 
-import o.l.f;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.DialogFragment;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rating prompt dialog. Rate and later each get a RateClickListener told apart by the action code.
  */
-public final class RateOffer extends o.n.b.c {
+public final class RateOffer extends DialogFragment {
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        ViewDataBinding inflated = f.c(inflater, R.layout.popup_rate, container, false);
+        ViewDataBinding inflated = DataBindingUtil.inflate(inflater, R.layout.popup_rate, container, false);
         Intrinsics.checkNotNullExpressionValue(inflated, "DataBindingUtil.inflate(…ontainer, false\n        )");
         final RateDialogBase binding = (RateDialogBase) inflated;
         // Action 0 opens the store and records the rating, and action 1 only dismisses.
         binding.rateButton.setOnClickListener(new RateClickListener(0, this));
         binding.laterButton.setOnClickListener(new RateClickListener(1, this));
-        return binding.j_2;
+        return binding.getRoot();
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
 
-        super.U();
+        super.onDestroyView();
     }
 }

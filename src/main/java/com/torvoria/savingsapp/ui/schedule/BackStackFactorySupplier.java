@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import r.s.f;
+import kotlin.reflect.KProperty;
 
 /**
  * Chooses the factory for a view model scoped to a navigation back-stack entry.
@@ -16,7 +16,7 @@ public final class BackStackFactorySupplier extends Lambda<ViewModelProvider.Fac
     public final Function0 factorySupplier;
     public final Lazy backStackEntry;
 
-    public BackStackFactorySupplier(Function0 factorySupplier, Lazy backStackEntry, f property) {
+    public BackStackFactorySupplier(Function0 factorySupplier, Lazy backStackEntry, KProperty property) {
         super(0);
         this.factorySupplier = factorySupplier;
         this.backStackEntry = backStackEntry;

@@ -7,7 +7,7 @@ import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import r.s.f;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies the ViewModelStore of the back-stack entry. View models stored there live as long as
@@ -16,7 +16,7 @@ import r.s.f;
 public final class BackStackStoreSupplier extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
     public final Lazy backStackEntry;
 
-    public BackStackStoreSupplier(Lazy backStackEntry, f property) {
+    public BackStackStoreSupplier(Lazy backStackEntry, KProperty property) {
         super(0);
         this.backStackEntry = backStackEntry;
     }

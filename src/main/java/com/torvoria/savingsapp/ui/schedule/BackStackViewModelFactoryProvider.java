@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import r.s.f;
+import kotlin.reflect.KProperty;
 
 /**
  * Picks the view model factory. A non-null factory from provider wins; otherwise the back stack
@@ -16,7 +16,7 @@ import r.s.f;
  */
 public final class BackStackViewModelFactoryProvider extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
 
-    public BackStackViewModelFactoryProvider(Function0 provider,Lazy backStackEntry,f property) {
+    public BackStackViewModelFactoryProvider(Function0 provider,Lazy backStackEntry, KProperty property) {
         super(0);
         this.backStackEntry = backStackEntry;
         this.provider = provider;

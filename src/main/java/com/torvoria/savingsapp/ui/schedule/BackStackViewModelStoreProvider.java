@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import r.s.f;
+import kotlin.reflect.KProperty;
 
 /**
  * Hands out the back stack entry's ViewModelStore, so view models kept there live as long as that
@@ -17,7 +17,7 @@ import r.s.f;
 public final class BackStackViewModelStoreProvider extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
 
 
-    public BackStackViewModelStoreProvider(Lazy entry, f property){
+    public BackStackViewModelStoreProvider(Lazy entry, KProperty property){
         super(0);
         this.backStackEntry = entry;
 

@@ -8,7 +8,7 @@ import com.torvoria.savingsapp.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o.s.u_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Supplies the back-stack entry for the create_reminder destination. It is looked up each time
@@ -24,6 +24,6 @@ public final class NavControllerSupplier extends Lambda<NavBackStackEntry> imple
 
     @Override
     public NavBackStackEntry invoke() {
-        return u_2.a(this.fragment).d(R.id.create_reminder);
+        return NavHostFragment.findNavController(this.fragment).getBackStackEntry(R.id.create_reminder);
     }
 }

@@ -8,7 +8,7 @@ import com.torvoria.savingsapp.R;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
-import o.s.u_2;
+import androidx.navigation.fragment.NavHostFragment;
 
 /**
  * Returns the create_goal back stack entry from the fragment's navigation controller, looked up
@@ -25,6 +25,6 @@ public final class NavGraphProvider extends Lambda<NavBackStackEntry> implements
 
     @Override
     public NavBackStackEntry invoke() {
-        return u_2.a(fragment).d(R.id.create_goal);
+        return NavHostFragment.findNavController(fragment).getBackStackEntry(R.id.create_goal);
     }
 }

@@ -17,7 +17,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 
-import com.app.savings.BindingAdapters;
 import app.repository.ItemMapper;
 import app.ui.binding.SpinnerFormBinding;
 import app.finance.model.Schedule;
@@ -25,14 +24,14 @@ import app.schedule.ui.CustomScheduleDialogObserver;
 import app.schedule.ui.DatePickerObserver;
 import app.schedule.ui.FormFragment;
 import app.schedule.ui.PickDaysObserver;
-import com.app.savings.ui.schedule.ReminderFormFragmentArgs;
+import app.schedule.ui.ReminderFormArgs;
 import app.schedule.ui.RingtonePickerObserver;
 import app.schedule.ui.TimePickerObserver;
 import app.chart.util.SingleLiveEvent;
 import app.billing.MainViewModel;
 import app.billing.SaveGeneralReminderTask;
-import com.app.savings.viewmodel.schedule.DialogEvents;
-import com.app.savings.viewmodel.schedule.EditorEvents;
+import app.viewmodel.schedule.EventPair;
+import app.viewmodel.schedule.StateHolder;
 import app.viewmodel.schedule.LambdaObserver;
 import app.viewmodel.schedule.ScheduleForm;
 import app.viewmodel.schedule.SetValueAdapter;
@@ -43,6 +42,13 @@ import com.torvoria.savingsapp.R;
 import kotlin.Lazy;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Transformations;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Reflection;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Form for creating or editing a reminder. The form view model lives in the create_reminder
@@ -69,8 +75,8 @@ public final class ReminderFormFragment extends FormFragment {
             MainViewModel mainViewModel = (MainViewModel) viewModel2.getValue();
             // The save is launched on MainViewModel's scope before the screen is left, so it does
             // not depend on this fragment's lifecycle.
-            BindingAdapters.launch(mainViewModel.scope, null, null, new SaveGeneralReminderTask(mainViewModel, form, null), 3, null);
-            r0().onBackPressed();
+            BuildersKt.launch(mainViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SaveGeneralReminderTask(mainViewModel, form, null));
+            requireActivity().onBackPressed();
         }
     }
 
@@ -89,16 +95,16 @@ public final class ReminderFormFragment extends FormFragment {
         ringtoneViewModel = scheduleForm2 != null ? scheduleForm2.labelText : null;
         reminderBinding.setItemViewModel(scheduleForm2);
         reminderBinding.setLifecycleOwner(this);
-        Bundle arguments = this.j_2;
+        Bundle arguments = getArguments();
         // Without arguments, or with a scheduleId of 0 or less, the form starts empty as a new
         // reminder.
         if (arguments != null) {
-            final long scheduleId = ReminderFormFragmentArgs.fromBundle(arguments).getScheduleId();
+            final long scheduleId = ReminderFormArgs.fromBundle(arguments).getScheduleId();
             if (scheduleId > 0) {
                 TransactionViewModel formViewModel = getFormViewModel();
                 // Kept in _scheduleDb so the observer below can detach this exact source after the
                 // first load.
-                LiveData data = o.i.b.e_2.K(formViewModel.repository.database.scheduleDao().getSchedule(scheduleId), ItemMapper.INSTANCE);
+                LiveData data = Transformations.map(formViewModel.repository.database.scheduleDao().getSchedule(scheduleId), ItemMapper.INSTANCE);
                 formViewModel._scheduleDb = data;
                 MediatorLiveData<Schedule> details = formViewModel.mutableDetails;
                 SetValueAdapter setValue = new SetValueAdapter(formViewModel.mutableDetails);
@@ -129,9 +135,9 @@ public final class ReminderFormFragment extends FormFragment {
         // itself are all non-null.
         ScheduleForm scheduleForm4 = this.viewModel;
         if (scheduleForm4 != null) {
-            DialogEvents dialogEvents = scheduleForm4.validationErrors;
+            StateHolder dialogEvents = scheduleForm4.validationErrors;
             if (dialogEvents != null) {
-                SingleLiveEvent loading = dialogEvents.loading;
+                SingleLiveEvent loading = dialogEvents.customScheduleEvent;
                 if (loading != null) {
                     loading.observe(this, new CustomScheduleDialogObserver<>(this));
                 }
@@ -139,9 +145,9 @@ public final class ReminderFormFragment extends FormFragment {
         }
         ScheduleForm scheduleForm5 = this.viewModel;
         if (scheduleForm5 != null) {
-            DialogEvents dialogEvents = scheduleForm5.validationErrors;
+            StateHolder dialogEvents = scheduleForm5.validationErrors;
             if (dialogEvents != null) {
-                SingleLiveEvent success = dialogEvents.success;
+                SingleLiveEvent success = dialogEvents.datePickerEvent;
                 if (success != null) {
                     success.observe(this, new DatePickerObserver<>(this));
                 }
@@ -149,9 +155,9 @@ public final class ReminderFormFragment extends FormFragment {
         }
         ScheduleForm scheduleForm7 = this.viewModel;
         if (scheduleForm7 != null) {
-            DialogEvents dialogEvents = scheduleForm7.validationErrors;
+            StateHolder dialogEvents = scheduleForm7.validationErrors;
             if (dialogEvents != null) {
-                SingleLiveEvent empty = dialogEvents.empty;
+                SingleLiveEvent empty = dialogEvents.pickDaysEvent;
                 if (empty != null) {
                     empty.observe(this, new PickDaysObserver<>(this));
                 }
@@ -160,9 +166,9 @@ public final class ReminderFormFragment extends FormFragment {
         // These picker events come from the worker's labelText editor captured above.
         TransactionEditor transactionEditor = this.ringtoneViewModel;
         if (transactionEditor != null) {
-            EditorEvents editorEvents = transactionEditor.events;
+            EventPair editorEvents = transactionEditor.events;
             if (editorEvents != null) {
-                SingleLiveEvent newEvents = editorEvents.newEvents;
+                SingleLiveEvent newEvents = editorEvents.firstEvent;
                 if (newEvents != null) {
                     newEvents.observe(this, new TimePickerObserver<>(this));
                 }
@@ -170,20 +176,20 @@ public final class ReminderFormFragment extends FormFragment {
         }
         TransactionEditor transactionEditor3 = this.ringtoneViewModel;
         if (transactionEditor3 != null) {
-            EditorEvents editorEvents = transactionEditor3.events;
+            EventPair editorEvents = transactionEditor3.events;
             if (editorEvents != null) {
-                SingleLiveEvent labels = editorEvents.labels;
+                SingleLiveEvent labels = editorEvents.secondEvent;
                 if (labels != null) {
                     labels.observe(this, new RingtonePickerObserver<>(this));
                 }
             }
         }
-        return reminderBinding.j_2;
+        return reminderBinding.getRoot();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -195,12 +201,12 @@ public final class ReminderFormFragment extends FormFragment {
         FormViewModelFactorySupplier factorySupplier = new FormViewModelFactorySupplier();
         // The back-stack entry is looked up only on first use. The form view model is shared by
         // everything using that entry.
-        Lazy lazyValue = BindingAdapters.lazyValue(new NavControllerSupplier(this, R.id.create_reminder));
+        Lazy lazyValue = LazyKt.lazy(new NavControllerSupplier(this, R.id.create_reminder));
         BackStackStoreSupplier storeSupplier = new BackStackStoreSupplier(lazyValue, null);
 
-        this.formViewModel3 = o.i.b.e_2.n(this, r.p.c.t_2.a(TransactionViewModel.class), storeSupplier, new BackStackFactorySupplier(factorySupplier, lazyValue, null));
+        this.formViewModel3 = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(TransactionViewModel.class), storeSupplier, new BackStackFactorySupplier(factorySupplier, lazyValue, null));
         MainViewModelSupplier supplier = new MainViewModelSupplier();
-        this.viewModel2 = BindingAdapters.lazyValue(supplier);
+        this.viewModel2 = LazyKt.lazy(supplier);
     }
 
     /**
@@ -215,7 +221,7 @@ public final class ReminderFormFragment extends FormFragment {
 
         @Override
         public ViewModelProvider.Factory invoke() {
-            Activity activity = ReminderFormFragment.this.h();
+            Activity activity = ReminderFormFragment.this.getActivity();
             if (activity != null) {
                 Application application = activity.getApplication();
                 return new TransactionViewModel.ViewModelFactory(application);
@@ -236,7 +242,7 @@ public final class ReminderFormFragment extends FormFragment {
 
         @Override
         public MainViewModel invoke() {
-            FragmentActivity activity = ReminderFormFragment.this.h();
+            FragmentActivity activity = ReminderFormFragment.this.getActivity();
             if (activity != null) {
                 Application application = activity.getApplication();
                 ViewModelProvider.Factory factory = new MainViewModel.Factory(application);

@@ -11,6 +11,7 @@ import android.view.Window
 import androidx.appcompat.app.AppCompatActivity
 import androidx.databinding.DataBindingUtil
 import com.torvoria.savingsapp.R
+import app.schedule.ui.ClickListenerHolder
 import app.ui.binding.SettingsBinding
 import com.torvoria.savingsapp.ui.main.MainActivity
 

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.app.savings.BindingAdapters;
 import app.list.adapter.CalendarController;
 import app.list.adapter.SubmitCalcDataItemsCoroutine;
 import app.list.adapter.TargetAdapter;
@@ -39,6 +38,9 @@ import kotlinx.coroutines.Job;
 
 import org.threeten.bp.LocalDate;
 import org.threeten.bp.YearMonth;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 /**
  * Shows a month calendar, the selected date, and the schedules for that date.
@@ -84,7 +86,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
             public Unit invoke(LocalDate date) {
                 // Selecting a day only sets selectedDate. The selectedDate observer below reloads
                 // the schedules.
-                ScheduleCalendarFragment.this.getViewModel().scheduleDisplay.selectedDate.l(date);
+                ScheduleCalendarFragment.this.getViewModel().scheduleDisplay.selectedDate.setValue(date);
                 return Unit.INSTANCE;
             }
         }
@@ -99,7 +101,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
                 ScheduleDisplayViewModel display = ScheduleCalendarFragment.this.getViewModel().scheduleDisplay;
                 // Every month change starts a new events request for that month on the display
                 // scope.
-                BindingAdapters.launch(display.scope, null, null, new RequestEventTask(display, month, null), 3, null);
+                BuildersKt.launch(display.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestEventTask(display, month, null));
                 return Unit.INSTANCE;
             }
         }
@@ -107,7 +109,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
         final CalendarController calendarManager = new CalendarController(calendarView, monthText, next, prev, new DateSelectedCallback(), new MonthChangedCallback());
 
         YearMonth start = YearMonth.now();
-        YearMonth end = start.z(12);
+        YearMonth end = start.plusMonths(12);
 
         calendarManager.setMonthRange(start, end, true);
 
@@ -121,13 +123,13 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
 
         // On refresh, this re-requests events for the month the controller holds and reloads the
         // schedules for the selected date. A null date skips the schedule reload.
-        getViewModel().scheduleDisplay.refreshEvent.observe(C(), new Observer<Unit>() {
+        getViewModel().scheduleDisplay.refreshEvent.observe(getViewLifecycleOwner(), new Observer<Unit>() {
             @Override
             public void onChanged(Unit refresh) {
                 if (refresh != null) {
                     CalendarMonth selectedEvent = calendarManager.selectedEvent;
                     if (selectedEvent != null) {
-                        calendarManager.onMonthChanged.invoke(selectedEvent);
+                        calendarManager.onRequestEvent.invoke(selectedEvent);
                     }
                     LocalDate date = ScheduleCalendarFragment.this.getViewModel().scheduleDisplay.selectedDate.getValue();
                     if (date != null) {
@@ -137,7 +139,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
             }
         });
 
-        getViewModel().scheduleDisplay.selectedDate.observe(C(), new Observer<LocalDate>() {
+        getViewModel().scheduleDisplay.selectedDate.observe(getViewLifecycleOwner(), new Observer<LocalDate>() {
 
             @Override
             public void onChanged(LocalDate date) {
@@ -160,7 +162,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
         RecyclerView scheduleList = calendarBinding.scheduleList;
         setupRecyclerView(scheduleList);
         // The first element is the accounts list and the second is the schedules list.
-        getViewModel().scheduleDisplay.details.observe(C(), new Observer<Pair>() {
+        getViewModel().scheduleDisplay.details.observe(getViewLifecycleOwner(), new Observer<Pair>() {
 
 
             @Override
@@ -174,11 +176,11 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
                         // Cancel a pending submission before starting a new one
                         Job submitJob = adapter.submitJob;
                         if (submitJob != null) {
-                            BindingAdapters.cancel(submitJob, null, 1, null);
+                            submitJob.cancel(null);
                         }
                         // The job is stored so the next emission can cancel it. Only the latest
                         // data finishes submitting.
-                        adapter.submitJob = BindingAdapters.launch(adapter.scope, null, null, new SubmitCalcDataItemsCoroutine(adapter, accounts, schedules, null), 3, null);
+                        adapter.submitJob = BuildersKt.launch(adapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new SubmitCalcDataItemsCoroutine(adapter, accounts, schedules));
                     }
                     // The empty text is shown only when a date is selected and both lists are
                     // empty. With no date, its visibility is left as it was.
@@ -197,13 +199,13 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
         });
 
 
-        getViewModel().scheduleDisplay.eventsByDate.observe(C(), new CalendarMapObserver<>(calendarManager));
-        return calendarBinding.j_2;
+        getViewModel().scheduleDisplay.eventsByDate.observe(getViewLifecycleOwner(), new CalendarMapObserver<>(calendarManager));
+        return calendarBinding.getRoot();
     }
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     /**
@@ -214,10 +216,10 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
         boolean showEmptyText;
         String msg = "";
         if (fragment.getViewModel().scheduleDisplay.selectedDate.getValue() == null) {
-            textEmpty.setText(fragment.A(R.string.select_a_date));
+            textEmpty.setText(fragment.getString(R.string.select_a_date));
             showEmptyText = false;
         } else {
-            Context context = fragment.l();
+            Context context = fragment.getContext();
             String str;
             if (context == null || (str = context.getString(R.string.no_schedule)) == null) {
                 str = msg;

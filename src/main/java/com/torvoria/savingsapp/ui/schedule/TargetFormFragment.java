@@ -12,7 +12,6 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.lifecycle.ViewModelProvider;
 
-import app.shared.core.BindingAdapters;
 import app.ui.binding.EntryFormBinding;
 import app.schedule.ui.CustomScheduleDialogObserver;
 import app.schedule.ui.DatePickerObserver;
@@ -38,6 +37,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import kotlin.LazyKt;
 
 /**
  * Form screen whose AccountViewModel is kept in the create_goal back stack entry's store rather
@@ -58,7 +59,7 @@ public final class TargetFormFragment extends FormFragment{
             public ViewModelProvider.Factory invoke() {
                 // The factory needs the Application, so it fails fast with this message when the
                 // fragment has no activity at the time the factory is requested.
-                Activity activity = TargetFormFragment.this.h();
+                Activity activity = TargetFormFragment.this.getActivity();
                 if (activity == null) {
                     String message = "You can only access the formViewModel after onActivityCreated()".toString();
                     throw new IllegalArgumentException(message);
@@ -71,10 +72,10 @@ public final class TargetFormFragment extends FormFragment{
         FormViewModelProvider provider = new FormViewModelProvider();
         // One Lazy for the back stack entry is shared by the store provider and the factory
         // provider, so both read the same entry and the lookup runs at most once through it.
-        Lazy backStackEntry$delegate = BindingAdapters.lazyValue(new NavGraphProvider(this, R.id.create_goal));
+        Lazy backStackEntry$delegate = LazyKt.lazy(new NavGraphProvider(this, R.id.create_goal));
         // The store always comes from the back stack entry; the factory comes from provider and
         // falls back to the entry's default factory.
-        this.viewModel3$delegate = o.i.b.e_2.n(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class),
+        this.viewModel3$delegate = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class),
                 new BackStackViewModelStoreProvider(backStackEntry$delegate,null),
                 new BackStackViewModelFactoryProvider(provider, backStackEntry$delegate, null));
     }
@@ -94,21 +95,21 @@ public final class TargetFormFragment extends FormFragment{
         // skipped.
         FormViewModel formViewModel = ((AccountViewModel)viewModel3$delegate.getValue()).form;
 
-        account = formViewModel.account;
+        this.formViewModel = formViewModel.account;
 
-        goal = account != null ? account.goalPicker : null;
+        this.viewModel = this.formViewModel != null ? this.formViewModel.goalPicker : null;
 
 
-        savingsAccount = goal != null ? goal.reminderSettings : null;
+        this.ringtoneViewModel = this.viewModel != null ? this.viewModel.reminderSettings : null;
 
 
         // The same objects cached above are bound to the layout, so the observers and the bindings
         // see one instance.
         binding2.setAccountItem(formViewModel);
 
-        binding2.setCategoryModel(account);
+        binding2.setCategoryModel(this.formViewModel);
 
-        binding2.setTagModel(goal);
+        binding2.setTagModel(this.viewModel);
 
         binding2.setLifecycleOwner(this);
 
@@ -117,7 +118,7 @@ public final class TargetFormFragment extends FormFragment{
 
         // Each picker event is observed with this fragment as owner. A null at any level skips
         // only that one observer and leaves the others in place.
-        ScheduleForm goal = this.goal;
+        ScheduleForm goal = this.viewModel;
         if (goal != null) {
 
             StateHolder validationErrors = goal.validationErrors;
@@ -129,7 +130,7 @@ public final class TargetFormFragment extends FormFragment{
             }
         }
 
-        ScheduleForm goal3 = this.goal;
+        ScheduleForm goal3 = this.viewModel;
         if (goal3 != null) {
 
             StateHolder validationErrors = goal3.validationErrors;
@@ -142,7 +143,7 @@ public final class TargetFormFragment extends FormFragment{
             }
         }
 
-        ScheduleForm goal5 = this.goal;
+        ScheduleForm goal5 = this.viewModel;
         if (goal5 != null) {
             StateHolder validationErrors = goal5.validationErrors;
             if (validationErrors != null) {
@@ -155,7 +156,7 @@ public final class TargetFormFragment extends FormFragment{
         }
 
 
-        ScheduleForm goal7 = this.goal;
+        ScheduleForm goal7 = this.viewModel;
         if (goal7 != null) {
             StateHolder validationErrors = goal7.validationErrors;
             if (validationErrors != null) {
@@ -181,7 +182,7 @@ public final class TargetFormFragment extends FormFragment{
 
         // The reminder editor's event pair drives two pickers: firstEvent opens the time picker
         // and secondEvent opens the ringtone picker.
-        TransactionEditor savingsAccount = this.savingsAccount;
+        TransactionEditor savingsAccount = this.ringtoneViewModel;
         if (savingsAccount != null) {
 
             EventPair events = savingsAccount.events;
@@ -194,7 +195,7 @@ public final class TargetFormFragment extends FormFragment{
             }
         }
 
-        TransactionEditor savingsAccount2 = this.savingsAccount;
+        TransactionEditor savingsAccount2 = this.ringtoneViewModel;
         if (savingsAccount2 != null) {
             EventPair events2 = savingsAccount2.events;
             if (events2 != null) {
@@ -208,14 +209,14 @@ public final class TargetFormFragment extends FormFragment{
         }
 
 
-        return binding2.j_2;
+        return binding2.getRoot();
     }
 
 
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
 

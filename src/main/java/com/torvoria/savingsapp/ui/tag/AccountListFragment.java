@@ -18,9 +18,8 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.BindingAdapters;
 import app.list.adapter.AccountEntry;
-import app.shared.core.adapter.TagListAdapter;
+import app.list.adapter.TagListAdapter;
 import app.list.adapter.TagSubmitCoroutine;
 import app.ui.binding.AbstractTagListBinding;
 import app.tag.AccountTagNavigation;
@@ -37,7 +36,11 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import s.a.p0;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Lists every account held by the activity-scoped MainViewModel and shows a no_account message
@@ -58,7 +61,7 @@ public final class AccountListFragment extends Fragment {
 
         // The view model comes from the activity's store, so fragments in the same activity share
         // one MainViewModel.
-        this.viewModel$delegate = BindingAdapters.lazyValue(new AccountViewModelSupplier());
+        this.viewModel$delegate = LazyKt.lazy(new AccountViewModelSupplier());
     }
 
 
@@ -72,7 +75,7 @@ public final class AccountListFragment extends Fragment {
 
         AbstractTagListBinding binding2 = (AbstractTagListBinding) binding;
 
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         RecyclerView tagList = binding2.tagList;
         Intrinsics.checkNotNullExpressionValue(tagList, "binding.tagList");
         tagList.setLayoutManager(layoutManager);
@@ -93,14 +96,14 @@ public final class AccountListFragment extends Fragment {
                     Objects.requireNonNull(acadapter);
                     Intrinsics.checkNotNullParameter(it, "accounts");
                     // Cancel the previous submission before starting a new one.
-                    p0 job = acadapter.job;
+                    Job job = acadapter.job;
                     if (job != null) {
                         // Cancelling the earlier job keeps a slower, older submission from
                         // finishing after this newer one.
-                        BindingAdapters.cancelJob(job, null, 1, null);
+                        job.cancel(null);
                     }
                     // The job is stored on the adapter so that the next update can cancel it.
-                    acadapter.job = BindingAdapters.launchCoroutine(acadapter.scope, null, null, new TagSubmitCoroutine(acadapter, it, null), 3, null);
+                    acadapter.job = BuildersKt.launch(acadapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TagSubmitCoroutine(acadapter, it));
                     Fragment fragment = AccountListFragment.this;
                     // Visibility follows the list that was received, not what the adapter shows,
                     // so the message changes before the submission coroutine finishes.
@@ -112,7 +115,7 @@ public final class AccountListFragment extends Fragment {
                     if (isEmpty) {
                         // 0 is View.VISIBLE and 8 is View.GONE.
                         textEmpty.setVisibility(0);
-                        textEmpty.setText(fragment.A(R.string.no_account));
+                        textEmpty.setText(fragment.getString(R.string.no_account));
                     } else {
                         textEmpty.setVisibility(8);
                     }
@@ -122,17 +125,17 @@ public final class AccountListFragment extends Fragment {
         });
         // Divider padding comes from dimension resources; the casts to int drop any fractional
         // pixels.
-        binding2.tagList.g(new ListDivider(l(),
-                (int) v().getDimension(R.dimen.defaultListPaddingHorizontal),
-                (int) v().getDimension(R.dimen.defaultListPaddingVertical), true));
+        binding2.tagList.addItemDecoration(new ListDivider(getContext(),
+                (int) getResources().getDimension(R.dimen.defaultListPaddingHorizontal),
+                (int) getResources().getDimension(R.dimen.defaultListPaddingVertical), true));
 
-        return binding2.j_2;
+        return binding2.getRoot();
     }
 
 
     @Override
-    public void U() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private final class AccountViewModelSupplier extends Lambda<MainViewModel> implements Function0<MainViewModel> {
@@ -147,7 +150,7 @@ public final class AccountListFragment extends Fragment {
 
             // Fails with this message if the fragment has no activity when the view model is first
             // requested.
-            FragmentActivity activity =  h();
+            FragmentActivity activity =  getActivity();
             if (activity == null) {
                 String message = "You can only access the viewModel after onActivityCreated()".toString();
                 throw new IllegalArgumentException(message);

@@ -18,9 +18,8 @@ import androidx.lifecycle.ViewModelStore;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.core.BindingAdapters;
 import app.list.adapter.AccountEntry;
-import app.shared.core.adapter.TagListAdapter;
+import app.list.adapter.TagListAdapter;
 import app.list.adapter.TagListSubmitCoroutine;
 import app.ui.binding.AbstractTagListBinding;
 import app.finance.model.Account2;
@@ -41,9 +40,13 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.internal.Lambda;
 
-import r.p.c.r_2;
+import kotlin.jvm.internal.Ref;
 
-import s.a.p0;
+import kotlin.LazyKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Job;
 
 /**
  * Shows the transactions of the one account whose id comes in the fragment arguments, taken from
@@ -61,7 +64,7 @@ public final class TagListFragment extends Fragment {
 
     public TagListFragment(){
 
-        this.viewModel$delegate = BindingAdapters.lazyValue(new TagViewModelSupplier());
+        this.viewModel$delegate = LazyKt.lazy(new TagViewModelSupplier());
     }
 
 
@@ -69,23 +72,23 @@ public final class TagListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
-        // The id is kept in accountId.e so the observer below can read it. It stays 0 when there
+        // The id is kept in accountId.element so the observer below can read it. It stays 0 when there
         // are no arguments, and then only an account with id 0 can match.
-        r_2 accountId = new r_2();
+        Ref.LongRef accountId = new Ref.LongRef();
 
-        accountId.e = 0L;
-        Bundle bundle = this.j_2;
+        accountId.element = 0L;
+        Bundle bundle = getArguments();
         if (bundle != null) {
             TagListFragmentArgs fromBundle = TagListFragmentArgs.fromBundle(bundle);
             Intrinsics.checkNotNullExpressionValue(fromBundle, "TagListFragmentArgs.fromBundle(bundle)");
-            accountId.e = fromBundle.getAccountId();
+            accountId.element = fromBundle.getAccountId();
         }
 
         ViewDataBinding binding = DataBindingUtil.inflate(inflater, R.layout.fragment_tag_list, container, false);
         Intrinsics.checkNotNullExpressionValue(binding, "DataBindingUtil.inflate(\u2026ontainer, false\n        )");
 
         AbstractTagListBinding binding2 = (AbstractTagListBinding) binding;
-        LinearLayoutManager layoutManager = new LinearLayoutManager(l());
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
         RecyclerView tagList = binding2.tagList;
         Intrinsics.checkNotNullExpressionValue(tagList, "binding.tagList");
         tagList.setLayoutManager(layoutManager);
@@ -115,7 +118,7 @@ public final class TagListFragment extends Fragment {
 
                         Object next = it.next();
                         int matches = 0;
-                        if (((Account2) next).accountId == accountId.e) {
+                        if (((Account2) next).accountId == accountId.element) {
                             matches = 1;
                         }
                         if (matches != 0) {
@@ -132,14 +135,14 @@ public final class TagListFragment extends Fragment {
                         Intrinsics.checkNotNullParameter(account, "account");
                         Intrinsics.checkNotNullParameter(transactions, "transactions");
                         // Cancel the previous submission before starting a new one.
-                        p0 job = acadapter.job;
+                        Job job = acadapter.job;
                         // Cancelling the earlier job keeps an older submission from landing after
                         // this one. The new job is stored so that the next update can cancel it in
                         // turn.
                         if (job != null) {
-                            BindingAdapters.cancelJob(job, null, 1, null);
+                            job.cancel(null);
                         }
-                        acadapter.job = BindingAdapters.launchCoroutine(acadapter.scope, null, null, new TagListSubmitCoroutine(acadapter, transactions, account, null), 3, null);
+                        acadapter.job = BuildersKt.launch(acadapter.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new TagListSubmitCoroutine(acadapter, transactions, account));
                         Fragment fragment = TagListFragment.this;
                         // The message follows the account's own transactions, not the account
                         // list, so an account with no transactions shows no_record.
@@ -151,7 +154,7 @@ public final class TagListFragment extends Fragment {
                         if (isEmpty) {
                             // 0 is View.VISIBLE and 8 is View.GONE.
                             textEmpty.setVisibility(0);
-                            textEmpty.setText(fragment.A(R.string.no_record));
+                            textEmpty.setText(fragment.getString(R.string.no_record));
                         } else {
                             textEmpty.setVisibility(8);
                         }
@@ -161,16 +164,16 @@ public final class TagListFragment extends Fragment {
 
         });
 
-        binding2.tagList.g(new ListDivider(l(),
-                (int) v().getDimension(R.dimen.defaultListPaddingHorizontal),
-                (int) v().getDimension(R.dimen.defaultListPaddingVertical), true));
+        binding2.tagList.addItemDecoration(new ListDivider(getContext(),
+                (int) getResources().getDimension(R.dimen.defaultListPaddingHorizontal),
+                (int) getResources().getDimension(R.dimen.defaultListPaddingVertical), true));
 
-        return binding2.j_2;
+        return binding2.getRoot();
     }
 
     @Override
-    public void U() {
-        H = true;
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 
     private final class TagViewModelSupplier extends Lambda<MainViewModel> implements Function0<MainViewModel> {
@@ -185,7 +188,7 @@ public final class TagListFragment extends Fragment {
 
             // Fails with this message if the fragment has no activity when the view model is first
             // requested. The view model is shared through the activity's store.
-            FragmentActivity activity =  h();
+            FragmentActivity activity =  getActivity();
             if (activity == null) {
                 String message = "You can only access the viewModel after onActivityCreated()".toString();
                 throw new IllegalArgumentException(message);

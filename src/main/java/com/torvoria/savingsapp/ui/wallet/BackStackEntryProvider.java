@@ -2,18 +2,17 @@ package com.torvoria.savingsapp.ui.wallet;
 
 import androidx.fragment.app.Fragment;
 
-import o.s.f;
-import o.s.u_2;
+import androidx.navigation.NavBackStackEntry;
+import androidx.navigation.fragment.NavHostFragment;
 
-import r.p.b.a;
-import r.p.c.k;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Looks up the create_wallet back stack entry for this fragment's navigation controller.
  */
 public final class BackStackEntryProvider
-extends k
-        implements a<f> {
+extends Lambda<NavBackStackEntry> implements Function0<NavBackStackEntry> {
     public final Fragment fragment;
 
     public BackStackEntryProvider(Fragment fragment, int navId) {
@@ -22,9 +21,9 @@ extends k
     }
 
     @Override
-    public f a() {
+    public NavBackStackEntry invoke() {
         // The navId argument is ignored; the graph id is fixed to create_wallet.
-        return u_2.a(fragment)
-                .d(com.torvoria.savingsapp.R.id.create_wallet);
+        return NavHostFragment.findNavController(fragment)
+                .getBackStackEntry(com.torvoria.savingsapp.R.id.create_wallet);
     }
 }

@@ -1,44 +1,45 @@
 package com.torvoria.savingsapp.ui.wallet;
 
-import o.q.d0;
+import androidx.lifecycle.ViewModelProvider;
 
-import r.c;
-import r.p.b.a;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.k;
-import r.s.f;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 /**
  * Picks the view model factory: the given producer's factory if it yields one, otherwise the back
  * stack entry's default factory.
  */
 public final class ViewModelFactoryProvider
-extends k
-        implements a<d0.b> {
-    public final a factoryProducer;
-    public final c backStackEntryLazy;
+extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
+    public final Function0 factoryProducer;
+    public final Lazy backStackEntryLazy;
 
-    public ViewModelFactoryProvider(a factoryProducer, c backStackEntryLazy, f property) {
+    public ViewModelFactoryProvider(Function0 factoryProducer, Lazy backStackEntryLazy, KProperty property) {
         super(0);
         this.factoryProducer = factoryProducer;
         this.backStackEntryLazy = backStackEntryLazy;
     }
 
     @Override
-    public d0.b a() {
-        d0.b factory;
+    public ViewModelProvider.Factory invoke() {
+        ViewModelProvider.Factory factory;
         // A null producer or a null factory from it both fall through to the entry's default
         // factory.
         if (factoryProducer != null) {
-            factory = (d0.b) factoryProducer.a();
+            factory = (ViewModelProvider.Factory) factoryProducer.invoke();
             if (factory != null) {
                 return factory;
             }
         }
-        o.s.f entry =
-                (o.s.f) backStackEntryLazy.getValue();
+        NavBackStackEntry entry =
+                (NavBackStackEntry) backStackEntryLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(entry, "backStackEntry");
-        factory = entry.b();
+        factory = entry.getDefaultViewModelProviderFactory();
         Intrinsics.checkNotNullExpressionValue(factory, "backStackEntry.defaultViewModelProviderFactory");
         return factory;
     }

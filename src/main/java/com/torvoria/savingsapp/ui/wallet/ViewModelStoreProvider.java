@@ -1,34 +1,35 @@
 package com.torvoria.savingsapp.ui.wallet;
 
-import o.q.e0;
+import androidx.lifecycle.ViewModelStore;
 
-import r.c;
-import r.p.b.a;
+import androidx.navigation.NavBackStackEntry;
+
+import kotlin.Lazy;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.k;
-import r.s.f;
+import kotlin.jvm.internal.Lambda;
+import kotlin.reflect.KProperty;
 
 /**
  * Supplies the view model store of the back stack entry, scoping view models to that navigation
  * graph rather than to the fragment.
  */
 public final class ViewModelStoreProvider
-extends k
-        implements a<e0> {
-    public final c backStackEntryLazy;
+extends Lambda<ViewModelStore> implements Function0<ViewModelStore> {
+    public final Lazy backStackEntryLazy;
 
-    public ViewModelStoreProvider(c backStackEntryLazy, f property) {
+    public ViewModelStoreProvider(Lazy backStackEntryLazy, KProperty property) {
         super(0);
         this.backStackEntryLazy = backStackEntryLazy;
     }
 
     @Override
-    public e0 a() {
+    public ViewModelStore invoke() {
         // Reading the lazy here resolves the back stack entry, which fails if the graph is not on
         // the back stack.
-        o.s.f entry = (o.s.f) backStackEntryLazy.getValue();
+        NavBackStackEntry entry = (NavBackStackEntry) backStackEntryLazy.getValue();
         Intrinsics.checkNotNullExpressionValue(entry, "backStackEntry");
-        e0 store = entry.j();
+        ViewModelStore store = entry.getViewModelStore();
         Intrinsics.checkNotNullExpressionValue(store, "backStackEntry.viewModelStore");
         return store;
     }

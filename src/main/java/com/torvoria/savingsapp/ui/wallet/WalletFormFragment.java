@@ -13,7 +13,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.core.BindingAdapters;
 import app.list.adapter.BudgetAdapter;
 import app.list.adapter.BudgetClickListeners;
 import app.ui.binding.ListScreenBinding;
@@ -34,26 +33,35 @@ import app.billing.MainViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import o.l.f;
-import o.q.b0;
-import o.q.d0;
-import o.q.e0;
-import o.q.s_2;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
-import r.c;
-import r.p.b.a;
+import androidx.databinding.DataBindingUtil;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentViewModelLazyKt;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
+import androidx.navigation.ActionOnlyNavDirections;
+
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
 import kotlin.jvm.internal.Intrinsics;
-import r.p.c.k;
-import r.p.c.t_2;
 
 /**
  * Form screen for creating or editing a wallet; its form view model lives in the create_wallet
  * navigation graph, so state outlives this fragment while that graph is on the back stack.
  */
 public final class WalletFormFragment extends BudgetFormFragment {
-    public final c formViewModelLazy;
+    public final Lazy formViewModelLazy;
 
-    public final c viewModelLazy;
+    public final Lazy viewModelLazy;
 
     public final AccountViewModel getFormViewModel() {
         return (AccountViewModel) formViewModelLazy.getValue();
@@ -63,16 +71,16 @@ public final class WalletFormFragment extends BudgetFormFragment {
 
     public WalletFormFragment() {
         // Supplies the factory for the view model scoped to the wallet navigation graph
-        final class FormFactoryProducer extends k implements a<d0.b> {
+        final class FormFactoryProducer extends Lambda<ViewModelProvider.Factory> implements Function0<ViewModelProvider.Factory> {
             public FormFactoryProducer() {
                 super(0);
             }
 
             @Override
-            public d0.b a() {
+            public ViewModelProvider.Factory invoke() {
                 // Before the fragment is attached there is no activity, so asking for the factory
                 // this early fails loudly instead of building a view model without an application.
-                Activity activity = WalletFormFragment.this.h();
+                Activity activity = WalletFormFragment.this.getActivity();
                 if (activity == null) {
                     throw new IllegalArgumentException("You can only access the formViewModel after onActivityCreated()");
                 }
@@ -84,59 +92,59 @@ public final class WalletFormFragment extends BudgetFormFragment {
         FormFactoryProducer factoryProducer = new FormFactoryProducer();
         // The back stack entry is resolved lazily, on first access to the form view model, because
         // the navigation graph is not reachable while the constructor runs.
-        c backStackEntryLazy = BindingAdapters.lazy(
+        Lazy backStackEntryLazy = LazyKt.lazy(
             new BackStackEntryProvider(this, com.torvoria.savingsapp.R.id.create_wallet));
         ViewModelStoreProvider storeProducer = new ViewModelStoreProvider(backStackEntryLazy, null);
-        formViewModelLazy = o.i.b.e_2.n(this, t_2.a(AccountViewModel.class), storeProducer,
+        formViewModelLazy = FragmentViewModelLazyKt.createViewModelLazy(this, Reflection.getOrCreateKotlinClass(AccountViewModel.class), storeProducer,
             new ViewModelFactoryProvider(factoryProducer, backStackEntryLazy, null));
 
         // Provides the view model scoped to the activity
-        final class MainViewModelProvider extends k implements a<MainViewModel> {
+        final class MainViewModelProvider extends Lambda<MainViewModel> implements Function0<MainViewModel> {
             public MainViewModelProvider() {
                 super(0);
             }
 
             @Override
-            public MainViewModel a() {
+            public MainViewModel invoke() {
                 // Uses the activity's view model store, so this instance is shared with every
                 // other screen of the activity, not just the wallet graph.
-                o.n.b.e_2 activity = WalletFormFragment.this.h();
+                FragmentActivity activity = WalletFormFragment.this.getActivity();
                 if (activity == null) {
                     throw new IllegalArgumentException("You can only access the viewModel after onActivityCreated()");
                 }
                 Application application = activity.getApplication();
                 Intrinsics.checkNotNullExpressionValue(application, "activity.application");
                 MainViewModel.Factory factory = new MainViewModel.Factory(application);
-                e0 store = activity.j();
-                b0 viewModel = new d0(store, factory).a(MainViewModel.class);
+                ViewModelStore store = activity.getViewModelStore();
+                ViewModel viewModel = new ViewModelProvider(store, factory).get(MainViewModel.class);
                 Intrinsics.checkNotNullExpressionValue(viewModel, "ViewModelProvider(activi\u2026ainViewModel::class.java)");
                 return (MainViewModel) viewModel;
             }
         }
-        viewModelLazy = BindingAdapters.lazy(new MainViewModelProvider());
+        viewModelLazy = LazyKt.lazy(new MainViewModelProvider());
     }
 
     @Override
-    public View S(LayoutInflater inflater, ViewGroup container,
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
         Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         ListScreenBinding binding =
-            (ListScreenBinding) f.c(inflater, com.torvoria.savingsapp.R.layout.fragment_add_wallet, container,false);
+            (ListScreenBinding) DataBindingUtil.inflate(inflater, com.torvoria.savingsapp.R.layout.fragment_add_wallet, container,false);
 
         // Arguments are optional; without them, or with an account id of zero or less, the form
         // starts empty as a new wallet.
-        if (this.j_2 != null) {
+        if (getArguments() != null) {
             GoalFormFragmentArgs args = GoalFormFragmentArgs
-                .fromBundle(this.j_2);
+                .fromBundle(getArguments());
             Intrinsics.checkNotNullExpressionValue(args, "GoalFormFragmentArgs.fromBundle(bundle)");
             long accountId = args.getAccountId();
             if (accountId > 0L) {
                 getFormViewModel().loadAccount(accountId);
             }
         }
-        getFormViewModel().getAccountResult().f(this, new s_2<Account2>() {
+        getFormViewModel().getAccountResult().observe(this, new Observer<Account2>() {
             @Override
-            public void d(Account2 wallet) {
+            public void onChanged(Account2 wallet) {
                 // Only a loaded wallet is kept; it is later passed to saveAccount as the previous
                 // value, so it stays null when creating a new wallet.
                 if(wallet != null) {
@@ -149,35 +157,35 @@ public final class WalletFormFragment extends BudgetFormFragment {
 
         // The form and its validator must be set before binding and observers below read them.
         setAccountForm(getFormViewModel().getForm());
-        budgetValidator = getFormViewModel().getForm().getBudgetValidator();
+        repeatViewModel = getFormViewModel().getForm().getBudgetValidator();
 
-        binding.setViewModel(getBindingModel());
-        binding.F(this);
+        binding.setViewModel(getAccountForm());
+        binding.setLifecycleOwner(this);
 
         observeColorPicker();
-        getAccountForm().getSummaryHelper().getEditEnabled().f(this,
+        getAccountForm().getSummaryHelper().getEditEnabled().observe(this,
             new BudgetRefreshObserver<>(this));
 
         RecyclerView recyclerView = binding.budgetList;
         Intrinsics.checkNotNullExpressionValue(recyclerView, "binding.budgetList");
-        recyclerView.setLayoutManager(new LinearLayoutManager(l()));
-        recyclerView.g(new InsetDividerDecoration(l(), 0));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
+        recyclerView.addItemDecoration(new InsetDividerDecoration(getContext(), 0));
         BudgetAdapter adapter = new BudgetAdapter(new BudgetClickListeners(new BudgetItemClickHandler(this)));
         recyclerView.setAdapter(adapter);
         LiveData<List<Budget>> list;
         // Without a validator no budget list is observed and the list stays empty.
-        if (budgetValidator != null) {
-            list = budgetValidator.getBudgetsData();
+        if (repeatViewModel != null) {
+            list = repeatViewModel.getBudgetsData();
         } else {
             list = null;
         }
         if (list != null) {
-            list.f(this, new CategoryListObserver<>(adapter));
+            list.observe(this, new CategoryListObserver<>(adapter));
         }
 
-        getAccountForm().getSummaryHelper().getEditClicked().f(this, new BudgetObserver<>(this));
+        getAccountForm().getSummaryHelper().getEditClicked().observe(this, new BudgetObserver<>(this));
 
-        return binding.j_2;
+        return binding.getRoot();
     }
 
     @Override
@@ -205,13 +213,13 @@ public final class WalletFormFragment extends BudgetFormFragment {
             if (budgets != null) {
                 // The budget task runs on the main view model's scope so it is not cancelled when
                 // this fragment is destroyed by the navigation below.
-                BindingAdapters.launch(mainViewModel.getScope(), null, null,
-                    new DeleteBudgetTask(null, mainViewModel, budgets), 3, null);
+                BuildersKt.launch(mainViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new DeleteBudgetTask(null, mainViewModel, budgets));
             }
             Intrinsics.checkNotNullParameter(this, "$this$findNavController");
-            NavController controller = NavHostFragment.I0(this);
+            NavController controller = NavHostFragment.findNavController(this);
             Intrinsics.checkNotNullExpressionValue(controller, "NavHostFragment.findNavController(this)");
-            controller.i(new o.s.a(com.torvoria.savingsapp.R.id.action_addWalletFragment_to_home));
+            controller.navigate(new ActionOnlyNavDirections(com.torvoria.savingsapp.R.id.action_addWalletFragment_to_home));
         }
     }
 
@@ -219,7 +227,7 @@ public final class WalletFormFragment extends BudgetFormFragment {
     public void onResetForm() {}
 
     @Override
-    public void U() {
-        super.U();
+    public void onDestroyView() {
+        super.onDestroyView();
     }
 }
