@@ -81,7 +81,7 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
       DetailListBinding binding) {
     // With no date selected, the user is asked to pick one; otherwise the empty text reports that
     // there is no record.
-    if (fragment.getViewModel().goalSummary.selectedDate.d() == null) {
+    if (fragment.getViewModel().goalSummary.selectedDate.getValue() == null) {
       TextView textEmpty = binding.textEmpty;
       Intrinsics.checkNotNullExpressionValue(textEmpty, "binding.textEmpty");
       textEmpty.setText(fragment.getString(R.string.select_a_date));

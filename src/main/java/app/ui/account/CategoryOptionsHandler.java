@@ -38,7 +38,7 @@ public final class CategoryOptionsHandler extends Lambda<Unit> implements Functi
             Objects.requireNonNull(accountFragment);
             // The popup is anchored to the clicked view, and the listener captures that category
             // so renaming acts on the right item.
-            PopupMenu popupMenu = new PopupMenu(accountFragment.l(), view);
+            PopupMenu popupMenu = new PopupMenu(accountFragment.getContext(), view);
             popupMenu.getMenuInflater().inflate(R.menu.category_menu, popupMenu.getMenu());
             popupMenu.setOnMenuItemClickListener(new RenameMenuListener(accountFragment, category));
             popupMenu.show();

@@ -28,6 +28,6 @@ public final class RecyclerBindObserver<T> implements Observer<Object> {
         view.setLayoutManager(null);
         view.setAdapter(adapter);
         view.setLayoutManager(layoutManager);
-        adapter.a_4.b();
+        adapter.notifyDataSetChanged();
     }
 }

@@ -38,7 +38,7 @@ public final class WalletClickHandler extends Lambda<Unit> implements Function2<
             int initialIndex = AccountsFragment.INITIAL_INDEX;
             Objects.requireNonNull(accountFragment);
             // The popup is anchored to the clicked view so it appears beside that row's button.
-            PopupMenu popupMenu = new PopupMenu(accountFragment.l(), view);
+            PopupMenu popupMenu = new PopupMenu(accountFragment.getContext(), view);
             popupMenu.getMenuInflater().inflate(R.menu.wallet_menu, popupMenu.getMenu());
             // The account is captured per menu, so each popup acts on the row that opened it.
             popupMenu.setOnMenuItemClickListener(new WalletMenuItemClickListener(accountFragment, account));
