@@ -43,7 +43,7 @@ public class DescriptionBinding extends DescriptionBindingBase
     
     @Override
     public void executeBindings() {
-        // Nothing is bound; executing only clears the pending flag so q reports no changes.
+        // Nothing is bound; executing only clears the pending flag so hasPendingBindings reports no changes.
         synchronized (this) {
             this.mDirtyFlags = 0L;
         }
@@ -65,7 +65,7 @@ public class DescriptionBinding extends DescriptionBindingBase
     @Override
     public void invalidateAll() {
         synchronized (this) {
-            // Bit 0x1 only marks that the first pass is pending; h clears it without updating any
+            // Bit 0x1 only marks that the first pass is pending; executeBindings clears it without updating any
             // view.
             this.mDirtyFlags = 1L;
         }

@@ -39,7 +39,7 @@ public class GoalProgressBinding extends ActionButtonBinding implements ItemClic
     
     // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
     private GoalProgressBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
-        // The 0 means this layout observes nothing, so A always returns false.
+        // The 0 means this layout observes nothing, so onFieldChange always returns false.
         super(dataBindingComponent, view, 0, (Button)objects[6], (TextView)objects[1], (TextView)objects[2], (ImageButton)objects[3], (TextView)objects[5], (TextView)objects[4]);
         this.mDirtyFlags = -1L;
         this.titleView.setTag((Object)null);

@@ -50,7 +50,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
     
     // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
     private MainBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
-        // Two observable slots: 0 is premium status, 1 is loading, matching A.
+        // Two observable slots: 0 is premium status, 1 is loading, matching onFieldChange.
         super(dataBindingComponent, view, 2, (ImageButton)objects[5], (FreezablePager)objects[2], (AdView)objects[4], (ImageButton)objects[7], (DrawerLayout)objects[0], (ImageView)objects[13], (LinearLayout)objects[3], (ConstraintLayout)objects[12], (ImageButton)objects[6], (ImageButton)objects[9], (TabLayout)objects[1], (ImageButton)objects[8], (ImageButton)objects[11], (Toolbar)objects[10]);
         this.mDirtyFlags = -1L;
         // These buttons carry a string tag, which the click handler passes on through

@@ -324,9 +324,9 @@ public class TransactionEditBinding extends BaseFormBinding implements ItemClick
                 } else {
                     loading = null;
                 }
-                // G registers LiveData and H registers observable fields on this slot. Passing
-                // null, when formData is missing, drops the old registration so stale objects no
-                // longer trigger rebinds.
+                // updateLiveDataRegistration registers LiveData and updateRegistration observable
+                // fields on this slot. Passing null, when formData is missing, drops the old
+                // registration so stale objects no longer trigger rebinds.
                 this.updateLiveDataRegistration(0, loading);
                 if (loading != null) {
                     loadingValue = (Boolean) loading.getValue();

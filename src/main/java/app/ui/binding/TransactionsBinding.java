@@ -51,7 +51,7 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
   
   // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
   private TransactionsBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
-    // The 4 is the number of observable slots, matching the four cases handled in A.
+    // The 4 is the number of observable slots, matching the four cases handled in onFieldChange.
     super(dataBindingComponent, view, 4, (AppBarLayout)objects[4], (CollapsingToolbarLayout)objects[5], (CoordinatorLayout)objects[3], (ImageView)objects[7], (TransactionSummaryBinding)objects[2], (TextView)objects[1], (TextView)objects[9], (TextView)objects[6], (RecyclerView)objects[8]);
     this.mDirtyFlags = -1L;
     (this.summaryLayout = (LinearLayout)objects[0]).setTag((Object)null);
