@@ -469,7 +469,7 @@ public class FilterBinding extends SettingsBinding4 {
                 }
 
                 updateLiveDataRegistration(3, viewModelGoalSummaryIncludeDeposit);
-                // A missing LiveData or a null value is passed to E as null, and the result is
+                // A missing LiveData or a null value is passed to safeUnbox as null, and the result is
                 // false until a value exists.
                 viewModelGoalSummaryIncludeDepositGetValue = safeUnbox(viewModelGoalSummaryIncludeDeposit != null ? (Boolean) viewModelGoalSummaryIncludeDeposit.getValue() : null);
             }

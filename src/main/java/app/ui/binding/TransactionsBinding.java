@@ -135,7 +135,7 @@ public class TransactionsBinding extends CollapsingHeaderBinding {
     synchronized (this) {
       this.mDirtyFlags |= 0x10L;
     }
-    // 25 is the id passed to e for the view model property, the same value MainBinding uses for
+    // 25 is the id passed to notifyPropertyChanged for the view model property, the same value MainBinding uses for
     // its view model.
     this.notifyPropertyChanged(25);
     this.requestRebind();
