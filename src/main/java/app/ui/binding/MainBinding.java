@@ -50,7 +50,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
     
     // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
     private MainBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
-        // Two observable slots: 0 is premium status, 1 is loading, matching A.
+        // Two observable slots: 0 is premium status, 1 is loading, matching onFieldChange.
         super(dataBindingComponent, view, 2, (ImageButton)objects[5], (FreezablePager)objects[2], (AdView)objects[4], (ImageButton)objects[7], (DrawerLayout)objects[0], (ImageView)objects[13], (LinearLayout)objects[3], (ConstraintLayout)objects[12], (ImageButton)objects[6], (ImageButton)objects[9], (TabLayout)objects[1], (ImageButton)objects[8], (ImageButton)objects[11], (Toolbar)objects[10]);
         this.mDirtyFlags = -1L;
         // These buttons carry a string tag, which the click handler passes on through
@@ -133,7 +133,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 5: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -143,7 +143,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 4: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -153,7 +153,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 3: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -163,7 +163,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 2: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -173,7 +173,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             case 1: {
                 final MainViewModel viewModel = this.mViewModel;
                 if (viewModel != null) {
-                    final TagState widgetHelper = viewModel.getWidgetHelper();
+                    final TagState widgetHelper = viewModel.widgetHelper;
                     if (widgetHelper != null) {
                         widgetHelper.setTagFromView(view);
                     }
@@ -202,7 +202,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             if (n != 0L) {
                 LiveData<Boolean> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.getLoading();
+                    liveData = viewModel.loading;
                 }
                 // Observing a null source drops the previous one after a view model change.
                 this.updateLiveDataRegistration(1, liveData);
@@ -236,7 +236,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
             if (n4 != 0L) {
                 PurchaseHandler preferences;
                 if (viewModel != null) {
-                    preferences = viewModel.getPurchaseHandler();
+                    preferences = viewModel.preferences;
                 }
                 else {
                     preferences = null;
