@@ -106,7 +106,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     companion object {
-        const val WIDGET_PROVIDER = "com.torvoria.savingsapp.widget.WidgetProvider"
+        const val WIDGET_PROVIDER = PurchaseHandler.WIDGET_PROVIDER
     }
 
     class Factory(private val app: Application) : ViewModelProvider.Factory {

@@ -40,6 +40,8 @@ import kotlin.jvm.internal.Intrinsics;
 import timber.log.Timber;
 
 public final class PurchaseHandler implements PurchasesUpdatedListener {
+    /** The home-screen widget's provider, named as the manifest names it. */
+    public static final String WIDGET_PROVIDER = "com.torvoria.savingsapp.widget.WidgetProvider";
     public final Application app;
     public BillingClient billingClient;
     public InterstitialAd interstitialAd;
@@ -210,7 +212,7 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
     public final void setWidgetEnabled(boolean active) {
         Context context = this.app.getApplicationContext();
         PackageManager packageManager = context.getPackageManager();
-        ComponentName componentName = new ComponentName(this.app.getApplicationContext(), MainViewModel.WIDGET_PROVIDER);
+        ComponentName componentName = new ComponentName(this.app.getApplicationContext(), WIDGET_PROVIDER);
 
         int enabledState = packageManager.getComponentEnabledSetting(componentName);
 
