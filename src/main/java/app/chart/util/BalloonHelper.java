@@ -22,8 +22,8 @@ public final class BalloonHelper {
         builder.anchor(view, 0, 0, false);
         Intrinsics.checkNotNullParameter(message, "text");
         builder.text(message);
-        builder.floatingAnimation(Tooltip.Animation.Companion.getDEFAULT());
-        ClosePolicy policy = ClosePolicy.Companion.getTOUCH_INSIDE_CONSUME();
+        builder.floatingAnimation(Tooltip.Animation.DEFAULT);
+        ClosePolicy policy = ClosePolicy.TOUCH_INSIDE_CONSUME;
         Intrinsics.checkNotNullParameter(policy, "policy");
         builder.closePolicy(policy);
         builder.overlay(true);

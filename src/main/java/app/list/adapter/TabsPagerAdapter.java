@@ -54,7 +54,8 @@ public final class TabsPagerAdapter extends FragmentPagerAdapter {
         } else if (fragment instanceof TransactionListFragment) {
             Context context3 = this.context;
             if (context3 != null) {
-                return context3.getString(R.string.transaction);
+                // MainActivity, the drawer and the tips find this tab by the record title.
+                return context3.getString(R.string.record);
             }
             return null;
         } else if (fragment instanceof ChartFragment) {

@@ -12,6 +12,8 @@ public final class ClosePolicy {
     public static final ClosePolicy TOUCH_ANYWHERE_CONSUME = new ClosePolicy(INSIDE | OUTSIDE | CONSUME);
     /** A touch anywhere closes the tooltip; outside it, the touch still reaches the screen below. */
     public static final ClosePolicy TOUCH_ANYWHERE_NO_CONSUME = new ClosePolicy(INSIDE | OUTSIDE);
+    /** Only a touch on the tooltip closes it, and that touch goes no further. */
+    public static final ClosePolicy TOUCH_INSIDE_CONSUME = new ClosePolicy(INSIDE | CONSUME);
 
     private final int policy;
 

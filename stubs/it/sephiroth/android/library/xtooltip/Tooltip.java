@@ -54,6 +54,7 @@ public final class Tooltip {
         private Animation floatingAnimation;
         private ClosePolicy closePolicy = ClosePolicy.TOUCH_ANYWHERE_NO_CONSUME;
         private boolean showArrow = true;
+        private boolean overlay;
 
         public Builder(Context context) {
             this.context = context;
@@ -83,6 +84,12 @@ public final class Tooltip {
             return this;
         }
 
+        /** With an overlay, a translucent dot marks the anchor while the balloon shows. */
+        public Builder overlay(boolean show) {
+            overlay = show;
+            return this;
+        }
+
         public Builder arrow(boolean show) {
             showArrow = show;
             return this;
@@ -104,6 +111,8 @@ public final class Tooltip {
     private final Animation floatingAnimation;
     private final ClosePolicy closePolicy;
     private final boolean showArrow;
+    private final boolean overlay;
+    private GradientDrawable overlayDot;
 
     /** Touches close the balloon only once this is set, just after it shows (DeferredAction 0). */
     public boolean activated;
@@ -137,6 +146,7 @@ public final class Tooltip {
         floatingAnimation = builder.floatingAnimation;
         closePolicy = builder.closePolicy;
         showArrow = builder.showArrow;
+        overlay = builder.overlay;
     }
 
     /** Called when show finds the parent not in a window. */
@@ -201,6 +211,16 @@ public final class Tooltip {
             floating.setRepeatCount(ValueAnimator.INFINITE);
             floating.start();
         }
+        if (overlay && anchorView != null) {
+            int size = Math.round(24 * context.getResources().getDisplayMetrics().density);
+            int x = anchorView.getWidth() / 2 + offset.x;
+            int y = anchorView.getHeight() / 2 + offset.y;
+            overlayDot = new GradientDrawable();
+            overlayDot.setShape(GradientDrawable.OVAL);
+            overlayDot.setColor(0x66FFFFFF);
+            overlayDot.setBounds(x - size / 2, y - size / 2, x + size / 2, y + size / 2);
+            anchorView.getOverlay().add(overlayDot);
+        }
         content.post(new DeferredAction(0, this));
         if (onShown != null) {
             onShown.invoke(this);
@@ -239,6 +259,10 @@ public final class Tooltip {
         }
         if (followAnchor && anchorView != null) {
             anchorView.getViewTreeObserver().removeOnPreDrawListener(follower);
+        }
+        if (overlayDot != null) {
+            anchorView.getOverlay().remove(overlayDot);
+            overlayDot = null;
         }
         popup = null;
         activated = false;

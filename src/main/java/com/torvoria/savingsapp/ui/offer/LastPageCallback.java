@@ -7,7 +7,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.torvoria.savingsapp.R;
 
 import app.list.adapter.PurchaseAdapter;
-import app.databinding.FragmentOnboardingBinding;
+import app.ui.binding.BaseOnboardingBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -17,9 +17,9 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LastPageCallback extends ViewPager2.OnPageChangeCallback {
     public final PurchaseAdapter adapter;
     public final OnBoarding fragment;
-    public final FragmentOnboardingBinding binding;
+    public final BaseOnboardingBinding binding;
 
-    public LastPageCallback(PurchaseAdapter adapter, OnBoarding fragment, FragmentOnboardingBinding binding) {
+    public LastPageCallback(PurchaseAdapter adapter, OnBoarding fragment, BaseOnboardingBinding binding) {
         super();
         this.adapter = adapter;
         this.fragment = fragment;

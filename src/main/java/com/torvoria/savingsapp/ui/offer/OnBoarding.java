@@ -14,7 +14,7 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.torvoria.savingsapp.R;
 
 import app.list.adapter.PurchaseAdapter;
-import app.databinding.FragmentOnboardingBinding;
+import app.ui.binding.BaseOnboardingBinding;
 
 import java.util.ArrayList;
 
@@ -38,7 +38,7 @@ public final class OnBoarding extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Intrinsics.checkNotNullParameter(inflater, "inflater");
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
-        final FragmentOnboardingBinding binding = (FragmentOnboardingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding, null, false, component);
+        final BaseOnboardingBinding binding = (BaseOnboardingBinding) DataBindingUtil.inflate(inflater, R.layout.fragment_onboarding, null, false, component);
         Intrinsics.checkNotNullExpressionValue(binding, "FragmentOnboardingBinding.inflate(inflater)");
         binding.setLifecycleOwner(this);
         Context it = getContext();
