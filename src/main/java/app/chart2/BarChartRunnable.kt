@@ -22,7 +22,7 @@ class BarChartRunnable internal constructor(private val chartView: ChartView, pr
                 // built.
                 yearData = ChartView.aggregateByMonth(chartView, data, true)
             }
-            chartView.barData = ChartView.buildLineChart(chartView, yearData)
+            chartView.barData = ChartView.buildBarChart(chartView, yearData)
             // Only invalidate is moved to the main thread; the data is built on the scope's own
             // dispatcher.
             withContext(Dispatchers.Main) {

@@ -20,7 +20,7 @@ class LineChartRunnable internal constructor(private val chartView: ChartView, p
             if (chartView.useShortDate) {
                 yearData = ChartView.aggregateByMonth(chartView, data, false)
             }
-            chartView.lineData = ChartView.buildPieChart(chartView, yearData)
+            chartView.lineData = ChartView.buildLineChart(chartView, yearData)
             // Only invalidate is moved to the main thread; the data is built on the scope's own
             // dispatcher.
             withContext(Dispatchers.Main) {

@@ -28,7 +28,7 @@ class PieChartRunnable internal constructor(private val chartView: ChartView, pr
             var previousAngle = 0.0
 
             // Calculate slice coordinates and label position
-            val data = slices.asSequence().sortedWith(ValueComparator())
+            val data = slices.asSequence().sortedWith(ValueComparator<PieData>())
             for (slice in data.iterator()) {
                 // A 25 percent slice sweeps 90 degrees; angles build up from 0, measured from the
                 // top.
