@@ -77,7 +77,7 @@ public final class PieLegendAdapter extends ListAdapter<PieData, RecyclerView.Vi
         Intrinsics.checkNotNullParameter(parent, "parent");
         // Every row shares one layout, so the view type is ignored.
         LayoutInflater from = LayoutInflater.from(parent.getContext());
-        int rootIncludeId = PieItemBinding.ROOT_INCLUDE_ID;
+        int rootIncludeId = PieItemBinding.DEFAULT_VALUE;
         DataBindingComponent component = DataBindingUtil.getDefaultComponent();
         PieItemBinding inflate =
                 (PieItemBinding) DataBindingUtil.inflate(from, R.layout.list_pie_legend, parent, false, component);

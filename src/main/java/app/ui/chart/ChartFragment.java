@@ -80,16 +80,16 @@ public final class ChartFragment extends Fragment {
         // A null account list is ignored, so the filter keeps the accounts it last had.
         getChartViewModel().accounts.observe(getViewLifecycleOwner(), accounts -> {
             if (accounts != null) {
-                getChartViewModel().goalProgress.filter.setAccounts(accounts);
+                getChartViewModel().goalProgress.repository.setAccounts(accounts);
             }
         });
 
         // Both a data change and a period change trigger a full refresh of the goal progress.
-        getChartViewModel().goalProgress.dataChanged.observe(getViewLifecycleOwner(),
-                changed -> getChartViewModel().goalProgress.refresh());
+        getChartViewModel().goalProgress.events.observe(getViewLifecycleOwner(),
+                changed -> getChartViewModel().goalProgress.updateChartData());
 
-        getChartViewModel().goalProgress.selectedPeriod.observe(getViewLifecycleOwner(),
-                period -> getChartViewModel().goalProgress.refresh());
+        getChartViewModel().goalProgress.selectedType.observe(getViewLifecycleOwner(),
+                period -> getChartViewModel().goalProgress.updateChartData());
 
         RecyclerView recyclerView = binding.pieLegend.pieLegendList;
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -101,12 +101,12 @@ public final class ChartFragment extends Fragment {
         recyclerView.setAdapter(legendAdapter);
         // A new observer is added on every view creation; tying it to the view lifecycle removes
         // the old one when the view is destroyed.
-        getChartViewModel().goalProgress.legendItems.observe(getViewLifecycleOwner(),
+        getChartViewModel().goalProgress.chartSlices.observe(getViewLifecycleOwner(),
                 new LegendAdapterObserver<>(legendAdapter));
 
         // Each clear event opens a new date range picker whose confirm sets a custom range and
         // whose cancel restores the previous time choice.
-        getChartViewModel().goalProgress.filter.clearEvent.observe(getViewLifecycleOwner(), event -> {
+        getChartViewModel().goalProgress.repository.clearEvent.observe(getViewLifecycleOwner(), event -> {
             MaterialDatePicker.Builder<Pair<Long, Long>> builder = MaterialDatePicker.Builder.dateRangePicker();
             MaterialDatePicker<Pair<Long, Long>> picker = builder.build();
             picker.show(getChildFragmentManager(), picker.toString());

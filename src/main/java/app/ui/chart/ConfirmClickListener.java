@@ -14,6 +14,6 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
 
     @Override
     public final void onClick(DialogInterface dialog, int which) {
-        fragment.getChartViewModel().goalProgress.apply();
+        fragment.getChartViewModel().goalProgress.repository.publish();
     }
 }

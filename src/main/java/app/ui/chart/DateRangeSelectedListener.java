@@ -36,7 +36,7 @@ public final class DateRangeSelectedListener<S> implements MaterialPickerOnPosit
                 long lower = DateUtils.toCalendar(firstValue).getTimeInMillis();
                 long upper = DateUtils.toCalendar(secondValue).getTimeInMillis();
 
-                TransactionFilter transactionFilter = chartFragment.getChartViewModel().goalProgress.filter;
+                TransactionFilter transactionFilter = chartFragment.getChartViewModel().goalProgress.repository;
                 transactionFilter.customDateRange = new kotlin.Pair<>(lower, upper);
 
                 String[] array = transactionFilter.app.getResources().getStringArray(R.array.filter_transaction);

@@ -14,6 +14,6 @@ public final class ResetClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        fragment.getChartViewModel().goalProgress.filter.restoreTimeSelection();
+        fragment.getChartViewModel().goalProgress.repository.restoreTimeSelection();
     }
 }
