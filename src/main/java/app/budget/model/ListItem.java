@@ -11,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Base type for rows that can be tied to an account; getAccountId returns null when a row has no
  * account.
  */
-public abstract class ListItem {
+public abstract sealed class ListItem {
 
     public ListItem() {}
 

@@ -13,14 +13,15 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import androidx.core.content.ContextCompat
 import app.list.adapter.DataItem
-import com.app.core.currentFund
-import com.app.core.data.mapper.toDomainScheduleModels
-import com.app.core.get2DecimalPercent
+import app.chart.model.AccountMapperKt
+import app.chart.util.AccountUtils
 import app.budget.model.ListItem
-import com.app.core.toDomainAccountModels
+import app.asDomainModel
 import app.chart.util.BudgetCalculator
 import app.chart.util.ColorUtils
-import app.chart.util.ThemeColors
+import app.chart.util.getLightGrayColor
+import app.chart.util.getMarkerColorForTheme
+import app.savings.core.util.TargetUtils
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.FutureTarget
 import com.bumptech.glide.request.RequestOptions
@@ -44,7 +45,7 @@ class WidgetListService : RemoteViewsService() {
      */
     class ListFactory(private val app: Application) : RemoteViewsFactory {
 
-        private val database = ThrivDatabase.Companion.getInstance(app)
+        private val database = ThrivDatabase.getInstance(app)
 
         val items: MutableList<ListItem> = mutableListOf()
         // Records which of the four row kinds occurred, in first-seen order, each at most once;
@@ -124,11 +125,11 @@ class WidgetListService : RemoteViewsService() {
                             setViewVisibility(R.id.expandMarker, GONE)
                         }
 
-                        val amountTag: String = BudgetCalculator.getGoalFunds(app,
-                                item.account.currentFund)
+                        val amountTag: String = AccountUtils.getSummary(item.account,
+                                app)
                         setTextViewText(R.id.amount, amountTag)
-                        val progress = BudgetCalculator.getProgress(item.account.currentFund)
-                                .get2DecimalPercent()
+                        val progress = BudgetCalculator.normalize(BudgetCalculator.getProgress(
+                                listOf(item.account)))
                         setTextViewText(R.id.progress, "$progress%")
 
                         // Every colored bar is hidden first, so exactly one of pb0..pb11 ends up
@@ -186,7 +187,7 @@ class WidgetListService : RemoteViewsService() {
                             setViewVisibility(R.id.target, GONE)
                             setViewVisibility(R.id.targetText, GONE)
                         } else {
-                            val goalColor = ColorUtils.getGoalColor(
+                            val goalColor = TargetUtils.getTargetColor(
                                     app, item.account, true)
                             val useIcons = ColorUtils.useIcons(app)
                             if (useIcons) {
@@ -197,7 +198,7 @@ class WidgetListService : RemoteViewsService() {
                             } else {
                                 setViewVisibility(R.id.target, GONE)
                                 setViewVisibility(R.id.targetText, VISIBLE)
-                                setTextViewText(R.id.targetText, ColorUtils.getDueTag(
+                                setTextViewText(R.id.targetText, TargetUtils.getTargetText(
                                         app, item.account))
                                 setTextColor(R.id.targetText, goalColor)
                             }
@@ -242,15 +243,15 @@ class WidgetListService : RemoteViewsService() {
                     RemoteViews(app.packageName,
                             R.layout.widget_list_item_wallet).apply {
                         setTextViewText(R.id.walletTitle, item.account.title)
-                        setTextViewText(R.id.walletFund, BudgetCalculator.getListItemFunds(
+                        setTextViewText(R.id.walletFund, BudgetCalculator.formatWalletFund(
                                 app, item.account))
 
                         setImageViewBitmap(R.id.walletIcon, walletIcon)
-                        val color: Int = ThemeColors.getMarkerColor(item.account.markerColor, app)
+                        val color: Int = app.getMarkerColorForTheme(item.account.markerColor)
                         setInt(R.id.walletIcon, "setColorFilter", color)
 
                         setImageViewBitmap(R.id.budgetIcon, budgetIcon)
-                        setInt(R.id.budgetIcon, "setColorFilter", ThemeColors.getLightGrayColor(app))
+                        setInt(R.id.budgetIcon, "setColorFilter", app.getLightGrayColor())
                         // With null budgets the count text is blank, and the marker and budget
                         // icon are hidden by the branch below.
                         setTextViewText(R.id.budgetCount, item.account.budgets?.size?.toString() ?: "")
@@ -303,11 +304,11 @@ class WidgetListService : RemoteViewsService() {
                         }
                         setTextViewText(R.id.budgetRepeat, repeatTag)
 
-                        val budgetTag = BudgetCalculator.getBudgetFunds(app, item.account,
+                        val budgetTag = BudgetCalculator.getRemainingText(app, item.account,
                                 item.budget)
                         setTextViewText(R.id.budgetFund, budgetTag)
 
-                        val progress = BudgetCalculator.getBudgetProgress(item.account,
+                        val progress = BudgetCalculator.getProgress(item.account,
                                 item.budget)
                         // The same 101-then-real-value step as the goal bar, so that an unchanged
                         // value is still applied.
@@ -315,7 +316,7 @@ class WidgetListService : RemoteViewsService() {
                         setProgressBar(R.id.progressBarBudget, 100, progress, false)
 
                         setInt(R.id.expandMarker, "setBackgroundColor",
-                                ThemeColors.getMarkerColor(item.account.markerColor, app))
+                                app.getMarkerColorForTheme(item.account.markerColor))
 
                         // Only the first tag is passed to the click; an empty tag list throws
                         // here, although the title above tolerates it.
@@ -326,7 +327,7 @@ class WidgetListService : RemoteViewsService() {
                 is ListItem.CategoryItem -> {
                     RemoteViews(app.packageName,
                             R.layout.widget_list_item_category).apply {
-                        setTextViewText(R.id.progress, BudgetCalculator.getScheduleProgress(
+                        setTextViewText(R.id.progress, BudgetCalculator.getProgressText(
                                 item.category))
                         setTextViewText(R.id.goalCount, item.category.accounts.size.toString())
                         setImageViewBitmap(R.id.goalIcon, defaultIcon)
@@ -364,11 +365,10 @@ class WidgetListService : RemoteViewsService() {
             items.clear()
             viewTypes.clear()
 
-            val accounts = database.accountDao.data
-                    .toDomainAccountModels()
+            val accounts = database.accountQueryDao().all
+                    .asDomainModel()
 
-            val schedules = database.scheduleDao.data
-                    .toDomainScheduleModels()
+            val schedules = AccountMapperKt.toDomainModels(database.summaryDao().all)
                     .filterNot { it.accounts.isEmpty() }
 
             // This local list shadows the field; the rows are written through this.items.
