@@ -62,7 +62,7 @@ public final class CustomIntervalClickListener implements DialogInterface.OnClic
                     form.lastCustomType = customType;
                     form.frequencyCount.setValue(taskCount);
                     form.targetType.setValue(customType);
-                    form.refresh(false);
+                    form.updateTargetSummary(false);
                 }
             }
         }

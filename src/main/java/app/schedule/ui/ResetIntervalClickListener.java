@@ -33,7 +33,7 @@ public final class ResetIntervalClickListener implements DialogInterface.OnClick
         if(integer == null) {
             it = this.fragment.viewModel;
             if(it != null) {
-                it.resetRepeat();
+                it.restoreSelection();
             }
         }
     }

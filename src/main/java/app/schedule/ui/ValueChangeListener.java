@@ -20,7 +20,7 @@ public final class ValueChangeListener implements DecimalInputWatcher.OnValueLis
         if($receiver != null) {
             Intrinsics.checkNotNullExpressionValue(value, "value");
             $receiver.savingsAmount = value.doubleValue();
-            $receiver.refresh(false);
+            $receiver.updateTargetSummary(false);
         }
     }
 }

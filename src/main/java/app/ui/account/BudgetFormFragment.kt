@@ -18,7 +18,7 @@ import androidx.fragment.app.Fragment
 import app.finance.model.Budget
 import app.chart.util.CurrencyUtils
 import app.chart.util.DecimalInputWatcher
-import app.chart.util.ThemeColors
+import app.chart.util.getMarkerColorForTheme
 import app.account.viewmodel.SavingsListViewModel
 import app.budget.BudgetValidator
 import app.entry.viewmodel.AddEntryViewModel
@@ -81,7 +81,7 @@ open class BudgetFormFragment: Fragment() {
     fun observeColorPicker() {
         val colorChanger = { colorList: IntArray, position:Int ->
             val listPos = colorList.indexOf(position)
-            val rgbColor = ThemeColors.colorAt(accountForm.application,
+            val rgbColor = accountForm.application.getMarkerColorForTheme(
                 listPos)
             accountForm.themeColor.value = rgbColor
         }
@@ -136,7 +136,7 @@ open class BudgetFormFragment: Fragment() {
             val contentURI = getSelectedUris(data).firstOrNull()
 
             contentURI?.let {
-                formViewModel?.imagePath?.value = it.toString()
+                formViewModel?.category?.value = it.toString()
             }
 
         }
@@ -146,7 +146,7 @@ open class BudgetFormFragment: Fragment() {
             val categories: MutableList<String> = getSelectedUris(data)
                 .map { uri -> uri.toString() }
                 .toMutableList()
-            val curList = formViewModel?.imagePaths?.value?.toMutableList()
+            val curList = formViewModel?.categories?.value?.toMutableList()
 
             // New URIs are appended after the existing ones, skipping duplicates, so repeated
             // picks never add the same image twice; order of first pick is kept.
@@ -163,7 +163,7 @@ open class BudgetFormFragment: Fragment() {
 
             // A fresh immutable copy is posted so observers see a new list rather than the mutated
             // one.
-            formViewModel?.imagePaths?.value = newList.toList()
+            formViewModel?.categories?.value = newList.toList()
 
         }
     }
@@ -245,7 +245,7 @@ open class BudgetFormFragment: Fragment() {
 
                 // Only the first tag is shown; a budget with an empty tags list throws here.
                 val curTag = budget?.tags?.get(0) ?: ""
-                val mTagInput = dialogLayout.findViewById<EditText>(R.id.inputTag)
+                val mTagInput = dialogLayout.findViewById<EditText>(R.id.inputTag)!!
                 mTagInput.setText(curTag)
 
                 // Shared with the input watcher and the dialog listener
@@ -253,18 +253,18 @@ open class BudgetFormFragment: Fragment() {
                 // DoubleRef lets the watcher's listener and the dialog listener share and update
                 // one amount value.
                 curAmount.element = budget?.limitAmount ?: 0.0
-                val mAmountInput = dialogLayout.findViewById<EditText>(R.id.inputAmount)
-                mAmountInput.hint = CurrencyUtils.amountHint(context)
+                val mAmountInput = dialogLayout.findViewById<EditText>(R.id.inputAmount)!!
+                mAmountInput.hint = CurrencyUtils.formatAmountWithCurrency(context)
                 // A zero or missing limit leaves the field empty so the hint shows instead of 0.
                 if (curAmount.element > 0)
                     // A limit of 12.5 is written through decimalFormat and reformatted by the
                     // watcher as the user types.
-                    mAmountInput.setText(CurrencyUtils.decimalFormat("").format(curAmount.element))
+                    mAmountInput.setText(CurrencyUtils.createNumberFormat("").format(curAmount.element))
                 val inputWatcher = DecimalInputWatcher(mAmountInput)
                 inputWatcher.listener = AmountChangeListener(curAmount)
                 mAmountInput.addTextChangedListener(inputWatcher)
 
-                val repeatPicker = dialogLayout.findViewById<Spinner>(R.id.repeatPicker)
+                val repeatPicker = dialogLayout.findViewById<Spinner>(R.id.repeatPicker)!!
                 budget?.let {
                     // Maps the budget's repeat code to its entry in R.array.budget_repeat
                     val checkedIndex = when (it.repeat) {

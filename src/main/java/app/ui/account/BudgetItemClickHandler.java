@@ -36,10 +36,10 @@ public final class BudgetItemClickHandler extends Lambda<Unit> implements Functi
         Intrinsics.checkNotNullParameter(budget, "budget");
         switch (budgetView.getId()) {
             case R.id.budgetRoot: {
-                ViewEvents viewEvents = this.owner.getAccountForm().viewEvents;
+                ViewEvents viewEvents = this.owner.getAccountForm().summaryHelper;
                 Objects.requireNonNull(viewEvents);
                 Intrinsics.checkNotNullParameter(budget, "budget");
-                viewEvents.budgetSelected.setValue(budget);
+                viewEvents.goalSelectEvents.setValue(budget);
                 break;
             }
             case R.id.optionDelete: {

@@ -21,14 +21,13 @@ public final class BudgetSliderListener implements DecimalInputWatcher.OnValueLi
         if (formViewModel != null) {
             Intrinsics.checkNotNullExpressionValue(it, "it");
             double amount = formViewModel.amount = it;
-            formViewModel.goalPicker.targetAmount = amount;
             Boolean enabled = formViewModel.goalEnabled.getValue();
             if (enabled != null) {
                 Intrinsics.checkNotNullExpressionValue(enabled, "it");
                 // The goal picker is refreshed only when the goal is enabled; a null flag counts
                 // as disabled.
                 if (enabled) {
-                    formViewModel.goalPicker.refresh(true);
+                    formViewModel.goalPicker.updateTargetSummary(true);
                 }
             }
             formViewModel.updateSummary();

@@ -28,7 +28,7 @@ class KeyboardHideObserver(private val fragment: BudgetFormFragment, private val
         if (transactionFormViewModel != null) {
             // Re-applies the form's own timestamp and loaded schedule before leaving, so the form
             // state is kept across the navigation.
-            transactionFormViewModel.restoreState(transactionFormViewModel.timestamp, transactionFormViewModel.loadedSchedule)
+            transactionFormViewModel.setSchedule(transactionFormViewModel.timestamp, transactionFormViewModel.loadedSchedule)
         }
         findNavController(fragment).navigate(destination)
     }

@@ -133,7 +133,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
                 if (it != null) {
                     Application app = it.getApplication();
                     Intrinsics.checkNotNullExpressionValue(app, "activity.application");
-                    return new AccountViewModel.ViewModelFactory(app, 0);
+                    return new AccountViewModel.Factory(app, 0);
                 }
                 throw new IllegalArgumentException("You can only access the formViewModel after onActivityCreated()".toString());
             }

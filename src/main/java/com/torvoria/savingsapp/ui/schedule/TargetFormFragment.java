@@ -24,7 +24,7 @@ import app.schedule.ui.ValueChangeListener;
 import app.chart.util.DecimalInputWatcher;
 import app.chart.util.SingleLiveEvent;
 import app.account.viewmodel.AccountViewModel;
-import app.shared.core.viewmodel.form.FormViewModel;
+import app.account.viewmodel.SavingsListViewModel;
 import app.viewmodel.schedule.EventPair;
 import app.viewmodel.schedule.ScheduleForm;
 import app.viewmodel.schedule.StateHolder;
@@ -93,9 +93,9 @@ public final class TargetFormFragment extends FormFragment{
         // Each link in form, account, goalPicker and reminderSettings may be null; a null link
         // leaves every later field null, and the observers below that depend on it are then
         // skipped.
-        FormViewModel formViewModel = ((AccountViewModel)viewModel3$delegate.getValue()).form;
+        SavingsListViewModel formViewModel = ((AccountViewModel)viewModel3$delegate.getValue()).form;
 
-        this.formViewModel = formViewModel.account;
+        this.formViewModel = formViewModel.accountStore;
 
         this.viewModel = this.formViewModel != null ? this.formViewModel.goalPicker : null;
 

@@ -142,7 +142,7 @@ public final class WalletFormFragment extends BudgetFormFragment {
                 getFormViewModel().loadAccount(accountId);
             }
         }
-        getFormViewModel().getAccountResult().observe(this, new Observer<Account2>() {
+        getFormViewModel().accountResult.observe(this, new Observer<Account2>() {
             @Override
             public void onChanged(Account2 wallet) {
                 // Only a loaded wallet is kept; it is later passed to saveAccount as the previous
@@ -150,20 +150,20 @@ public final class WalletFormFragment extends BudgetFormFragment {
                 if(wallet != null) {
                     WalletFormFragment.this.wallet
                         = wallet;
-                    getFormViewModel().applyAccount(wallet);
+                    getFormViewModel().fillForm(wallet);
                 }
             }
         });
 
         // The form and its validator must be set before binding and observers below read them.
-        setAccountForm(getFormViewModel().getForm());
-        repeatViewModel = getFormViewModel().getForm().getBudgetValidator();
+        setAccountForm(getFormViewModel().form);
+        repeatViewModel = getFormViewModel().form.categoryStore;
 
         binding.setViewModel(getAccountForm());
         binding.setLifecycleOwner(this);
 
         observeColorPicker();
-        getAccountForm().getSummaryHelper().getEditEnabled().observe(this,
+        getAccountForm().summaryHelper.refreshEvents.observe(this,
             new BudgetRefreshObserver<>(this));
 
         RecyclerView recyclerView = binding.budgetList;
@@ -175,7 +175,7 @@ public final class WalletFormFragment extends BudgetFormFragment {
         LiveData<List<Budget>> list;
         // Without a validator no budget list is observed and the list stays empty.
         if (repeatViewModel != null) {
-            list = repeatViewModel.getBudgetsData();
+            list = repeatViewModel.budgetsData;
         } else {
             list = null;
         }
@@ -183,7 +183,7 @@ public final class WalletFormFragment extends BudgetFormFragment {
             list.observe(this, new CategoryListObserver<>(adapter));
         }
 
-        getAccountForm().getSummaryHelper().getEditClicked().observe(this, new BudgetObserver<>(this));
+        getAccountForm().summaryHelper.goalSelectEvents.observe(this, new BudgetObserver<>(this));
 
         return binding.getRoot();
     }
@@ -196,14 +196,14 @@ public final class WalletFormFragment extends BudgetFormFragment {
         if (wallet != null) {
             ((MainViewModel) viewModelLazy.getValue()).saveAccount(wallet, this.wallet);
             MainViewModel mainViewModel = (MainViewModel) viewModelLazy.getValue();
-            BudgetValidator validator = getFormViewModel().getForm().getBudgetValidator();
+            BudgetValidator validator = getFormViewModel().form.categoryStore;
             ArrayList<Budget> budgets;
-            // Only budgets with a positive amount are passed on; zero or negative amounts are
-            // dropped.
+            // The budgets removed in the form are deleted; those never stored (id 0) have no row
+            // to delete.
             if (validator != null) {
                 budgets = new ArrayList<>();
-                for (Budget budget : validator.getBudgets()) {
-                    if (budget.getAmount() > 0L) {
+                for (Budget budget : validator.budgets) {
+                    if (budget.budgetId > 0L) {
                         budgets.add(budget);
                     }
                 }
@@ -213,8 +213,8 @@ public final class WalletFormFragment extends BudgetFormFragment {
             if (budgets != null) {
                 // The budget task runs on the main view model's scope so it is not cancelled when
                 // this fragment is destroyed by the navigation below.
-                BuildersKt.launch(mainViewModel.getScope(), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                    new DeleteBudgetTask(null, mainViewModel, budgets));
+                BuildersKt.launch(mainViewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                    new DeleteBudgetTask(mainViewModel, budgets, null));
             }
             Intrinsics.checkNotNullParameter(this, "$this$findNavController");
             NavController controller = NavHostFragment.findNavController(this);
