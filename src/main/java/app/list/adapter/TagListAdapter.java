@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torvoria.savingsapp.R;
 
-import app.list.databinding.ListItemTagBinding;
+import app.ui.binding.CategoryBinding;
 import app.finance.model.Account2;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -65,7 +65,7 @@ public final class TagListAdapter extends ListAdapter<ListItem, RecyclerView.Vie
         Intrinsics.checkNotNullParameter(parent, "parent");
         Intrinsics.checkNotNullParameter(parent, "parent");
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
-        ListItemTagBinding binding = (ListItemTagBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_tag, parent, false);
+        CategoryBinding binding = (CategoryBinding) DataBindingUtil.inflate(inflater, R.layout.list_item_tag, parent, false);
         Intrinsics.checkNotNullExpressionValue(binding, "ListItemTagBinding.infla\u2026tInflater, parent, false)");
         // Every view type gets a tag row, because viewType is never read. The null argument fills
         // the constructor's marker parameter.
@@ -73,9 +73,9 @@ public final class TagListAdapter extends ListAdapter<ListItem, RecyclerView.Vie
     }
 
     public static final class TagViewHolder extends RecyclerView.ViewHolder {
-        public final ListItemTagBinding binding;
+        public final CategoryBinding binding;
 
-        public TagViewHolder(ListItemTagBinding binding, DefaultConstructorMarker marker) {
+        public TagViewHolder(CategoryBinding binding, DefaultConstructorMarker marker) {
             super(binding.getRoot());
             this.binding = binding;
         }

@@ -29,7 +29,7 @@ public final class AnimationEndListener implements Animation.AnimationListener {
         Intrinsics.checkNotNullExpressionValue(tv, "binding.fundAnimate");
         tv.setVisibility(View.GONE);
         // Setting the event to null keeps it from replaying when the observer attaches again.
-        fragment.getViewModel().fundEvents.eventFund.setValue(null);
+        fragment.getViewModel().widgetHelper.finishEvent.setValue(null);
         Dialog dialog = fragment.getDialog();
         if (dialog != null) {
             dialog.dismiss();

@@ -38,7 +38,7 @@ public final class FilterRangeListener<S> implements MaterialPickerOnPositiveBut
                 // the picker's raw values.
                 long timeInMillis = DateUtils.toCalendar(longValue).getTimeInMillis();
                 long timeInMillis2 = DateUtils.toCalendar(longValue2).getTimeInMillis();
-                TransactionFilter filter = transactionListFragment.getViewModel().transactionManager.filter;
+                TransactionFilter filter = transactionListFragment.getViewModel().goalSummary.transactionHelper;
                 Long valueOf = timeInMillis;
                 Long valueOf2 = timeInMillis2;
                 filter.customDateRange = new kotlin.Pair<>(valueOf, valueOf2);

@@ -16,7 +16,7 @@ public final class ResetFilterClickListener implements View.OnClickListener {
     }
 
     public final void onClick(View view) {
-        TransactionFilter filter = this.fragment.getViewModel().transactionManager.filter;
+        TransactionFilter filter = this.fragment.getViewModel().goalSummary.transactionHelper;
         filter.restoreTimeSelection();
     }
 }

@@ -17,7 +17,7 @@ import com.torvoria.savingsapp.R;
 import app.list.adapter.CalendarController;
 import app.ui.binding.DetailListBinding;
 import app.finance.model.Transaction;
-import com.torvoria.savingsapp.app.viewmodel.transaction.MonthChangeCoroutine;
+import app.viewmodel.transaction.RequestEventCoroutine;
 import app.viewmodel.transaction.TransactionDisplay;
 
 import java.text.DateFormat;
@@ -166,7 +166,7 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
         return Unit.INSTANCE;
       }
     }
-    // Recomputes the month data off the main flow by launching MonthChangeCoroutine, but only once
+    // Recomputes the month data off the main flow by launching RequestEventCoroutine, but only once
     // filtered transactions exist.
     final class MonthChangedListener extends Lambda<Unit> implements Function1<CalendarMonth, Unit> {
       MonthChangedListener() {
@@ -183,7 +183,7 @@ public final class TransactionCalendarFragment extends TransactionListFragment {
         List<Transaction> transactions = display.filteredTransactions.getValue();
         if (transactions != null) {
           BuildersKt.launch(display.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-              new MonthChangeCoroutine(transactions, null, display, month));
+              new RequestEventCoroutine(transactions, display, month, null));
         }
         return Unit.INSTANCE;
       }

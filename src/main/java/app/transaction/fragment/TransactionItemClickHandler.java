@@ -46,7 +46,7 @@ public final class TransactionItemClickHandler extends Lambda<Unit> implements F
         // Clicks on any other view id do nothing.
         if (id != R.id.delete) {
             if (id == R.id.edit) {
-                TransactionEvents transactionEvents = this.fragment.getViewModel().transactionManager.events;
+                TransactionEvents transactionEvents = this.fragment.getViewModel().goalSummary.events;
                 Objects.requireNonNull(transactionEvents);
                 Intrinsics.checkNotNullParameter(transaction2, "transaction");
                 transactionEvents.transaction.setValue(transaction2);

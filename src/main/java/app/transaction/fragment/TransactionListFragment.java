@@ -186,7 +186,7 @@ public class TransactionListFragment extends Fragment {
     transactionBinding.setLifecycleOwner(this);
     // Rebuilds the tag filter choices from the first tag of each transaction. An empty tag name
     // becomes the no-tag label, and duplicates are skipped.
-    getViewModel().goals.observe(this, new Observer<List<? extends Transaction>>() {
+    getViewModel().transactions.observe(this, new Observer<List<? extends Transaction>>() {
       @Override
       public void onChanged(List<? extends Transaction> t) {
         List<? extends Transaction> it = t;

@@ -42,7 +42,7 @@ public final class TransactionListFragment2 extends TransactionListFragment {
         Intrinsics.checkNotNullExpressionValue(textView, "binding.textEmpty");
         setupRecyclerView(recyclerView, textView, false);
         // Observes with the view lifecycle owner so updates stop when this view is destroyed.
-        getViewModel().transactionManager.listLiveData.observe(getViewLifecycleOwner(), new Observer() {
+        getViewModel().goalSummary.filteredTransactions.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object obj) {
                 List list = (List) obj;

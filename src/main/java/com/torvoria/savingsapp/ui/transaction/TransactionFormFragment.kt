@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.createViewModelLazy
+import androidx.arch.core.util.Function
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
@@ -23,6 +24,7 @@ import app.ui.binding.FundTransactionBase
 import app.finance.model.Account2
 import app.finance.model.Transaction
 import app.repository.DomainModelMapper
+import app.chart.model.Detail
 import app.chart.util.DecimalInputWatcher
 import app.transaction.fragment.DatePickedListener
 import app.transaction.fragment.FundAnimationRunnable
@@ -58,7 +60,7 @@ class TransactionFormFragment : DialogFragment() {
             val activity = requireNotNull(activity) {
                 "You can only access the formViewModel after onActivityCreated()"
             }
-            GoalDetailViewModel.Factory(activity.application)
+            GoalDetailViewModel.GoalDetailViewModelFactory(activity.application)
         }
     )
 
@@ -121,7 +123,7 @@ class TransactionFormFragment : DialogFragment() {
                 // populated with an account already bound.
                 transactionId?.let { id ->
                     with (formViewModel) {
-                        val transactionLiveData = Transformations.map(repository.database.transactionDao().getTransaction(id), DomainModelMapper)
+                        val transactionLiveData = Transformations.map(repository.database.summaryQuery().getSummaryById(id), DomainModelMapper.INSTANCE as Function<Detail, Transaction>)
                         selectedTransaction.addSource(transactionLiveData, CallbackObserver(TransactionValueSetter(selectedTransaction)))
                     }
                 }
@@ -134,7 +136,7 @@ class TransactionFormFragment : DialogFragment() {
             // check is already settled by the return above.
             if (transaction != null && !formViewModel.isLoaded) {
                 formViewModel.state?.run {
-                    userId = transaction.transactionId
+                    entryId = transaction.transactionId
                     // Sign becomes entry type and the magnitude is shown: an amount of -12.5 gives
                     // type 1 and text "12.5" with the default number format.
                     entryType.value = if (transaction.amount < 0) 1
@@ -244,7 +246,7 @@ class TransactionFormFragment : DialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         // Cancelling the dialog clears the shared selection so other screens do not keep a stale
         // one.
-        viewModel.widgetHelper.selection.value = null
+        viewModel.widgetHelper.finishEvent.value = null
     }
 
     override fun onDestroyView() {
