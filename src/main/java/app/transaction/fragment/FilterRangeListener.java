@@ -37,7 +37,10 @@ public final class FilterRangeListener<S> implements MaterialPickerOnPositiveBut
                 // Both ends go through DateUtils.toCalendar before storing, rather than keeping
                 // the picker's raw values.
                 long timeInMillis = DateUtils.toCalendar(longValue).getTimeInMillis();
-                long timeInMillis2 = DateUtils.toCalendar(longValue2).getTimeInMillis();
+                // The range takes in the whole of its last day, as the other time choices do.
+                java.util.Calendar endDay = DateUtils.toCalendar(longValue2);
+                DateUtils.setDayBounds(DateUtils.toCalendar(longValue), endDay);
+                long timeInMillis2 = endDay.getTimeInMillis();
                 TransactionFilter filter = transactionListFragment.getViewModel().goalSummary.transactionHelper;
                 Long valueOf = timeInMillis;
                 Long valueOf2 = timeInMillis2;
