@@ -6,6 +6,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.account.viewmodel.AccountViewModel
 import app.account.viewmodel.OverviewViewModel
+import app.billing.MainViewModel
 import app.chart.util.BudgetCalculator
 import app.finance.model.Account2
 import app.finance.model.Budget
@@ -210,5 +211,16 @@ class ViewModelRulesTest {
         assertEquals(listOf("Car", 0, 1000.0), listOf(account.title, account.type, account.goal!!.cost))
         assertEquals(listOf(1, 1, 50.0, 0L), listOf(schedule.repeatType, schedule.targetType, schedule.savingPerSchedule, schedule.endDateMilli))
         assertEquals(listOf(true, "Save"), listOf(schedule.reminder!!.isActivated, schedule.reminder!!.message))
+    }
+
+    @Test
+    fun mainViewModelSavesAndFeedsItsTabs() {
+        val main = MainViewModel(app)
+        main.saveAccount(account("Cash", 1), null)
+        val cash = main.chartData.accountsResult.await { it?.size == 1 }.single()
+        main.createTransaction(listOf(Transaction(0, cash.accountId, 12.0, "", System.currentTimeMillis(), listOf("pay"))))
+        assertEquals(1, main.categoryLiveData.await().size)
+        assertEquals(listOf(12.0), main.goalSummary.filteredTransactions.await { it?.size == 1 }.map { it.amount })
+        assertEquals(1, main.tipsController.transactionCount.await { it == 1 })
     }
 }
