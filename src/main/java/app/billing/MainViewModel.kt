@@ -64,7 +64,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     @JvmField val restoring: MutableLiveData<Boolean> = MutableLiveData()
     @JvmField val tipsController: TipsController
     /** Billing, the premium flag and the ad request. */
-    @JvmField val purchaseHandler: PurchaseHandler
+    @JvmField val preferences: PurchaseHandler
     /** Tab selection, the add-account button and the end of a transaction form. */
     @JvmField val widgetHelper: TagState = TagState()
     @JvmField val mainEvents: MainEvents = MainEvents()
@@ -95,7 +95,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
         this.goalProgress = ChartViewModel(app, transactions)
         // The target tab lists goals (with their schedules) beside the schedules of no goal.
         this.transactionStore = ScheduleDisplayViewModel(accounts, activeSchedules)
-        this.purchaseHandler = PurchaseHandler(app, accounts)
+        this.preferences = PurchaseHandler(app, accounts)
         this.tipsController = TipsController(app, accounts, transactions, chartData, goalSummary, goalProgress, transactionStore)
     }
 
