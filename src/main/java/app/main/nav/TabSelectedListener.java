@@ -67,6 +67,9 @@ public final class TabSelectedListener implements TabLayout.OnTabSelectedListene
             case 1:
                 flag = viewModel.goalSummary.resetFlag;
                 break;
+            case 2:
+                flag = viewModel.goalProgress.hasData;
+                break;
             default:
                 return false;
         }

@@ -25,7 +25,6 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torvoria.savingsapp.R
-import savings.app.core.ui.main.AccountActionObserver
 import app.main.nav.AccountDetailObserver
 import app.main.nav.AccountListNavObserver
 import app.main.nav.AccountNavObserver
@@ -49,6 +48,7 @@ import app.main.nav.TabSelectedListener
 import app.main.nav.TabSyncRunnable
 import savings.app.core.ui.main.TabTransactionObserver
 import app.main.nav.TransactionNavObserver
+import app.main.nav.TransactionTagObserver
 import app.billing.MainViewModel
 import app.chart.util.DepthPageTransformer
 import app.chart.util.TabBadgeHelper
@@ -170,17 +170,17 @@ class MainActivity : AppCompatActivity() {
         }
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this, tabBadgeHelper))
 
-        viewModel.goalSummary.goals.observe(this, ToggleConsumer(
+        viewModel.chartData.resetFlag.observe(this, ToggleConsumer(
             0,
             this,
             tabBadgeHelper
         ))
-        viewModel.transactionStore.summary.observe(this, ToggleConsumer(
+        viewModel.goalSummary.resetFlag.observe(this, ToggleConsumer(
             1,
             this,
             tabBadgeHelper
         ))
-        viewModel.chartSummary.progress.observe(this, ToggleConsumer(
+        viewModel.goalProgress.hasData.observe(this, ToggleConsumer(
             2,
             this,
             tabBadgeHelper
@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity() {
         )
 
 
-        viewModel.syncManager.job.observe(
+        viewModel.tipsController.tipsShowing.observe(
             this, StartupObserver(
                 this
             )
@@ -215,68 +215,68 @@ class MainActivity : AppCompatActivity() {
                 this
             )
         )
-        viewModel.mainEvents.selectTab.observe(
+        viewModel.widgetHelper.tagText.observe(
             this,
             SelectTabObserver(
                 this
             )
         )
 
-        viewModel.goalSummary.accountEvents.addAccountMenu.observe(
+        viewModel.widgetHelper.tagView.observe(
             this,
             AddAccountMenuObserver(
                 this
             )
         )
 
-        viewModel.goalSummary.accountEvents.accountAction.observe(
+        viewModel.goalSummary.events.result.observe(
             this,
-            AccountActionObserver(
+            TransactionTagObserver(
                 this
             )
         )
 
-        viewModel.goalSummary.accountEvents.accountNav.observe(
+        viewModel.goalSummary.events.entry.observe(
             this,
             AccountNavObserver(this)
         )
 
-        viewModel.goalSummary.goalEvents.accountDetail.observe(
+        viewModel.chartData.chartData.entry.observe(
             this,
             AccountDetailObserver(
                 this
             )
         )
 
-        viewModel.goalSummary.goalEvents.editGoal.observe(
+        viewModel.chartData.chartData.timestamp.observe(
             this,
             EditGoalObserver(
                 this
             )
         )
 
-        viewModel.walletStore.events.createGoal.observe(
+        viewModel.chartData.summaryCalculator.createGoal.observe(
             this,
             CreateGoalObserver(
                 this
             )
         )
 
-        viewModel.walletStore.events.createWallet.observe(
+        viewModel.chartData.summaryCalculator.createWallet.observe(
             this,
             CreateWalletObserver(
                 this
             )
         )
 
-        viewModel.walletStore.events.editWallet.observe(
+        viewModel.chartData.summaryCalculator.editWalletEvent.observe(
             this,
             EditWalletObserver(
                 this
             )
         )
 
-        viewModel.scheduleStore.events.scheduleCalendar.observe(
+        viewModel.transactionStore.events.scheduleCalendar.observe(
             this,
             ScheduleCalendarNavObserver(
                 this
@@ -320,7 +320,7 @@ class MainActivity : AppCompatActivity() {
             )
         )
 
-        viewModel.mainEvents.transactionNav.observe(
+        viewModel.goalSummary.events.transaction.observe(
             this,
             TransactionNavObserver(
                 this
@@ -344,21 +344,21 @@ class MainActivity : AppCompatActivity() {
             )
         )
         // Initialised before its LiveData is observed below.
-        viewModel.tabs.init()
-        viewModel.tabs.tabTransaction.observe(
+        viewModel.purchaseHandler.connectBilling()
+        viewModel.purchaseHandler.purchasing.observe(
             this, TabTransactionObserver(
                 this
             )
         )
 
-        viewModel.mainEvents.stateChange.observe(
+        viewModel.purchaseHandler.purchaseRequest.observe(
             this,
             StateCallback(
                 0,
                 this
             )
         )
-        viewModel.tabs.adView.observe(
+        viewModel.purchaseHandler.adRequest.observe(
             this,
             AdViewObserver(
                 this
@@ -403,7 +403,7 @@ class MainActivity : AppCompatActivity() {
             val networkRequest = NetworkRequest.Builder().build()
             cm.registerNetworkCallback(networkRequest, NetworkStateCallback(this))
         } catch (e: Exception) {
-                viewModel.connected = false
+                viewModel.online = false
         }
 
         //Firebase
