@@ -18,12 +18,11 @@ class WidgetTransactionForm : AppCompatActivity() {
 
         val binding: AppBinding =
             DataBindingUtil.setContentView(this, R.layout.activity_widget_transaction)
-        // Preferences are loaded first and refreshed each time the loaded event fires for this
-        // activity.
+        // Billing is connected first; a purchase it reports turns the premium attributes on.
         with(viewModel) {
-            preferences.load()
-            preferences.loaded.observe(this@WidgetTransactionForm, Observer {
-                preferences.refresh()
+            purchaseHandler.connectBilling()
+            purchaseHandler.purchasing.observe(this@WidgetTransactionForm, Observer {
+                purchaseHandler.enablePremium()
             })
         }
 
