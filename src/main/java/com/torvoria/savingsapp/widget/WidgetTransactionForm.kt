@@ -20,9 +20,9 @@ class WidgetTransactionForm : AppCompatActivity() {
             DataBindingUtil.setContentView(this, R.layout.activity_widget_transaction)
         // Billing is connected first; a purchase it reports turns the premium attributes on.
         with(viewModel) {
-            purchaseHandler.connectBilling()
-            purchaseHandler.purchasing.observe(this@WidgetTransactionForm, Observer {
-                purchaseHandler.enablePremium()
+            preferences.connectBilling()
+            preferences.purchasing.observe(this@WidgetTransactionForm, Observer {
+                preferences.enablePremium()
             })
         }
 
