@@ -11,7 +11,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-/** Schedules the reminders of the first non-null schedule list, then stops observing. */
+/** Schedules the active reminders of the first non-null schedule list, then stops observing. */
 public final class ScheduleOnceObserver implements Observer {
 
     public final Context context;
@@ -30,6 +30,8 @@ public final class ScheduleOnceObserver implements Observer {
             // A new scheduler and the application context are used for each schedule, so the
             // reminders do not hold onto the given context.
             for (Schedule schedule : list) {
+                // A switched-off reminder stays off after the reboot.
+                if (schedule.reminder != null && !schedule.reminder.isActivated) continue;
                 ReminderScheduler scheduler = new ReminderScheduler();
                 Context context = this.context;
                 context = context.getApplicationContext();

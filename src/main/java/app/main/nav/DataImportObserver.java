@@ -45,6 +45,8 @@ public final class DataImportObserver implements Observer {
             Iterator iterator = schedules.iterator();
             while (iterator.hasNext()) {
                 Schedule schedule = (Schedule) iterator.next();
+                // A switched-off reminder stays off.
+                if (schedule.reminder != null && !schedule.reminder.isActivated) continue;
                 // A new scheduler is created for each schedule; the application context is used so
                 // no activity reference is held.
                 ReminderScheduler scheduler = new ReminderScheduler();

@@ -33,7 +33,7 @@ class ReminderReceiver : BroadcastReceiver() {
             // After a boot, the intent still falls through to the extra check below.
             if (intent.action == Intent.ACTION_BOOT_COMPLETED) {
                 if (context != null) {
-                    val db = ThrivDatabase.Companion.getInstance(context)
+                    val db = ThrivDatabase.getInstance(context)
                     val repository = AccountRepository(context.applicationContext, db)
 
                     // Observe the stored schedules after a reboot
