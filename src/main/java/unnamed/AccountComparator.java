@@ -6,7 +6,6 @@ import app.finance.model.Account2;
 import app.finance.model.Goal;
 import app.finance.model.Transaction;
 import app.chart.util.BudgetCalculator;
-import app.chart.util.ColorUtils;
 import app.chart.util.ListItem;
 import app.chart.util.ScheduleDates;
 
@@ -50,7 +49,7 @@ public final class AccountComparator<T> implements Comparator {
         } else if (i != 1) {
             if (i != 2) {
                 if (i == 3) {
-                    return ComparisonsKt.compareValues(((ListItem) first).getAmount(), ((ListItem) second).getAmount());
+                    return ComparisonsKt.compareValues(((ListItem) first).sortKey(), ((ListItem) second).sortKey());
                 }
                 if (i != 4) {
                     if (i != 5) {
@@ -79,11 +78,11 @@ public final class AccountComparator<T> implements Comparator {
                                                                                             // Reverse of mode 11: the arguments are swapped
                                                                                             // instead of negating the result, which keeps the
                                                                                             // order exactly the inverse of mode 11.
-                                                                                            return ComparisonsKt.compareValues(((ListItem) second).getType(), ((ListItem) first).getType());
+                                                                                            return ComparisonsKt.compareValues(((ListItem) second).completionTime(), ((ListItem) first).completionTime());
                                                                                         }
-                                                                                        return ComparisonsKt.compareValues(BudgetCalculator.sumLimits(CollectionsKt.listOf((Account2) second)), BudgetCalculator.sumLimits(CollectionsKt.listOf((Account2) first)));
+                                                                                        return ComparisonsKt.compareValues(BudgetCalculator.getProgress(CollectionsKt.listOf((Account2) second)), BudgetCalculator.getProgress(CollectionsKt.listOf((Account2) first)));
                                                                                     }
-                                                                                    return ComparisonsKt.compareValues(((ListItem) second).getCount(), ((ListItem) first).getCount());
+                                                                                    return ComparisonsKt.compareValues(((ListItem) second).progress(), ((ListItem) first).progress());
                                                                                 }
                                                                                 // Reverse of mode 8: totals goal costs of the
                                                                                 // children of second before first. Children without
@@ -105,7 +104,7 @@ public final class AccountComparator<T> implements Comparator {
                                                                                 }
                                                                                 return ComparisonsKt.compareValues(Double.valueOf(sum), Double.valueOf(otherSum));
                                                                             }
-                                                                            return ComparisonsKt.compareValues(((ListItem) second).getId(), ((ListItem) first).getId());
+                                                                            return ComparisonsKt.compareValues(((ListItem) second).goalTotal(), ((ListItem) first).goalTotal());
                                                                         }
                                                                         // Reverse of mode 6: the transaction sum of second
                                                                         // is compared with that of first. An account with no
@@ -123,15 +122,15 @@ public final class AccountComparator<T> implements Comparator {
                                                                         }
                                                                         return ComparisonsKt.compareValues(total, Double.valueOf(otherSum));
                                                                     }
-                                                                    return ComparisonsKt.compareValues(((ListItem) second).getLabel(), ((ListItem) first).getLabel());
+                                                                    return ComparisonsKt.compareValues(((ListItem) second).transactionTotal(), ((ListItem) first).transactionTotal());
                                                                 }
                                                                 return ComparisonsKt.compareValues(((Account2) second).title, ((Account2) first).title);
                                                             }
-                                                            return ComparisonsKt.compareValues(((ListItem) second).getAmount(), ((ListItem) first).getAmount());
+                                                            return ComparisonsKt.compareValues(((ListItem) second).sortKey(), ((ListItem) first).sortKey());
                                                         }
-                                                        return ComparisonsKt.compareValues(ColorUtils.getColor((Account2) second), ColorUtils.getColor((Account2) first));
+                                                        return ComparisonsKt.compareValues(new ListItem.AccountItem((Account2) second).nextScheduleTime(), new ListItem.AccountItem((Account2) first).nextScheduleTime());
                                                     }
-                                                    return ComparisonsKt.compareValues(((ListItem) second).getDate(), ((ListItem) first).getDate());
+                                                    return ComparisonsKt.compareValues(((ListItem) second).nextScheduleTime(), ((ListItem) first).nextScheduleTime());
                                                 }
                                                 // Reverse of mode 0: undated accounts map to
                                                 // Long.MAX_VALUE here too, so in this order they
@@ -147,11 +146,11 @@ public final class AccountComparator<T> implements Comparator {
                                                 }
                                                 return ComparisonsKt.compareValues(time, calendar != null ? Long.valueOf(calendar.getTimeInMillis()) : Long.MAX_VALUE);
                                             }
-                                            return ComparisonsKt.compareValues(((ListItem) first).getType(), ((ListItem) second).getType());
+                                            return ComparisonsKt.compareValues(((ListItem) first).completionTime(), ((ListItem) second).completionTime());
                                         }
-                                        return ComparisonsKt.compareValues(BudgetCalculator.sumLimits(CollectionsKt.listOf((Account2) first)), BudgetCalculator.sumLimits(CollectionsKt.listOf((Account2) second)));
+                                        return ComparisonsKt.compareValues(BudgetCalculator.getProgress(CollectionsKt.listOf((Account2) first)), BudgetCalculator.getProgress(CollectionsKt.listOf((Account2) second)));
                                     }
-                                    return ComparisonsKt.compareValues(((ListItem) first).getCount(), ((ListItem) second).getCount());
+                                    return ComparisonsKt.compareValues(((ListItem) first).progress(), ((ListItem) second).progress());
                                 }
                                 // Sum of goal costs over child accounts; for example, children
                                 // with costs 100.0 and 50.5 and one with no goal give 150.5.
@@ -171,7 +170,7 @@ public final class AccountComparator<T> implements Comparator {
                                 }
                                 return ComparisonsKt.compareValues(Double.valueOf(sum), Double.valueOf(otherSum));
                             }
-                            return ComparisonsKt.compareValues(((ListItem) first).getId(), ((ListItem) second).getId());
+                            return ComparisonsKt.compareValues(((ListItem) first).goalTotal(), ((ListItem) second).goalTotal());
                         }
                         // Net of all transaction amounts, so withdrawals stored as negative
                         // amounts lower the total; amounts 200.0 and -50.0 give 150.0.
@@ -188,13 +187,13 @@ public final class AccountComparator<T> implements Comparator {
                         }
                         return ComparisonsKt.compareValues(total, Double.valueOf(otherSum));
                     }
-                    return ComparisonsKt.compareValues(((ListItem) first).getLabel(), ((ListItem) second).getLabel());
+                    return ComparisonsKt.compareValues(((ListItem) first).transactionTotal(), ((ListItem) second).transactionTotal());
                 }
                 return ComparisonsKt.compareValues(((Account2) first).title, ((Account2) second).title);
             }
-            return ComparisonsKt.compareValues(ColorUtils.getColor((Account2) first), ColorUtils.getColor((Account2) second));
+            return ComparisonsKt.compareValues(new ListItem.AccountItem((Account2) first).nextScheduleTime(), new ListItem.AccountItem((Account2) second).nextScheduleTime());
         } else {
-            return ComparisonsKt.compareValues(((ListItem) first).getDate(), ((ListItem) second).getDate());
+            return ComparisonsKt.compareValues(((ListItem) first).nextScheduleTime(), ((ListItem) second).nextScheduleTime());
         }
     }
 }

@@ -236,6 +236,8 @@ class AccountRepository(
 
     suspend fun updateBudgetPosition(budgets: List<Budget>) = io(UpdateBudgetPositionJob(this, budgets, null))
 
+    suspend fun sortAccount(mode: Int, direction: Int) = io(SortAccountJob(this, mode, direction, null))
+
     suspend fun updateAccount(account: Account2, oldAccount: Account2?) =
         UpdateAccountJob(this, account, oldAccount).run()
 

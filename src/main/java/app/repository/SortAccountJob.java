@@ -63,8 +63,8 @@ implements Function2<CoroutineScope, Continuation<? super Unit>, Object> {
         ResultKt.throwOnFailure(object);
         // Reads the current values held by the repository; if either list is still null the job
         // does nothing.
-        List<Account2> accounts = (List<Account2>) this.repository.accounts.getValue();
-        List<Category> categories = (List<Category>) this.repository.categories.getValue();
+        List<Account2> accounts = (List<Account2>) this.repository.getAccounts().getValue();
+        List<Category> categories = (List<Category>) this.repository.getCategories().getValue();
         if (accounts != null && categories != null) {
             int n3 = this.mode;
             int n4 = this.direction;

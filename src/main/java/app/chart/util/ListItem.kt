@@ -11,7 +11,7 @@ sealed class ListItem {
     abstract fun completionTime(): Long
     abstract fun transactionTotal(): Double
     abstract fun nextScheduleTime(): Long
-    abstract fun balance(): Double
+    abstract fun progress(): Double
     abstract fun sortKey(): String
 
     data class AccountItem(@JvmField val account: Account2) : ListItem() {
@@ -52,8 +52,8 @@ sealed class ListItem {
             return today.timeInMillis
         }
 
-        override fun balance(): Double {
-            return BudgetCalculator.calculateBalance(listOf(account))
+        override fun progress(): Double {
+            return BudgetCalculator.getProgress(listOf(account))
         }
 
         /**
@@ -80,8 +80,8 @@ sealed class ListItem {
          */
         override fun nextScheduleTime(): Long = Long.MAX_VALUE
 
-        override fun balance(): Double {
-            return BudgetCalculator.calculateBalance(category.accounts)
+        override fun progress(): Double {
+            return BudgetCalculator.getProgress(category.accounts)
         }
 
         override fun sortKey(): String = category.title.lowercase(Locale.getDefault())
