@@ -56,7 +56,7 @@ public final class AccountOptionsHandler extends Lambda<Unit> implements Functio
         if (view.getId() == R.id.thumbnail) {
             AccountsFragment accountFragment = this.fragment;
             int initialIndex = AccountsFragment.INITIAL_INDEX;
-            TimestampEvents chartData = accountFragment.getViewModel().overviewViewModel.chartData;
+            TimestampEvents chartData = accountFragment.getViewModel().chartData.chartData;
             Objects.requireNonNull(chartData);
             Intrinsics.checkNotNullParameter(account, "account");
             // A thumbnail click posts the account to the chart data event.
@@ -65,7 +65,7 @@ public final class AccountOptionsHandler extends Lambda<Unit> implements Functio
         if (view.getId() == R.id.layRoot) {
             AccountsFragment accountFragment = this.fragment;
             int initialIndex = AccountsFragment.INITIAL_INDEX;
-            TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
+            TransactionEvents transactionEvents = accountFragment.getViewModel().goalSummary.events;
             Objects.requireNonNull(transactionEvents);
             Intrinsics.checkNotNullParameter(account, "account");
             // A click on the row itself posts the account to the entry event, the same one the

@@ -33,7 +33,7 @@ public final class AccountsChangedHandler
         MainViewModel viewModel = fragment.getViewModel();
         // The task is launched and not awaited, so this method returns before the new order has
         // been stored.
-        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RearrangeAccountTask(viewModel, accounts, null));
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RearrangeAccountTask(viewModel, (List<Account2>) accounts, null));
         return Unit.INSTANCE;
     }
 }

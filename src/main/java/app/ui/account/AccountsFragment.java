@@ -50,7 +50,7 @@ import app.list.adapter.CategoryClickListener;
 import app.list.adapter.DropCallbacks;
 import app.list.adapter.TransactionClickListeners;
 import app.ui.binding.AbstractMainBinding;
-import app.ui.binding.ItemBinding3;
+import app.ui.binding.RootViewModelBinding;
 import app.viewmodel.transaction.TransactionDisplay;
 import it.sephiroth.android.library.xtooltip.Tooltip;
 import kotlin.Lazy;
@@ -130,7 +130,7 @@ public final class AccountsFragment extends Fragment {
         // getDimension returns pixels as a float, and the cast truncates it. For example, 16.5px
         // becomes 16.
         this.binding.accountList.addItemDecoration(new ListDivider(getContext(), (int) getResources().getDimension(R.dimen.defaultListPaddingHorizontal), (int) getResources().getDimension(R.dimen.defaultListPaddingVertical), false));
-        getViewModel().accountManager.combinedResult.observe(getViewLifecycleOwner(), new Observer<Object>() {
+        getViewModel().chartData.combinedResult.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object value) {
                 // A null emission is ignored. Otherwise a submission runs only once both accounts
@@ -138,9 +138,9 @@ public final class AccountsFragment extends Fragment {
                 if (value != null) {
                     AccountsFragment fragment = AccountsFragment.this;
                     int i = AccountsFragment.INITIAL_INDEX;
-                    if (fragment.getViewModel().accountManager.accounts.getValue() != null && AccountsFragment.this.getViewModel().accountManager.categories.getValue() != null) {
-                        List<Account2> accounts = AccountsFragment.this.getViewModel().accountManager.accounts.getValue();
-                        List<Category> categories = AccountsFragment.this.getViewModel().accountManager.categories.getValue();
+                    if (fragment.getViewModel().chartData.accountsResult.getValue() != null && AccountsFragment.this.getViewModel().chartData.categoriesResult.getValue() != null) {
+                        List<Account2> accounts = AccountsFragment.this.getViewModel().chartData.accountsResult.getValue();
+                        List<Category> categories = AccountsFragment.this.getViewModel().chartData.categoriesResult.getValue();
                         // Cancel a pending list submission before starting a new one
                         Job submitJob = accountListAdapter.submitJob;
                         // Without this cancellation, two submissions could finish out of order and
@@ -156,7 +156,7 @@ public final class AccountsFragment extends Fragment {
                 }
             }
         });
-        getViewModel().accountManager.selectedRange.observe(getViewLifecycleOwner(), new Observer<Object>() {
+        getViewModel().chartData.selectedRange.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public void onChanged(Object value) {
                 // The range is read as a pair of numbers, first and second. Both are narrowed with
@@ -197,7 +197,7 @@ public final class AccountsFragment extends Fragment {
                     String string = context.getString(R.string.filter_and_sort);
                     builder.setTitle(string);
                     ViewDataBinding inflate = DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.popup_filter_sort_account, null, false);
-                    ItemBinding3 itemBinding3 = (ItemBinding3) inflate;
+                    RootViewModelBinding itemBinding3 = (RootViewModelBinding) inflate;
                     itemBinding3.setViewModel(fragment.getViewModel());
                     itemBinding3.setLifecycleOwner(fragment);
                     builder.setView(itemBinding3.getRoot());
@@ -223,16 +223,16 @@ public final class AccountsFragment extends Fragment {
         if (context != null) {
             TagState tagState = accountsFragment.getViewModel().widgetHelper;
             String string = context.getString(R.string.record);
-            tagState.selectTab(string);
+            tagState.setTag(string);
             TransactionDisplay transactionDisplay = accountsFragment.getViewModel().goalSummary;
             if (account2 != null) {
                 transactionDisplay.transactionHelper.setAccount(account2);
             }
             // The filter and the page are reset to 0 on every call. When account2 is null, the
             // previously selected account stays as it was.
-            transactionDisplay.transactionHelper.setFilter(0);
-            transactionDisplay.transactionHelper.page.set(0);
-            transactionDisplay.refresh();
+            transactionDisplay.transactionHelper.selectTimePosition(0);
+            transactionDisplay.transactionHelper.tagIndex.set(0);
+            transactionDisplay.transactionHelper.publish();
         }
     }
 
@@ -241,7 +241,7 @@ public final class AccountsFragment extends Fragment {
         if (context != null) {
             TagState tagState = accountsFragment.getViewModel().widgetHelper;
             String string = context.getString(R.string.chart);
-            tagState.selectTab(string);
+            tagState.setTag(string);
             ChartViewModel chartViewModel = accountsFragment.getViewModel().goalProgress;
             // The "all time" entry is looked up by its displayed text. If it is missing from the
             // array, str stays null, and the index passed to setFilter comes from indexOf with
@@ -261,11 +261,11 @@ public final class AccountsFragment extends Fragment {
                 }
                 i++;
             }
-            chartViewModel.repository.setFilter(ArraysKt.indexOf(stringArray, str));
+            chartViewModel.repository.selectTimePosition(ArraysKt.indexOf(stringArray, str));
             if (account2 != null) {
                 chartViewModel.repository.setAccount(account2);
             }
-            chartViewModel.refresh();
+            chartViewModel.onTransactionsChanged();
         }
     }
 
@@ -316,7 +316,7 @@ public final class AccountsFragment extends Fragment {
             constraintSet.connect(R.id.buttonAddAccount, 4, 0, 4, 0);
             constraintSet.connect(R.id.buttonAddAccount, 3, 0, 3, 0);
             constraintSet.applyTo(constraintLayout);
-            accountsFragment.getViewModel().accountManager.resetToastFlag();
+            accountsFragment.getViewModel().chartData.resetToastFlag();
             return;
         }
         constraintSet.setVisibility(R.id.textEmpty, 8);
@@ -342,7 +342,7 @@ public final class AccountsFragment extends Fragment {
         // tip has not been recorded in the default preferences, and the tab view is attached to a
         // window. An unattached view has no window token, so it cannot anchor a popup.
         if (z) {
-            TipsController tipsController = accountsFragment.getViewModel().syncManager;
+            TipsController tipsController = accountsFragment.getViewModel().tipsController;
             TabLayout.Tab tab = tipsController.selectedTab.getValue();
             if (tab != null) {
                 if (Objects.equals(tab.getText(), tipsController.application.getString(R.string.account))) {

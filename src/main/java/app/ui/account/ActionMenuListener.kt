@@ -29,7 +29,7 @@ class ActionMenuListener(private val fragment: AccountsFragment, private val acc
                 fragment.showChart(account)
             }
             R.id.action_edit -> {
-                fragment.viewModel.overview.editAction.navigate(account.accountId)
+                fragment.viewModel.chartData.chartData.postTimestamp(account.accountId)
             }
             R.id.action_record -> {
                 fragment.showRecords(account)
@@ -68,7 +68,7 @@ class ActionMenuListener(private val fragment: AccountsFragment, private val acc
                     }
                     // Only real category titles are sorted, so the two fixed entries inserted next
                     // always stay at the top.
-                    java.util.Collections.sort(categories)
+                    categories.sortBy { it }
                     val newCategoryLabel = "(" + context!!.getString(R.string.create_new_category) + ")"
                     // Inserting at index 0 twice leaves "none" at position 0 and the create-new
                     // entry at position 1; ChoiceClickListener receives both labels to tell these
@@ -104,7 +104,7 @@ class ActionMenuListener(private val fragment: AccountsFragment, private val acc
                         context!!.getString(R.string.ok),
                         ChoiceClickListener(
                             categories, actionIndex, categoryLookup, newCategoryLabel,
-                            chosenCategory, noneCategoryLabel, fragment, account
+                            Ref.ObjectRef<Category?>().apply { element = chosenCategory }, noneCategoryLabel, fragment, account
                         )
                     )
                     builder.setNegativeButton(context!!.getString(R.string.cancel), DismissClickListener.INSTANCE)

@@ -31,7 +31,7 @@ public final class BudgetSelectedHandler extends Lambda<Unit> implements Functio
         Intrinsics.checkNotNullParameter(budget, "budget");
         AccountsFragment accountFragment = this.fragment;
         int initialIndex = AccountsFragment.INITIAL_INDEX;
-        TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
+        TransactionEvents transactionEvents = accountFragment.getViewModel().goalSummary.events;
         Objects.requireNonNull(transactionEvents);
         Intrinsics.checkNotNullParameter(account, "account");
         Intrinsics.checkNotNullParameter(budget, "budget");

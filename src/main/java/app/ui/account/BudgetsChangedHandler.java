@@ -30,7 +30,7 @@ public final class BudgetsChangedHandler
     public Unit invoke(List<? extends Budget> budgets) {
         MainViewModel viewModel = AccountsFragment.access$getViewModel$p(this.fragment);
         // Each drop launches a new task, and earlier launches are not cancelled.
-        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RearrangeBudgetTask(viewModel, budgets, null));
+        BuildersKt.launch(viewModel.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RearrangeBudgetTask(viewModel, (List<Budget>) budgets, null));
         return Unit.INSTANCE;
     }
 }

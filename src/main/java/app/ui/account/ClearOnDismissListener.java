@@ -2,16 +2,16 @@ package app.ui.account;
 
 import android.content.DialogInterface;
 
-import app.ui.binding.ItemBinding3;
+import app.ui.binding.RootViewModelBinding;
 
 /**
  * On dismiss, clears the binding's lifecycle owner so the dialog's binding stops observing.
  */
 public final class ClearOnDismissListener implements DialogInterface.OnDismissListener {
-    public final ItemBinding3 target;
+    public final RootViewModelBinding target;
 
-    public ClearOnDismissListener(ItemBinding3 itemBinding3) {
-        this.target = itemBinding3;
+    public ClearOnDismissListener(RootViewModelBinding binding) {
+        this.target = binding;
     }
 
     @Override

@@ -25,15 +25,15 @@ public final class SortDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialogInterface, int i) {
         AccountsFragment accountFragment = this.fragment;
         int initialIndex = AccountsFragment.INITIAL_INDEX;
-        OverviewViewModel overviewViewModel = accountFragment.getViewModel().overviewViewModel;
-        SelectionState sortType = overviewViewModel.sortType;
+        OverviewViewModel overviewViewModel = accountFragment.getViewModel().chartData;
+        SelectionState sortType = overviewViewModel.selectionHelper;
         // A null title or subtitle becomes an empty string, which matches no resource and so
         // leaves the index or direction at -1.
-        String sortTypeText = sortType.titleText.getValue();
+        String sortTypeText = sortType.sortBy.getValue();
         if (sortTypeText == null) {
             sortTypeText = "";
         }
-        String sortDirectionText = sortType.subtitleText.getValue();
+        String sortDirectionText = sortType.sortOrder.getValue();
         if (sortDirectionText == null) {
             sortDirectionText = "";
         }

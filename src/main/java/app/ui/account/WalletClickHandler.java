@@ -46,7 +46,7 @@ public final class WalletClickHandler extends Lambda<Unit> implements Function2<
         } else {
             AccountsFragment accountFragment = this.fragment;
             int initialIndex = AccountsFragment.INITIAL_INDEX;
-            TransactionEvents transactionEvents = accountFragment.getViewModel().transactionState.events;
+            TransactionEvents transactionEvents = accountFragment.getViewModel().goalSummary.events;
             Objects.requireNonNull(transactionEvents);
             Intrinsics.checkNotNullParameter(account, "account");
             // Posting the account to the entry event lets the observer open the entry flow for it.

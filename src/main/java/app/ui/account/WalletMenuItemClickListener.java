@@ -32,7 +32,7 @@ public final class WalletMenuItemClickListener implements PopupMenu.OnMenuItemCl
         } else if (itemId == R.id.action_edit_wallet) {
             AccountsFragment accountFragment = this.fragment;
             int initialIndex = AccountsFragment.INITIAL_INDEX;
-            SignalHolder signalHolder = accountFragment.getViewModel().overviewViewModel.summaryCalculator;
+            SignalHolder signalHolder = accountFragment.getViewModel().chartData.summaryCalculator;
             // Editing is signalled by posting the account id, not the account object.
             signalHolder.editWalletEvent.setValue(this.account.accountId);
         } else if (itemId == R.id.action_delete) {
