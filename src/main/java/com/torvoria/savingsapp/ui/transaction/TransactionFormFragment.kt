@@ -167,7 +167,7 @@ class TransactionFormFragment : DialogFragment() {
             val picker = MaterialDatePicker.Builder.datePicker().build()
             picker.show(childFragmentManager, picker.toString())
 
-            picker.addOnPositiveButtonClickListener(DatePickedListener(this))
+            picker.addOnPositiveButtonClickListener(DatePickedListener<Long>(this))
         }
 
         formViewModel.state?.events?.save?.observe(this) {
