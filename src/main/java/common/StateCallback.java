@@ -22,7 +22,7 @@ import java.util.Collections;
  * client's own code inlined: mode 0 launches the purchase flow for the remove-ads product, mode 1
  * shows the interstitial ad to a user who is not premium. Whatever value arrives is not read.
  */
-public final class StateCallback<T> implements Observer<Object> {
+public final class StateCallback implements Observer<Object> {
     public final int mode;
     public final Object activity;
 
@@ -34,7 +34,7 @@ public final class StateCallback<T> implements Observer<Object> {
     @Override
     public final void onChanged(Object obj) {
         MainActivity mainActivity = (MainActivity) this.activity;
-        PurchaseHandler purchaseHandler = mainActivity.getViewModel().purchaseHandler;
+        PurchaseHandler purchaseHandler = mainActivity.getViewModel().preferences;
         if (mode == 0) {
             ProductDetails productDetails = purchaseHandler.productDetails;
             Application application = purchaseHandler.app;

@@ -11,7 +11,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
  * {@link Observer} that opens the detail screen of the emitted goal, as a tap on its thumbnail
  * asks.
  */
-public final class AccountDetailObserver<T> implements Observer<Object> {
+public final class AccountDetailObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

@@ -10,7 +10,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
  * {@link Observer} that opens the list of accounts and their tags, as the settings tab's account
  * list entry asks.
  */
-public final class AccountListNavObserver<T> implements Observer<Object> {
+public final class AccountListNavObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

@@ -42,8 +42,8 @@ public final class AccountNavObserver<T> implements Observer {
                 ActionHomeToTransactionForm directions = new ActionHomeToTransactionForm();
                 directions.setAccountId(account.accountId);
                 controller.navigate(directions);
-                // Refresh runs only after navigation, and only when navigation happened.
-                activity.getViewModel().repository.refresh();
+                // The interstitial is loaded only after navigation, and only when navigation happened.
+                activity.getViewModel().preferences.loadInterstitial();
             }
         }
     }

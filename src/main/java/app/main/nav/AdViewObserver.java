@@ -9,7 +9,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
  * {@link Observer} that loads the banner at the bottom of the main screen with each ad request
  * the view model emits.
  */
-public final class AdViewObserver<T> implements Observer<Object> {
+public final class AdViewObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

@@ -15,7 +15,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
  * {@link Observer} of the add-account button: the tapped view anchors a menu that chooses between
  * a new goal and a new wallet, and the choice is posted to the events that open the forms.
  */
-public final class AddAccountMenuObserver<T> implements Observer<Object> {
+public final class AddAccountMenuObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

@@ -9,7 +9,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
 /**
  * {@link Observer} that opens the goal form to create a new goal.
  */
-public final class CreateGoalObserver<T> implements Observer<Object> {
+public final class CreateGoalObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

@@ -1,7 +1,6 @@
 package app.main.nav;
 
 import android.os.Bundle;
-import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.navigation.NavController;
@@ -10,12 +9,10 @@ import androidx.navigation.NavDestination;
 import com.torvoria.savingsapp.R;
 import com.torvoria.savingsapp.ui.main.MainActivity;
 
-import app.ui.binding.MainBindingBase;
-
 /**
  * Shows the tabs and their pager only on the home destination; every other destination (forms,
  * onboarding, detail screens) is drawn by the nav host in their place, with the drawer locked
- * shut.
+ * shut. The main binding shows the tabs while the view model's loading flag is true.
  */
 public final class DestinationChangedListener implements NavController.OnDestinationChangedListener {
     /**
@@ -34,11 +31,8 @@ public final class DestinationChangedListener implements NavController.OnDestina
 
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        MainBindingBase binding = activity.getBinding();
         boolean home = destination.getId() == R.id.home;
-        int visibility = home ? View.VISIBLE : View.GONE;
-        binding.tabLayout.setVisibility(visibility);
-        binding.accountHomePager.setVisibility(visibility);
-        binding.drawerLayout.setDrawerLockMode(home ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        activity.getViewModel().loading.setValue(home);
+        activity.getBinding().drawerLayout.setDrawerLockMode(home ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

@@ -10,7 +10,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
  * {@link Observer} that opens the Drive backup and restore screen, as the settings tab's backup
  * entry asks.
  */
-public final class DriveNavObserver<T> implements Observer<Object> {
+public final class DriveNavObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

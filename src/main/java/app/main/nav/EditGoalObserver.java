@@ -9,7 +9,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
 /**
  * Observer that opens the goal form to edit the account whose id it receives.
  */
-public final class EditGoalObserver<T> implements Observer<Object> {
+public final class EditGoalObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

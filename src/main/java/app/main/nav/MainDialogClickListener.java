@@ -28,6 +28,6 @@ public final class MainDialogClickListener implements DialogInterface.OnClickLis
     public final void onClick(DialogInterface dialog, int which) {
         int defaultValue = MainActivity.DEFAULT_VALUE;
         // Only the view model state changes; closing the dialog is left to the dialog itself.
-        activity.getViewModel().dialogState.reset();
+        activity.getViewModel().state.reset();
     }
 }

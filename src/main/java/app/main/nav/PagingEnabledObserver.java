@@ -8,7 +8,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
  * {@link Observer} that switches swiping between the tabs on or off, for instance while an
  * account row is dragged.
  */
-public final class PagingEnabledObserver<T> implements Observer<Object> {
+public final class PagingEnabledObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

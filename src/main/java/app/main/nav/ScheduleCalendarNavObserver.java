@@ -9,7 +9,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
 /**
  * {@link Observer} that opens the schedule calendar on its own screen.
  */
-public final class ScheduleCalendarNavObserver<T> implements Observer<Object> {
+public final class ScheduleCalendarNavObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

@@ -10,7 +10,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
  * {@link Observer} that selects the tab whose title equals the emitted text, as the drawer's
  * buttons and the account menu's chart and record entries ask, and closes the drawer.
  */
-public final class SelectTabObserver<T> implements Observer<Object> {
+public final class SelectTabObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

@@ -8,7 +8,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
  * {@link Observer} of the tips controller's showing flag: while a one-time tip is up, the tabs
  * can't be swiped away from the view it points at.
  */
-public final class StartupObserver<T> implements Observer<Object> {
+public final class StartupObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

@@ -44,8 +44,8 @@ public final class TransactionNavObserver<T> implements Observer {
                 // it; it must be a Long for getArguments() to cast it.
                 directions.arguments.put("transactionId", transactionId);
                 controller.navigate(directions);
-                // Refresh runs after navigation is requested.
-                activity.getViewModel().repository.refresh();
+                // The interstitial is loaded after navigation is requested.
+                activity.getViewModel().preferences.loadInterstitial();
             }
         }
     }

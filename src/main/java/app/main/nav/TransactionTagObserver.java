@@ -50,8 +50,8 @@ public final class TransactionTagObserver<T> implements Observer {
                 // as a String.
                 directions.arguments.put("transactionTag", tag);
                 controller.navigate(directions);
-                // Refresh runs only after navigation was requested.
-                activity.getViewModel().repository.refresh();
+                // The interstitial is loaded only after navigation was requested.
+                activity.getViewModel().preferences.loadInterstitial();
             }
         }
     }

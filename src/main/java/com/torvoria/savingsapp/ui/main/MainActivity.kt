@@ -102,12 +102,12 @@ class MainActivity : AppCompatActivity() {
         // or upgrade step before the rest of the screen starts.
         oldDb.writableDatabase
 
-        // Closing the helper is tied to the loading flag. Resetting it to false means a later
-        // emission of the same true value is needed before this runs again.
+        // Closing the helper is tied to the loading flag. The flag is not set back to false here:
+        // the binding shows the tabs and their pager while it is true, and the destination
+        // listener keeps it true on the home destination.
         viewModel.loading.observe(this, Observer {
             if (it != null && it) {
                 oldDb.close()
-                viewModel.loading.value = false
             }
         })
 
@@ -170,17 +170,17 @@ class MainActivity : AppCompatActivity() {
         }
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this, tabBadgeHelper))
 
-        viewModel.chartData.resetFlag.observe(this, ToggleConsumer(
+        viewModel.chartData.resetFlag.observe(this, ToggleConsumer<Any>(
             0,
             this,
             tabBadgeHelper
         ))
-        viewModel.goalSummary.resetFlag.observe(this, ToggleConsumer(
+        viewModel.goalSummary.resetFlag.observe(this, ToggleConsumer<Any>(
             1,
             this,
             tabBadgeHelper
         ))
-        viewModel.goalProgress.hasData.observe(this, ToggleConsumer(
+        viewModel.goalProgress.hasData.observe(this, ToggleConsumer<Any>(
             2,
             this,
             tabBadgeHelper
@@ -231,14 +231,14 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.goalSummary.events.result.observe(
             this,
-            TransactionTagObserver(
+            TransactionTagObserver<Any>(
                 this
             )
         )
 
         viewModel.goalSummary.events.entry.observe(
             this,
-            AccountNavObserver(this)
+            AccountNavObserver<Any>(this)
         )
 
         viewModel.chartData.chartData.entry.observe(
@@ -264,14 +264,14 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.chartData.summaryCalculator.createWallet.observe(
             this,
-            CreateWalletObserver(
+            CreateWalletObserver<Any>(
                 this
             )
         )
 
         viewModel.chartData.summaryCalculator.editWalletEvent.observe(
             this,
-            EditWalletObserver(
+            EditWalletObserver<Any>(
                 this
             )
         )
@@ -306,7 +306,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.mainEvents.showRateDialog.observe(
             this,
-            ActivityCallback(
+            ActivityCallback<Any>(
                 0,
                 this
             )
@@ -314,7 +314,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.mainEvents.activityAction.observe(
             this,
-            ActivityCallback(
+            ActivityCallback<Any>(
                 1,
                 this
             )
@@ -322,7 +322,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.goalSummary.events.transaction.observe(
             this,
-            TransactionNavObserver(
+            TransactionNavObserver<Any>(
                 this
             )
         )
@@ -344,21 +344,21 @@ class MainActivity : AppCompatActivity() {
             )
         )
         // Initialised before its LiveData is observed below.
-        viewModel.purchaseHandler.connectBilling()
-        viewModel.purchaseHandler.purchasing.observe(
+        viewModel.preferences.connectBilling()
+        viewModel.preferences.purchasing.observe(
             this, TabTransactionObserver(
                 this
             )
         )
 
-        viewModel.purchaseHandler.purchaseRequest.observe(
+        viewModel.preferences.purchaseRequest.observe(
             this,
             StateCallback(
                 0,
                 this
             )
         )
-        viewModel.purchaseHandler.adRequest.observe(
+        viewModel.preferences.adRequest.observe(
             this,
             AdViewObserver(
                 this

@@ -12,7 +12,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
  * {@link Observer} that opens the reminder form: for the schedule whose id it receives, or for a
  * new reminder when the id is null.
  */
-public final class EditEventObserver<T> implements Observer<Object> {
+public final class EditEventObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */

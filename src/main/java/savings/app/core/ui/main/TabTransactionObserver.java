@@ -10,7 +10,7 @@ import app.billing.PurchaseHandler;
  * {@link Observer} of the billing answer whether the remove-ads product is owned: an owner gets
  * premium, anyone else the ads (the banner's request and an interstitial).
  */
-public final class TabTransactionObserver<T> implements Observer<Object> {
+public final class TabTransactionObserver implements Observer<Object> {
     /**
      * Reference to the {@link MainActivity} that uses this object.
      */
@@ -31,7 +31,7 @@ public final class TabTransactionObserver<T> implements Observer<Object> {
         if (purchased == null) {
             return;
         }
-        PurchaseHandler purchaseHandler = activity.getViewModel().purchaseHandler;
+        PurchaseHandler purchaseHandler = activity.getViewModel().preferences;
         if (purchased) {
             purchaseHandler.enablePremium();
         } else {
