@@ -272,17 +272,17 @@ public class ChartTypeBinding extends SettingsBinding3 {
                 if (checkedId != R.id.chartLine) {
                     if (checkedId == R.id.chartPie) {
                         model.expenseFilter.set(true);
-                        model.categoryChart.set(true);
+                        model.incomeFilter.set(true);
                         model.selectedType.setValue(model.pieType);
                     }
                 } else {
                     model.expenseFilter.set(false);
-                    model.categoryChart.set(false);
+                    model.incomeFilter.set(false);
                     model.selectedType.setValue(0);
                 }
             } else {
                 model.expenseFilter.set(false);
-                model.categoryChart.set(true);
+                model.incomeFilter.set(true);
                 model.selectedType.setValue(1);
             }
         }

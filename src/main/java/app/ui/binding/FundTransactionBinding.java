@@ -405,7 +405,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
                                     List<Transaction> transactions = account.transactions;
                                     Calendar now = Calendar.getInstance();
                                     // When there is no scheduled amount, the text becomes "...".
-                                    Double scheduledAmount = ScheduleDates.getScheduledAmount(schedule, targetGoal.cost, transactions, now);
+                                    Double scheduledAmount = ScheduleDates.installmentAmount(schedule, targetGoal.cost, transactions, now);
                                     if (scheduledAmount != null) {
                                         double scheduledValue = scheduledAmount;
                                         Double currentAmount = AccountUtils.getAmount(account);
@@ -415,7 +415,7 @@ public class FundTransactionBinding extends FundTransactionBase  {
                                         // "300/500" in the chosen format.
                                         String progress = currencyInstance.format(current - scheduledValue) + "/"
                                                 + currencyInstance.format(current);
-                                        String scheduleText = ScheduleFormatter.getScheduleText(context, schedule);
+                                        String scheduleText = ScheduleFormatter.describeSchedule(context, schedule);
                                         String label = AccountUtils.getLabel(account);
                                         text = "@" + progress + " (" + scheduleText + ")\n" + AccountUtils.getSummary(account, context) + " (" + label + ")";
                                     } else {

@@ -91,8 +91,8 @@ public class GoalSummaryBinding extends ProgressBinding2 {
     if ((dirtyFlags & 0x3L) != 0) {
         if (progressModel != null) {
             progressModelName = progressModel.name;
-            progressModelRemaining = progressModel.remaining;
-            progressModelSaved = progressModel.saved;
+            progressModelRemaining = progressModel.limit;
+            progressModelSaved = progressModel.amount;
         }
     }
     if ((dirtyFlags & 0x3L) != 0) {

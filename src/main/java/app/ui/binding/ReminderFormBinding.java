@@ -320,7 +320,7 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
                 boolean ItemViewModel = itemViewModel != null;
                 // ItemViewModel
                 if (ItemViewModel) {
-                    itemViewModel.clearDateErrors();
+                    itemViewModel.onSaveButtonClick();
                 }
                 break;
             case 2:
@@ -328,7 +328,7 @@ public class ReminderFormBinding extends SpinnerFormBinding implements ItemClick
                 boolean ItemViewModel1 = itemViewModel != null;
                 // ItemViewModel
                 if (ItemViewModel1) {
-                    itemViewModel.clearTypeErrors();
+                    itemViewModel.onActionButtonClick();
                 }
                 break;
         }

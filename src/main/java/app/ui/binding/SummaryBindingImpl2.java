@@ -127,7 +127,7 @@ public class SummaryBindingImpl2 extends ListItemBindingBase {
                         // Each account gets its own "now" anchor, so targets are computed relative
                         // to the moment of binding.
                         Calendar anchor = Calendar.getInstance();
-                        target = ScheduleDates.dailyTarget(schedule, amount, transactions, anchor);
+                        target = ScheduleDates.installmentAmount(schedule, amount, transactions, anchor);
                     } else {
                         target = null;
                     }

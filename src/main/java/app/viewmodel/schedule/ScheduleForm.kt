@@ -2,6 +2,7 @@ package app.viewmodel.schedule
 
 import android.app.Application
 import android.widget.AdapterView
+import androidx.databinding.ObservableArrayList
 import androidx.databinding.ObservableInt
 import androidx.lifecycle.MutableLiveData
 import app.chart.util.CurrencyUtils
@@ -40,7 +41,7 @@ class ScheduleForm(private val app: Application, private val scope: CoroutineSco
     @JvmField val formTypeState = MutableLiveData(mode)
 
     /** The repeat choices and the chosen one's position. */
-    @JvmField val entries: List<String> = REPEAT_NAMES.map { app.getString(it) }
+    @JvmField val entries = ObservableArrayList<String>().apply { REPEAT_NAMES.mapTo(this) { app.getString(it) } }
     @JvmField val spinnerSelection = ObservableInt(0)
 
     @JvmField val statusText = MutableLiveData(CurrencyUtils.formatAmountWithCurrency(app))
