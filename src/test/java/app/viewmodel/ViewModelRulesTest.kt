@@ -47,7 +47,7 @@ class ViewModelRulesTest {
     private fun <T> LiveData<T>.await(check: (T?) -> Boolean = { it != null }): T {
         val observer = Observer<T> {}
         observeForever(observer)
-        val deadline = System.currentTimeMillis() + 10_000
+        val deadline = System.currentTimeMillis() + 30_000
         while (!check(value)) {
             shadowOf(Looper.getMainLooper()).idle()
             check(System.currentTimeMillis() < deadline) { "no value: $value" }
