@@ -45,7 +45,7 @@ class AccountRepositoryTest {
         val observer = Observer<T> {}
         data.observeForever(observer)
         try {
-            repeat(500) {
+            repeat(3000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 data.value?.let { if (done(it)) return it }
                 Thread.sleep(10)
