@@ -14,6 +14,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.RadioButton
+import androidx.fragment.app.DialogFragment
+import java.time.Duration
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -43,6 +51,31 @@ class WidgetTest {
     private fun RemoteViewsService.RemoteViewsFactory.text(position: Int, id: Int) =
         getViewAt(position).apply(app, FrameLayout(app)).findViewById<TextView>(id)!!.text.toString()
 
+    private fun rows() = Robolectric.setupService(WidgetListService::class.java).onGetViewFactory(Intent()).also {
+        // The host asks for the rows off the main thread, as on a device.
+        runBlocking(Dispatchers.IO) { it.onDataSetChanged() }
+    }
+
+    @Test
+    fun depositFromAGoalRowIsSavedAndShownOnTheRow() {
+        runBlocking { repo.createAccount(goal("Bike", 100.0, 0)) }
+        val intent = Intent(app, WidgetTransactionForm::class.java).putExtra("com.torvoria.savingapp.EXTRA_ITEM", 1L)
+        val form = Robolectric.buildActivity(WidgetTransactionForm::class.java, intent).setup()
+        val looper = shadowOf(Looper.getMainLooper())
+        // The form's account comes from the database, off the main thread.
+        repeat(50) { looper.idle(); Thread.sleep(10) }
+        val root = (form.get().supportFragmentManager.fragments[0].childFragmentManager.fragments
+            .first { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
+        root.findViewById<RadioButton>(R.id.typeDeposit)!!.performClick()
+        root.findViewById<EditText>(R.id.inputAmount)!!.setText("25")
+        root.findViewById<View>(R.id.buttonSave)!!.performClick()
+        // Saved, the form plays its amount animation, then the activity finishes.
+        repeat(100) { if (!form.get().isFinishing) { looper.idleFor(Duration.ofMillis(100)); Thread.sleep(10) } }
+
+        assertTrue(form.get().isFinishing)
+        assertEquals("25/100", rows().text(0, R.id.amount))
+    }
+
     @Test
     fun listShowsGoalsWalletWithItsBudgetAndCategoryWithItsGoal() {
         runBlocking {
@@ -53,9 +86,7 @@ class WidgetTest {
             repo.createAccount(goal("Trip", 300.0, 3))
             repo.createCategoryWithChild("Holidays", Account2(4, 0, "Trip", 0, 3, 1, null, null, listOf()))
         }
-        val factory = Robolectric.setupService(WidgetListService::class.java).onGetViewFactory(Intent())
-        // The host asks for the rows off the main thread, as on a device.
-        runBlocking(Dispatchers.IO) { factory.onDataSetChanged() }
+        val factory = rows()
 
         assertEquals(6, factory.count)
         assertEquals("Bike", factory.text(0, R.id.title))
