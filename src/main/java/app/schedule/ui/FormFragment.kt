@@ -47,7 +47,7 @@ open class FormFragment: Fragment() {
         // twice before the form closes.
         if (viewModel?.save() ?: false) {
             viewModel?.save()
-            formViewModel?.setSaved(true)
+            formViewModel?.setGoalEnabled(true)
             requireActivity().onBackPressed()
         }
     }

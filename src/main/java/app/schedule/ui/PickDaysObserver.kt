@@ -64,7 +64,7 @@ class PickDaysObserver<T>(private val fragment: FormFragment): Observer<T> {
                 }
             }
             val weekdays = daysList.toTypedArray()
-            val curDays: MutableList<Int>? = fragment.viewModel?.scheduleDays?.value
+            val curDays: List<Int>? = fragment.viewModel?.scheduleDays?.value
             // Each label is mapped back to a day number and marked checked only when the current
             // schedule holds it; with no schedule every box starts unchecked.
             val checked = weekdays.map { day ->

@@ -87,7 +87,7 @@ open class BudgetFormFragment: Fragment() {
         }
         accountForm.summaryHelper.colorSelected
         ?.observe(this@BudgetFormFragment,
-            ColorPickerObserver(this, colorChanger)
+            ColorPickerObserver<Any>(this, colorChanger)
         )
     }
 
@@ -209,6 +209,7 @@ open class BudgetFormFragment: Fragment() {
 
     companion object {
 
+        @JvmStatic
         fun checkStoragePermission(fragment: BudgetFormFragment,
             activity: Activity,
             requestCode:Int): Boolean {
@@ -234,6 +235,7 @@ open class BudgetFormFragment: Fragment() {
             return true
         }
 
+        @JvmStatic
         fun showBudgetDialog(fragment: BudgetFormFragment, budget: Budget?) {
             fragment.context?.let { context ->
                 val builder = MaterialAlertDialogBuilder(context)

@@ -685,7 +685,7 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 }
                 final app.account.viewmodel.ViewEvents summaryHelper = viewModel.summaryHelper;
                 if (summaryHelper != null) {
-                    summaryHelper.clearEvent.setValue(null);
+                    summaryHelper.colorSelected.setValue(null);
                     break;
                 }
                 break;

@@ -40,7 +40,7 @@ class ScheduleForm(private val app: Application, private val scope: CoroutineSco
     @JvmField val formTypeState = MutableLiveData(mode)
 
     /** The repeat choices and the chosen one's position. */
-    @JvmField val entries: List<String> = REPEAT_NAMES.map { app.getString(it) }
+    @JvmField val entries = androidx.databinding.ObservableArrayList<String>().apply { addAll(REPEAT_NAMES.map { app.getString(it) }) }
     @JvmField val spinnerSelection = ObservableInt(0)
 
     @JvmField val statusText = MutableLiveData(CurrencyUtils.formatAmountWithCurrency(app))
