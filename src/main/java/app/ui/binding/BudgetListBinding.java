@@ -294,9 +294,8 @@ public class BudgetListBinding extends ListScreenBinding implements ItemClickLis
         }
         if ((dirtyFlags & 0x1aL) != 0) {
             this.confirmButton.setTextColor(viewModelThemeColorColor);
-            // Passes the boxed value, which may be null when the color is unset, not the 0 default
-            // used for the text color.
-            this.confirmButton.setIconTint(ColorStateList.valueOf(viewModelThemeColorValue));
+            // The icon takes the same colour as the text, 0 when unset.
+            this.confirmButton.setIconTint(ColorStateList.valueOf(viewModelThemeColorColor));
         }
         if ((dirtyFlags & 0x1cL) != 0) {
             TextViewBindingAdapter.setText(this.inputTitleEdit, viewModelQueryValue);
