@@ -25,7 +25,6 @@ import androidx.navigation.ui.setupActionBarWithNavController
 import androidx.preference.PreferenceManager
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.torvoria.savingsapp.R
-import savings.app.core.ui.main.AccountActionObserver
 import app.main.nav.AccountDetailObserver
 import app.main.nav.AccountListNavObserver
 import app.main.nav.AccountNavObserver
@@ -49,6 +48,7 @@ import app.main.nav.TabSelectedListener
 import app.main.nav.TabSyncRunnable
 import savings.app.core.ui.main.TabTransactionObserver
 import app.main.nav.TransactionNavObserver
+import app.main.nav.TransactionTagObserver
 import app.billing.MainViewModel
 import app.chart.util.DepthPageTransformer
 import app.chart.util.TabBadgeHelper
@@ -102,12 +102,12 @@ class MainActivity : AppCompatActivity() {
         // or upgrade step before the rest of the screen starts.
         oldDb.writableDatabase
 
-        // Closing the helper is tied to the loading flag. Resetting it to false means a later
-        // emission of the same true value is needed before this runs again.
+        // Closing the helper is tied to the loading flag. The flag is not set back to false here:
+        // the binding shows the tabs and their pager while it is true, and the destination
+        // listener keeps it true on the home destination.
         viewModel.loading.observe(this, Observer {
             if (it != null && it) {
                 oldDb.close()
-                viewModel.loading.value = false
             }
         })
 
@@ -170,17 +170,17 @@ class MainActivity : AppCompatActivity() {
         }
         binding.tabLayout.addOnTabSelectedListener(TabSelectedListener(this, tabBadgeHelper))
 
-        viewModel.goalSummary.goals.observe(this, ToggleConsumer(
+        viewModel.chartData.resetFlag.observe(this, ToggleConsumer<Any>(
             0,
             this,
             tabBadgeHelper
         ))
-        viewModel.transactionStore.summary.observe(this, ToggleConsumer(
+        viewModel.goalSummary.resetFlag.observe(this, ToggleConsumer<Any>(
             1,
             this,
             tabBadgeHelper
         ))
-        viewModel.chartSummary.progress.observe(this, ToggleConsumer(
+        viewModel.goalProgress.hasData.observe(this, ToggleConsumer<Any>(
             2,
             this,
             tabBadgeHelper
@@ -204,7 +204,7 @@ class MainActivity : AppCompatActivity() {
         )
 
 
-        viewModel.syncManager.job.observe(
+        viewModel.tipsController.tipsShowing.observe(
             this, StartupObserver(
                 this
             )
@@ -215,68 +215,68 @@ class MainActivity : AppCompatActivity() {
                 this
             )
         )
-        viewModel.mainEvents.selectTab.observe(
+        viewModel.widgetHelper.tagText.observe(
             this,
             SelectTabObserver(
                 this
             )
         )
 
-        viewModel.goalSummary.accountEvents.addAccountMenu.observe(
+        viewModel.widgetHelper.tagView.observe(
             this,
             AddAccountMenuObserver(
                 this
             )
         )
 
-        viewModel.goalSummary.accountEvents.accountAction.observe(
+        viewModel.goalSummary.events.result.observe(
             this,
-            AccountActionObserver(
+            TransactionTagObserver<Any>(
                 this
             )
         )
 
-        viewModel.goalSummary.accountEvents.accountNav.observe(
+        viewModel.goalSummary.events.entry.observe(
             this,
-            AccountNavObserver(this)
+            AccountNavObserver<Any>(this)
         )
 
-        viewModel.goalSummary.goalEvents.accountDetail.observe(
+        viewModel.chartData.chartData.entry.observe(
             this,
             AccountDetailObserver(
                 this
             )
         )
 
-        viewModel.goalSummary.goalEvents.editGoal.observe(
+        viewModel.chartData.chartData.timestamp.observe(
             this,
             EditGoalObserver(
                 this
             )
         )
 
-        viewModel.walletStore.events.createGoal.observe(
+        viewModel.chartData.summaryCalculator.createGoal.observe(
             this,
             CreateGoalObserver(
                 this
             )
         )
 
-        viewModel.walletStore.events.createWallet.observe(
+        viewModel.chartData.summaryCalculator.createWallet.observe(
             this,
-            CreateWalletObserver(
+            CreateWalletObserver<Any>(
                 this
             )
         )
 
-        viewModel.walletStore.events.editWallet.observe(
+        viewModel.chartData.summaryCalculator.editWalletEvent.observe(
             this,
-            EditWalletObserver(
+            EditWalletObserver<Any>(
                 this
             )
         )
 
-        viewModel.scheduleStore.events.scheduleCalendar.observe(
+        viewModel.transactionStore.events.scheduleCalendar.observe(
             this,
             ScheduleCalendarNavObserver(
                 this
@@ -306,7 +306,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.mainEvents.showRateDialog.observe(
             this,
-            ActivityCallback(
+            ActivityCallback<Any>(
                 0,
                 this
             )
@@ -314,15 +314,15 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.mainEvents.activityAction.observe(
             this,
-            ActivityCallback(
+            ActivityCallback<Any>(
                 1,
                 this
             )
         )
 
-        viewModel.mainEvents.transactionNav.observe(
+        viewModel.goalSummary.events.transaction.observe(
             this,
-            TransactionNavObserver(
+            TransactionNavObserver<Any>(
                 this
             )
         )
@@ -344,21 +344,21 @@ class MainActivity : AppCompatActivity() {
             )
         )
         // Initialised before its LiveData is observed below.
-        viewModel.tabs.init()
-        viewModel.tabs.tabTransaction.observe(
+        viewModel.preferences.connectBilling()
+        viewModel.preferences.purchasing.observe(
             this, TabTransactionObserver(
                 this
             )
         )
 
-        viewModel.mainEvents.stateChange.observe(
+        viewModel.preferences.purchaseRequest.observe(
             this,
             StateCallback(
                 0,
                 this
             )
         )
-        viewModel.tabs.adView.observe(
+        viewModel.preferences.adRequest.observe(
             this,
             AdViewObserver(
                 this
@@ -403,7 +403,7 @@ class MainActivity : AppCompatActivity() {
             val networkRequest = NetworkRequest.Builder().build()
             cm.registerNetworkCallback(networkRequest, NetworkStateCallback(this))
         } catch (e: Exception) {
-                viewModel.connected = false
+                viewModel.online = false
         }
 
         //Firebase
