@@ -216,7 +216,7 @@ public class AccountListBinding2 extends AbstractMainBinding implements ItemClic
         }
         // Runs every time so that changes pending inside the included binding are flushed with the
         // parent.
-        this.toolbarInclude.executePendingBindings();
+        executeBindingsOn(this.toolbarInclude);
     }
 
     @Override

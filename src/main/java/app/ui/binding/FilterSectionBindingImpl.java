@@ -108,7 +108,7 @@ public class FilterSectionBindingImpl extends FilterSectionBinding {
             this.filterChart.setViewModel(mainViewModel);
         }
         // Flushes the include every pass so it stays in step with this binding.
-        this.filterChart.executePendingBindings();
+        executeBindingsOn(this.filterChart);
     }
 
     @Override

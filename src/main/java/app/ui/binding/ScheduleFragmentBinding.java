@@ -132,7 +132,7 @@ public class ScheduleFragmentBinding extends ContainerBinding {
         }
         // This runs on every pass so that the toolbar's own pending changes are flushed with this
         // binding.
-        this.switchLayout.executePendingBindings();
+        executeBindingsOn(this.switchLayout);
     }
 
     @Override

@@ -154,7 +154,7 @@ public class TargetsBindingImpl extends TargetsBinding implements ItemClickListe
         }
         // The include is flushed on every pass so its own pending changes are applied together
         // with this one.
-        this.accountSummary.executePendingBindings();
+        executeBindingsOn(this.accountSummary);
     }
 
     @Override

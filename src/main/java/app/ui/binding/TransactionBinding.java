@@ -109,7 +109,7 @@ public class TransactionBinding extends TransactionBaseBinding  {
             this.filterLayout.setViewModel(viewModel);
         }
         // Always flushes the include, even when nothing in this binding changed.
-        this.filterLayout.executePendingBindings();
+        executeBindingsOn(this.filterLayout);
     }
 
     @Override

@@ -106,7 +106,7 @@ public class TransactionSummaryBinding extends SummaryBinding4 {
         }
         // This runs on every pass so that the included layout applies the values it was just
         // given.
-        this.toolbarLayout.executePendingBindings();
+        executeBindingsOn(this.toolbarLayout);
     }
 
     @Override
