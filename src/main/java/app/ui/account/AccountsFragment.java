@@ -228,8 +228,8 @@ public final class AccountsFragment extends Fragment {
             if (account2 != null) {
                 transactionDisplay.transactionHelper.setAccount(account2);
             }
-            // The filter and the page are reset to 0 on every call. When account2 is null, the
-            // previously selected account stays as it was.
+            // The time and tag filters go back to all time and all tags on every call. When account2
+            // is null, the previously selected account stays as it was.
             transactionDisplay.transactionHelper.selectTimePosition(0);
             transactionDisplay.transactionHelper.tagIndex.set(0);
             transactionDisplay.transactionHelper.publish();
