@@ -314,7 +314,7 @@ public class BudgetListBinding extends ListScreenBinding implements ItemClickLis
                         ViewEvents summaryHelper = viewModel.summaryHelper;
                         if (summaryHelper != null) {
                             // With no view model or helper, the click does nothing.
-                            summaryHelper.navigateEvents.setValue(null);
+                            summaryHelper.colorSelected.setValue(null);
                         }
                     }
                     break;
