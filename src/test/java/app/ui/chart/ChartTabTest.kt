@@ -1,0 +1,141 @@
+package app.ui.chart
+
+import android.app.Application
+import android.content.DialogInterface
+import android.os.Looper
+import android.view.MotionEvent
+import android.view.View
+import android.widget.RadioButton
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.Observer
+import androidx.recyclerview.widget.RecyclerView
+import app.finance.model.Account2
+import com.google.android.material.datepicker.MaterialDatePicker
+import app.finance.model.Transaction
+import app.repository.AccountRepository
+import com.torvoria.savingsapp.R
+import com.torvoria.savingsapp.database.ThrivDatabase
+import com.torvoria.savingsapp.view.ChartView
+import java.util.Calendar
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+
+/** The chart tab (ChartFragment in a host activity with the app's MainViewModel) on stored transactions. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+class ChartTabTest {
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    @After
+    fun closeDatabase() {
+        ThrivDatabase.getInstance(app).close()
+        ThrivDatabase.instance = null
+    }
+
+    /** Runs the main looper until the check holds (the charts are built off the main thread). */
+    private fun idleUntil(what: String, check: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!check()) {
+            shadowOf(Looper.getMainLooper()).idle()
+            check(System.currentTimeMillis() < deadline) { "timed out waiting for $what" }
+            Thread.sleep(5)
+        }
+    }
+
+    /** Stores one wallet per title and, for each (title, amount, tag, day of this month), a transaction. */
+    private fun store(vararg entries: List<Any>) {
+        val repository = AccountRepository(app, ThrivDatabase.getInstance(app))
+        val titles = entries.map { it[0] as String }.distinct()
+        runBlocking { titles.forEach { repository.createAccount(Account2(0, 0, it, 1, 0, 0, null, null, emptyList())) } }
+        var accounts: List<Account2>? = null
+        val observer = Observer<List<Account2>> { accounts = it }
+        repository.accounts.observeForever(observer)
+        idleUntil("the accounts") { accounts?.size == titles.size }
+        repository.accounts.removeObserver(observer)
+        val day = Calendar.getInstance().apply { set(Calendar.DAY_OF_MONTH, 1); set(Calendar.HOUR_OF_DAY, 12) }
+        runBlocking {
+            repository.createTransactions(entries.map { (title, amount, tag, date) ->
+                Transaction(0, accounts!!.first { it.title == title }.accountId, amount as Double, "",
+                    (day.clone() as Calendar).apply { set(Calendar.DAY_OF_MONTH, date as Int) }.timeInMillis, listOf(tag as String))
+            })
+        }
+    }
+
+    private fun startChart(): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ChartFragment()).commitNow()
+        return activity
+    }
+
+    @Test
+    fun pieLegendSharesAddUpToAHundred() {
+        store(listOf("Cash", 30.0, "food", 1), listOf("Cash", 10.0, "rent", 2), listOf("Cash", 60.0, "pay", 2),
+            listOf("Cash", 20.0, "food", 3), listOf("Cash", -15.0, "bus", 3))
+        val activity = startChart()
+        activity.requireViewById<RadioButton>(R.id.chartPie).performClick()
+        activity.requireViewById<View>(R.id.expandButton).performClick()
+        val legend = activity.requireViewById<RecyclerView>(R.id.pieLegendList)
+        idleUntil("three legend rows") { legend.childCount == 3 }
+        val rows = (0 until 3).map { legend.getChildAt(it) }
+        val shares = rows.map { Regex("\\(([0-9.]+)%\\)").find(it.requireViewById<TextView>(R.id.valueText).text)!!.groupValues[1].toDouble() }
+        assertEquals(100.0, shares.sum(), 0.02)
+        // Sorted by value: rent 10, food 50, pay 60.
+        assertEquals(listOf("rent", "food", "pay"), rows.map { it.requireViewById<TextView>(R.id.tagText).text.toString() })
+        val chart = activity.requireViewById<ChartView>(R.id.chartView)
+        idleUntil("the pie") { chart.pieSlices?.size == 3 }
+        assertEquals(360.0, chart.pieSlices!!.last().angle2, 0.1)
+    }
+
+    @Test
+    fun barChartFollowsTheAccountFilter() {
+        store(listOf("Cash", -20.0, "food", 1), listOf("Bank", -50.0, "rent", 2), listOf("Bank", 70.0, "pay", 2))
+        val activity = startChart()
+        activity.requireViewById<RadioButton>(R.id.chartBar).performClick()
+        val chart = activity.requireViewById<ChartView>(R.id.chartView)
+        idleUntil("the bars of both wallets") { chart.barData?.coordinates?.map { it.value } == listOf(20.0, 50.0) }
+
+        activity.requireViewById<TextView>(R.id.textFilter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val accounts = dialog.findViewById<Spinner>(R.id.accountSpinner)!!
+        idleUntil("the wallet names") { accounts.count == 3 }
+        accounts.setSelection((0 until accounts.count).first { accounts.getItemAtPosition(it) == "Cash" })
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("the bars of Cash") { chart.barData?.coordinates?.map { it.value } == listOf(20.0) }
+        val bar = chart.barData!!.coordinates[0]
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.x, bar.y + 10, 0))
+        assertTrue(chart.focus!!.text.endsWith(": 20"))
+    }
+
+    @Test
+    fun cancelledCustomRangeKeepsTheTimeChoice() {
+        val activity = startChart()
+        activity.requireViewById<TextView>(R.id.textFilter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val times = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<Spinner>(R.id.timeSpinner)!!
+        val names = app.resources.getStringArray(R.array.filter_transaction)
+        times.setSelection(names.indexOf(app.getString(R.string.this_month)))
+        shadowOf(Looper.getMainLooper()).idle()
+        times.setSelection(names.indexOf(app.getString(R.string.custom_range)))
+        shadowOf(Looper.getMainLooper()).idle()
+        // Robolectric's spinners report a selection at once and again after layout, so more than one picker opens.
+        val picker = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last() as MaterialDatePicker<*>
+        picker.requireView().requireViewById<View>(com.google.android.material.R.id.cancel_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(names.indexOf(app.getString(R.string.this_month)), times.selectedItemPosition)
+    }
+}
