@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.finance.model.Account2
+import app.ui.account.AccountsFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.finance.model.Transaction
 import app.repository.AccountRepository
@@ -32,6 +33,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The chart tab (ChartFragment in a host activity with the app's MainViewModel) on stored transactions. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,6 +121,23 @@ class ChartTabTest {
         val bar = chart.barData!!.coordinates[0]
         chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, bar.x, bar.y + 10, 0))
         assertTrue(chart.focus!!.text.endsWith(": 20"))
+    }
+
+    @Test
+    fun walletMenuChartShowsThatWallet() {
+        store(listOf("Cash", 20.0, "pay", 1), listOf("Bank", 50.0, "pay", 2))
+        val activity = startChart()
+        val chart = activity.requireViewById<ChartView>(R.id.chartView)
+        idleUntil("the line of both wallets") { chart.lineData?.coordinates?.map { it.value } == listOf(20.0, 50.0) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountsFragment()).commitNow()
+        val list = activity.requireViewById<RecyclerView>(R.id.accountList)
+        idleUntil("the wallet rows") { list.childCount == 2 }
+        val bank = (0 until 2).map { list.getChildAt(it) }.first { it.requireViewById<TextView>(R.id.walletTitle).text == "Bank" }
+        bank.requireViewById<View>(R.id.walletOption).performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_chart))
+        idleUntil("the line of Bank") { chart.lineData?.coordinates?.map { it.value } == listOf(50.0) }
+        assertEquals("Bank", activity.requireViewById<TextView>(R.id.titleView).text)
     }
 
     @Test
