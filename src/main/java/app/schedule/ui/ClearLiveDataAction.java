@@ -5,7 +5,8 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 
 /**
- * Clears one filter in the host's view model; receiver must be a ScheduleHostFragment.
+ * The target list's two buttons: 0 asks for a new reminder, 1 for the schedule calendar; receiver
+ * must be a ScheduleHostFragment.
  */
 public final class ClearLiveDataAction extends Lambda<Unit> implements Function0<Unit> {
     public final int id;
@@ -17,7 +18,6 @@ public final class ClearLiveDataAction extends Lambda<Unit> implements Function0
         this.receiver = receiver;
     }
 
-    // 0 clears the account filter, 1 the category filter
     @Override
     public final Unit invoke() {
         int i = id;
@@ -26,10 +26,10 @@ public final class ClearLiveDataAction extends Lambda<Unit> implements Function0
                 // Any id other than 0 or 1 throws a NullPointerException.
                 throw null;
             }
-            ((ScheduleHostFragment) receiver).getViewModel().transactionStore.filters.category.setValue(null);
+            ((ScheduleHostFragment) receiver).getViewModel().transactionStore.events.scheduleCalendar.setValue(null);
             return Unit.INSTANCE;
         }
-        ((ScheduleHostFragment) receiver).getViewModel().transactionStore.filters.account.setValue(null);
+        ((ScheduleHostFragment) receiver).getViewModel().transactionStore.navEvents.editEvent.setValue(null);
         return Unit.INSTANCE;
     }
 }

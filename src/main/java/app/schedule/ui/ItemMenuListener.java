@@ -101,12 +101,12 @@ public final class ItemMenuListener implements PopupMenu.OnMenuItemClickListener
             // schedule id to the selection.
             case R.id.action_edit:
                 if (account != null) {
-                    this.host.getViewModel().chartData.editAccount.open(account.accountId);
+                    this.host.getViewModel().chartData.chartData.postTimestamp(account.accountId);
                     break;
                 } else {
                     Schedule scheduleToEdit = this.schedule;
                     if (scheduleToEdit != null) {
-                        this.host.getViewModel().transactionStore.scheduleSelection.startTime.setValue(Long.valueOf(scheduleToEdit.scheduleId));
+                        this.host.getViewModel().transactionStore.navEvents.editEvent.setValue(Long.valueOf(scheduleToEdit.scheduleId));
                         break;
                     }
                 }

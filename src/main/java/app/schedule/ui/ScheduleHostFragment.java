@@ -154,11 +154,11 @@ public class ScheduleHostFragment extends Fragment {
                 ScheduleHostFragment host = ScheduleHostFragment.this;
                 int initialValue = ScheduleHostFragment.INITIAL_VALUE;
                 Objects.requireNonNull(host);
-                // A schedule without a reminder cannot be switched on
+                // A schedule without a reminder cannot be switched on: its goal opens for editing instead
                 if (schedule.reminder == null && booleanValue) {
                     button.setChecked(false);
                     if (account != null) {
-                        host.getViewModel().chartData.selection.postValue(account.accountId);
+                        host.getViewModel().chartData.chartData.timestamp.postValue(account.accountId);
                     }
                 } else {
                     MainViewModel model = host.getViewModel();

@@ -86,7 +86,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
             public Unit invoke(LocalDate date) {
                 // Selecting a day only sets selectedDate. The selectedDate observer below reloads
                 // the schedules.
-                ScheduleCalendarFragment.this.getViewModel().scheduleDisplay.selectedDate.setValue(date);
+                ScheduleCalendarFragment.this.getViewModel().transactionStore.selectedDate.setValue(date);
                 return Unit.INSTANCE;
             }
         }
@@ -98,7 +98,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
 
             @Override
             public Unit invoke(CalendarMonth month) {
-                ScheduleDisplayViewModel display = ScheduleCalendarFragment.this.getViewModel().scheduleDisplay;
+                ScheduleDisplayViewModel display = ScheduleCalendarFragment.this.getViewModel().transactionStore;
                 // Every month change starts a new events request for that month on the display
                 // scope.
                 BuildersKt.launch(display.scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RequestEventTask(display, month, null));
@@ -115,15 +115,15 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
 
         // Loads with no date first. Then any date already held in the view model is restored into
         // the controller, so a selection survives view recreation.
-        getViewModel().scheduleDisplay.loadSchedules(null);
-        LocalDate selectedCalendarDate = getViewModel().scheduleDisplay.selectedDate.getValue();
+        getViewModel().transactionStore.loadSchedules(null);
+        LocalDate selectedCalendarDate = getViewModel().transactionStore.selectedDate.getValue();
         if (selectedCalendarDate != null) {
             calendarManager.selectedDate = selectedCalendarDate;
         }
 
         // On refresh, this re-requests events for the month the controller holds and reloads the
         // schedules for the selected date. A null date skips the schedule reload.
-        getViewModel().scheduleDisplay.refreshEvent.observe(getViewLifecycleOwner(), new Observer<Unit>() {
+        getViewModel().transactionStore.refreshEvent.observe(getViewLifecycleOwner(), new Observer<Unit>() {
             @Override
             public void onChanged(Unit refresh) {
                 if (refresh != null) {
@@ -131,15 +131,15 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
                     if (selectedEvent != null) {
                         calendarManager.onRequestEvent.invoke(selectedEvent);
                     }
-                    LocalDate date = ScheduleCalendarFragment.this.getViewModel().scheduleDisplay.selectedDate.getValue();
+                    LocalDate date = ScheduleCalendarFragment.this.getViewModel().transactionStore.selectedDate.getValue();
                     if (date != null) {
-                        ScheduleCalendarFragment.this.getViewModel().scheduleDisplay.loadSchedules(date);
+                        ScheduleCalendarFragment.this.getViewModel().transactionStore.loadSchedules(date);
                     }
                 }
             }
         });
 
-        getViewModel().scheduleDisplay.selectedDate.observe(getViewLifecycleOwner(), new Observer<LocalDate>() {
+        getViewModel().transactionStore.selectedDate.observe(getViewLifecycleOwner(), new Observer<LocalDate>() {
 
             @Override
             public void onChanged(LocalDate date) {
@@ -149,11 +149,11 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
                 updateEmptyState(ScheduleCalendarFragment.this, calendarBinding.textEmpty);
                 if (date == null) {
                     showSelectedDate(ScheduleCalendarFragment.this, null, calendarBinding.selectedDateText);
-                    ScheduleCalendarFragment.this.getViewModel().scheduleDisplay.loadSchedules(null);
+                    ScheduleCalendarFragment.this.getViewModel().transactionStore.loadSchedules(null);
                 }
                 if (date != null) {
                     showSelectedDate(ScheduleCalendarFragment.this, date, calendarBinding.selectedDateText);
-                    ScheduleCalendarFragment.this.getViewModel().scheduleDisplay.loadSchedules(date);
+                    ScheduleCalendarFragment.this.getViewModel().transactionStore.loadSchedules(date);
                 }
 
 
@@ -162,7 +162,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
         RecyclerView scheduleList = calendarBinding.scheduleList;
         setupRecyclerView(scheduleList);
         // The first element is the accounts list and the second is the schedules list.
-        getViewModel().scheduleDisplay.details.observe(getViewLifecycleOwner(), new Observer<Pair>() {
+        getViewModel().transactionStore.details.observe(getViewLifecycleOwner(), new Observer<Pair>() {
 
 
             @Override
@@ -199,7 +199,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
         });
 
 
-        getViewModel().scheduleDisplay.eventsByDate.observe(getViewLifecycleOwner(), new CalendarMapObserver<>(calendarManager));
+        getViewModel().transactionStore.eventsByDate.observe(getViewLifecycleOwner(), new CalendarMapObserver<>(calendarManager));
         return calendarBinding.getRoot();
     }
 
@@ -215,7 +215,7 @@ public final class ScheduleCalendarFragment extends ScheduleHostFragment {
     public static final boolean updateEmptyState(ScheduleCalendarFragment fragment, TextView textEmpty) {
         boolean showEmptyText;
         String msg = "";
-        if (fragment.getViewModel().scheduleDisplay.selectedDate.getValue() == null) {
+        if (fragment.getViewModel().transactionStore.selectedDate.getValue() == null) {
             textEmpty.setText(fragment.getString(R.string.select_a_date));
             showEmptyText = false;
         } else {
