@@ -10,6 +10,7 @@ import androidx.arch.core.util.Function
 import androidx.lifecycle.map
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
+import com.torvoria.savingsapp.util.ReminderReceiver
 import app.asDomainModel
 import app.chart.util.ReminderScheduler
 import app.chart.util.UriFileCopier
@@ -154,7 +155,7 @@ class AccountRepository(
         if (period) {
             ReminderScheduler().scheduleReminder(applicationContext, schedule, true)
         } else schedule.reminder?.let { reminder ->
-            val intent = Intent().setClassName(applicationContext, "com.torvoria.savingsapp.util.ReminderReceiver")
+            val intent = Intent(applicationContext, ReminderReceiver::class.java)
             // The request code is the reminder id, so this rebuilds the same PendingIntent used
             // when scheduling and lets cancel match it; ids beyond Int range are truncated by
             // toInt.

@@ -19,6 +19,7 @@ import app.repository.AccountRepository
 import app.savings.db.SavingsDbHelper
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
+import com.torvoria.savingsapp.util.ReminderReceiver
 import java.io.File
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -48,8 +49,8 @@ class MigrateToRoom(
                 // Cancel the alarms registered for the old reminder rows
                 if (c1.moveToFirst()) {
                     do {
-                        val intent = Intent().setClassName(
-                            context.applicationContext, "com.torvoria.savingsapp.util.ReminderReceiver"
+                        val intent = Intent(
+                            context.applicationContext, ReminderReceiver::class.java
                         )
                         // From Android 12 (API 31), a PendingIntent must state its mutability
                         // explicitly, otherwise getBroadcast throws.

@@ -10,6 +10,7 @@ import android.os.Handler
 import android.os.Looper
 import app.finance.model.Reminder
 import app.finance.model.Schedule
+import com.torvoria.savingsapp.util.ReminderReceiver
 import java.util.Calendar
 
 class ReminderScheduler {
@@ -37,7 +38,7 @@ class ReminderScheduler {
         // PendingIntent request code so rescheduling the same reminder replaces its alarm.
         val reminderId = reminder.reminderId.toInt()
         
-        val notificationIntent = Intent().setClassName(context, "com.torvoria.savingsapp.util.ReminderReceiver").apply {
+        val notificationIntent = Intent(context, ReminderReceiver::class.java).apply {
             putExtra("REMINDER_OBJECT", alarmData)
             putExtra("REQ_CODE", reminderId)
         }

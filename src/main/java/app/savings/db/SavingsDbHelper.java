@@ -13,6 +13,7 @@ import android.os.Build;
 import android.os.Environment;
 
 import com.torvoria.savingsapp.R;
+import com.torvoria.savingsapp.util.ReminderReceiver;
 
 import app.chart.util.MigrateToRoom;
 
@@ -437,7 +438,7 @@ public class SavingsDbHelper extends SQLiteOpenHelper {
                 AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 if (cursor8.moveToFirst()) {
                     do {
-                        Intent i = new Intent().setClassName(context.getApplicationContext(), "com.torvoria.savingsapp.util.ReminderReceiver");
+                        Intent i = new Intent(context.getApplicationContext(), ReminderReceiver.class);
                         // From Android 12 (API 31) a PendingIntent must declare its mutability, or
                         // creating it throws.
                         int pendingFlags = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.S ?
