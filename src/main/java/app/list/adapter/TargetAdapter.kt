@@ -55,7 +55,7 @@ class TargetAdapter(private val context: Context?, private val listeners: Accoun
             is SingleButtonBinding -> binding.setModel(listeners)
             is ScheduleItemBinding -> {
                 binding.setCategoryViewModel(row.account)
-                binding.setDetailsViewModel(row.schedule)
+                binding.setDetailsViewModel(row.schedule ?: row.account?.goal?.schedule)
                 binding.setSettingsViewModel(listeners)
             }
         }

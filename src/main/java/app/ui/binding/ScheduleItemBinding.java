@@ -195,9 +195,9 @@ public class ScheduleItemBinding extends CheckboxRowBinding implements CheckedCh
             TextView messageText = this.subtitleText;
             Intrinsics.checkNotNullParameter(messageText, "$this$setReminderMessage");
             if (DetailsViewModel != null) {
-                // 8 is View.GONE and 0 is View.VISIBLE: the message is hidden whenever goalId
-                // is not -1.
-                messageText.setVisibility(DetailsViewModel.goalId != -1 ? 8 : 0);
+                // 8 is View.GONE and 0 is View.VISIBLE: the message is shown only for a reminder
+                // on its own (goalId 0).
+                messageText.setVisibility(DetailsViewModel.goalId != 0 ? 8 : 0);
                 Reminder reminder = DetailsViewModel.reminder;
                 if (reminder != null) {
                     messageText.setText(reminder.message);
