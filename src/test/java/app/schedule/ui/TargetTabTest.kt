@@ -143,7 +143,9 @@ class TargetTabTest {
         openTab()
         activity.requireViewById<View>(R.id.calendarButton).performClick()
         Start.idle()
-        val calendar = activity.requireViewById<CalendarView>(R.id.calendarView)
+        // The calendar opens on its own screen in the nav host, over the tabs.
+        val screen = activity.requireViewById<View>(R.id.mainNavHostFragment)
+        val calendar = screen.requireViewById<CalendarView>(R.id.calendarView)
         val today = Calendar.getInstance()
         val monthDays = today.getActualMaximum(Calendar.DAY_OF_MONTH)
         // Both schedules are weekly from today: today and every seventh day after it in this month.
@@ -154,9 +156,11 @@ class TargetTabTest {
         assertEquals(expected, marked(R.id.inTgt))
 
         (days.first { it.text == "${today.get(Calendar.DAY_OF_MONTH)}" }.parent as View).performClick()
-        val list = activity.requireViewById<RecyclerView>(R.id.scheduleList)
+        val list = screen.requireViewById<RecyclerView>(R.id.scheduleList)
         Start.waitFor { Start.layout(activity); views(list, R.id.scheduleRoot).isNotEmpty() }
         assertEquals("Water the plants", text(row(list, "Water the plants"), R.id.subtitleText))
         assertTrue(views(list, R.id.scheduleRoot).size == 1)
+        // The goal due that day is listed with its progress.
+        assertEquals(listOf("Bike"), views(list, R.id.startText).map { (it as TextView).text.toString() })
     }
 }
