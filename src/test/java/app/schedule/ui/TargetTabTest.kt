@@ -134,6 +134,7 @@ class TargetTabTest {
 
         Start.waitFor { Start.layout(activity); list.childCount == 3 }
         assertEquals(listOf("0"), query("SELECT goal_id FROM schedule_table"))
+        assertEquals(listOf("Water the plants"), query("SELECT message FROM reminder_table"))
         assertEquals(listOf(water), alarmCodes)
         assertEquals(listOf("Bike"), query("SELECT title FROM account_table"))
     }
