@@ -39,7 +39,7 @@ import kotlinx.coroutines.JobKt;
  */
 public final class DriveViewModel extends ViewModel {
 
-    public LiveData<List<Account2>> budgetsLiveData;
+    public LiveData<List<Account2>> _accountsDb;
     public final Application application;
     public final Drive driveService;
     public final CompletableJob job = JobKt.Job(null);

@@ -12,7 +12,6 @@ import app.drive.restoreDataCoroutine
 import app.finance.model.Schedule
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.ui.drive.DriveFragment
-import com.torvoria.savingsapp.util.ReminderReceiver
 import kotlinx.coroutines.launch
 
 /**
@@ -35,7 +34,7 @@ class ScheduleReminderObserver(
                 for (schedule in schedules) {
                     val reminder = schedule.reminder
                     if (null != reminder) {
-                        val intent = Intent(context, ReminderReceiver::class.java)
+                        val intent = Intent().setClassName(context, "com.torvoria.savingsapp.util.ReminderReceiver")
                         // The request code must match the one the reminder was scheduled with, or
                         // cancel finds no matching alarm; a reminderId outside Int range is
                         // truncated by toInt.
@@ -49,7 +48,7 @@ class ScheduleReminderObserver(
                 // not cancel reminders or restart the restore.
                 data.removeObserver(this)
                 viewModel.loading.value = true
-                viewModel.status.value = viewModel.context.getString(R.string.restore)
+                viewModel.status.value = viewModel.application.getString(R.string.restore)
                 viewModel.scope.launch { restoreDataCoroutine(viewModel) }
             }
         }

@@ -49,9 +49,15 @@ public final class SignInSuccessListener<TResult> implements OnSuccessListener<O
         credential.setSelectedAccount(googleSignInAccount.getAccount());
 
         Activity requiredActivity = fragment.requireActivity();
-        Drive googleDriveService = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), credential)
-                .setApplicationName(requiredActivity.getApplicationContext().getString(R.string.app_name))
-                .build();
+        // A root URL in the "drive.rootUrl" system property points the client at that Drive server
+        // (the local stand-in, stubs/localdrive), which is reached without the account's credential.
+        String rootUrl = System.getProperty("drive.rootUrl");
+        Drive.Builder builder = new Drive.Builder(new NetHttpTransport(), new GsonFactory(), rootUrl != null ? null : credential)
+                .setApplicationName(requiredActivity.getApplicationContext().getString(R.string.app_name));
+        if (rootUrl != null) {
+            builder.setRootUrl(rootUrl);
+        }
+        Drive googleDriveService = builder.build();
 
         Activity activity = fragment.getActivity();
         if (activity == null) {
@@ -82,7 +88,7 @@ public final class SignInSuccessListener<TResult> implements OnSuccessListener<O
             fragment.showLoading();
             viewModel.loading.setValue(Boolean.TRUE);
             viewModel.status.setValue(viewModel.application.getString(R.string.backup));
-            LiveData accountsData = viewModel.backupRepository.accountsData;
+            LiveData accountsData = viewModel.backupRepository.getAccounts();
             viewModel._accountsDb = accountsData;
             MediatorLiveData<List<Account2>> progressData = viewModel.progressData;
             // progressData follows the accounts from the database until AccountsObserver detaches
