@@ -1,5 +1,6 @@
 package com.torvoria.savingsapp.ui.drive
 
+import android.app.AlarmManager
 import android.app.Application
 import android.content.Intent
 import android.os.Looper
@@ -7,6 +8,8 @@ import android.widget.Button
 import androidx.fragment.app.FragmentActivity
 import app.finance.model.Account2
 import app.finance.model.Goal
+import app.finance.model.Reminder
+import app.finance.model.Schedule
 import app.repository.AccountRepository
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
@@ -35,6 +38,7 @@ class DriveTest {
     private val app: Application = RuntimeEnvironment.getApplication()
     @get:Rule val folder = TemporaryFolder()
     private lateinit var server: LocalDriveServer
+    private val alarms get() = shadowOf(app.getSystemService(AlarmManager::class.java)).scheduledAlarms
 
     @Before
     fun startServer() {
@@ -92,7 +96,10 @@ class DriveTest {
         runBlocking {
             repository.createAccount(Account2(0, 0, "Bike", 0, 0, 1, null,
                 Goal(0, 0, 100.0, "", listOf(image.path), null, listOf(), false, null), listOf()))
+            repository.createSchedule(Schedule(0, 0, System.currentTimeMillis() + 86_400_000, 0, 0, listOf(), 0,
+                Reminder(0, 0, "Save", 0, true, false, null, false, false), -1, 0.0))
         }
+        assertEquals(1, alarms.size)
         LocalSignInService.signIn("saver@example.com")
 
         val backedUp = restart(press(R.id.backupButton))
@@ -105,6 +112,7 @@ class DriveTest {
 
         val restored = restart(press(R.id.restoreButton))
         assertTrue(restored.getBooleanExtra("relaunch_reminder", false))
+        assertEquals(0, alarms.size)
         assertEquals(listOf("Bike"), titles())
         assertEquals(listOf<Byte>(1, 2, 3), image.readBytes().toList())
     }
