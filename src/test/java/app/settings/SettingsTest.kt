@@ -12,6 +12,7 @@ import com.torvoria.savingsapp.database.ThrivDatabase
 import com.torvoria.savingsapp.ui.main.Start
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Before
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,6 +24,11 @@ import org.robolectric.shadows.ShadowDialog
 @RunWith(RobolectricTestRunner::class)
 class SettingsTest {
     private val app: Application = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun freshDatabase() {
+        ThrivDatabase.instance = null
+    }
 
     @After
     fun closeDatabase() {

@@ -47,6 +47,7 @@ class DriveTest {
 
     @Before
     fun startServer() {
+        ThrivDatabase.instance = null
         server = LocalDriveServer.start(folder.newFolder("drive"))
         System.setProperty("drive.rootUrl", server.rootUrl())
     }
