@@ -12,6 +12,11 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowApplication
+import app.finance.model.Account2
+import app.finance.model.Goal
+import app.repository.AccountRepository
+import kotlinx.coroutines.runBlocking
 
 /** The start: five tabs on the account page, onboarding once, the rate prompt on the day the count says. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,6 +56,33 @@ class MainActivityTest {
         val second = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
         Start.idle()
         assertEquals(R.id.home, second.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun aTipShowsOnceThenIsRemembered() {
+        val app = RuntimeEnvironment.getApplication()
+        val repo = AccountRepository(app, ThrivDatabase.getInstance(app))
+        runBlocking {
+            for (title in listOf("Bike", "Car")) repo.createAccount(Account2(0, 0, title, 0, 0, 1, null, Goal(0, 0, 100.0, "", listOf(), null, listOf(), false, null), listOf()))
+        }
+        val tipText = app.getString(R.string.tap_to_create_transaction)
+        fun shownTips() = org.robolectric.Shadows.shadowOf(app).latestPopupWindow?.takeIf { it.isShowing }?.let { texts(it.contentView) } ?: listOf()
+        val activity = Start.main().get()
+        Start.waitFor { Start.layout(activity); tipText in shownTips() }
+        org.robolectric.Shadows.shadowOf(app).latestPopupWindow!!.dismiss()
+        Start.idle()
+        assertTrue(prefs.getBoolean("add_transaction_tips", false))
+
+        val again = org.robolectric.Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        Start.waitFor { Start.layout(again); again.viewModel.tipsController.accountCount.value == 2 }
+        repeat(5) { Start.layout(again) }
+        assertTrue(tipText !in shownTips())
+    }
+
+    private fun texts(view: android.view.View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> listOf()
     }
 
     @Test
