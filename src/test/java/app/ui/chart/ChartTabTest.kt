@@ -9,16 +9,16 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.finance.model.Account2
-import app.ui.account.AccountsFragment
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.finance.model.Transaction
 import app.repository.AccountRepository
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
+import com.torvoria.savingsapp.ui.main.MainActivity
+import com.torvoria.savingsapp.ui.main.Start
 import com.torvoria.savingsapp.view.ChartView
 import java.util.Calendar
 import kotlinx.coroutines.runBlocking
@@ -27,7 +27,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -35,7 +34,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 
-/** The chart tab (ChartFragment in a host activity with the app's MainViewModel) on stored transactions. */
+/** The chart tab, from the start, on stored transactions. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 class ChartTabTest {
@@ -76,27 +75,31 @@ class ChartTabTest {
         }
     }
 
-    private fun startChart(): FragmentActivity {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, ChartFragment()).commitNow()
-        return activity
+    private lateinit var main: MainActivity
+
+    /** Starts the app and selects the chart tab; returns the tab's page. */
+    private fun startChart(): View {
+        main = Start.main().get()
+        main.binding.tabLayout.getTabAt(2)!!.select()
+        Start.idle()
+        return main.adapter.getItem(2).requireView()
     }
 
     @Test
     fun pieLegendSharesAddUpToAHundred() {
         store(listOf("Cash", 30.0, "food", 1), listOf("Cash", 10.0, "rent", 2), listOf("Cash", 60.0, "pay", 2),
             listOf("Cash", 20.0, "food", 3), listOf("Cash", -15.0, "bus", 3))
-        val activity = startChart()
-        activity.requireViewById<RadioButton>(R.id.chartPie).performClick()
-        activity.requireViewById<View>(R.id.expandButton).performClick()
-        val legend = activity.requireViewById<RecyclerView>(R.id.pieLegendList)
+        val page = startChart()
+        page.requireViewById<RadioButton>(R.id.chartPie).performClick()
+        page.requireViewById<View>(R.id.expandButton).performClick()
+        val legend = page.requireViewById<RecyclerView>(R.id.pieLegendList)
         idleUntil("three legend rows") { legend.childCount == 3 }
         val rows = (0 until 3).map { legend.getChildAt(it) }
         val shares = rows.map { Regex("\\(([0-9.]+)%\\)").find(it.requireViewById<TextView>(R.id.valueText).text)!!.groupValues[1].toDouble() }
         assertEquals(100.0, shares.sum(), 0.02)
         // Sorted by value: rent 10, food 50, pay 60.
         assertEquals(listOf("rent", "food", "pay"), rows.map { it.requireViewById<TextView>(R.id.tagText).text.toString() })
-        val chart = activity.requireViewById<ChartView>(R.id.chartView)
+        val chart = page.requireViewById<ChartView>(R.id.chartView)
         idleUntil("the pie") { chart.pieSlices?.size == 3 }
         assertEquals(360.0, chart.pieSlices!!.last().angle2, 0.1)
     }
@@ -104,12 +107,12 @@ class ChartTabTest {
     @Test
     fun barChartFollowsTheAccountFilter() {
         store(listOf("Cash", -20.0, "food", 1), listOf("Bank", -50.0, "rent", 2), listOf("Bank", 70.0, "pay", 2))
-        val activity = startChart()
-        activity.requireViewById<RadioButton>(R.id.chartBar).performClick()
-        val chart = activity.requireViewById<ChartView>(R.id.chartView)
+        val page = startChart()
+        page.requireViewById<RadioButton>(R.id.chartBar).performClick()
+        val chart = page.requireViewById<ChartView>(R.id.chartView)
         idleUntil("the bars of both wallets") { chart.barData?.coordinates?.map { it.value } == listOf(20.0, 50.0) }
 
-        activity.requireViewById<TextView>(R.id.textFilter).performClick()
+        page.requireViewById<TextView>(R.id.textFilter).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val dialog = ShadowDialog.getLatestDialog() as AlertDialog
         val accounts = dialog.findViewById<Spinner>(R.id.accountSpinner)!!
@@ -126,24 +129,27 @@ class ChartTabTest {
     @Test
     fun walletMenuChartShowsThatWallet() {
         store(listOf("Cash", 20.0, "pay", 1), listOf("Bank", 50.0, "pay", 2))
-        val activity = startChart()
-        val chart = activity.requireViewById<ChartView>(R.id.chartView)
+        val page = startChart()
+        val chart = page.requireViewById<ChartView>(R.id.chartView)
         idleUntil("the line of both wallets") { chart.lineData?.coordinates?.map { it.value } == listOf(20.0, 50.0) }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, AccountsFragment()).commitNow()
-        val list = activity.requireViewById<RecyclerView>(R.id.accountList)
+        main.binding.tabLayout.getTabAt(0)!!.select()
+        Start.idle()
+        Start.layout(main)
+        val list = main.adapter.getItem(0).requireView().requireViewById<RecyclerView>(R.id.accountList)
         idleUntil("the wallet rows") { list.childCount == 2 }
         val bank = (0 until 2).map { list.getChildAt(it) }.first { it.requireViewById<TextView>(R.id.walletTitle).text == "Bank" }
         bank.requireViewById<View>(R.id.walletOption).performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_chart))
         idleUntil("the line of Bank") { chart.lineData?.coordinates?.map { it.value } == listOf(50.0) }
-        assertEquals("Bank", activity.requireViewById<TextView>(R.id.titleView).text)
+        assertEquals(2, main.binding.accountHomePager.currentItem)
+        assertEquals("Bank", page.requireViewById<TextView>(R.id.titleView).text)
     }
 
     @Test
     fun cancelledCustomRangeKeepsTheTimeChoice() {
-        val activity = startChart()
-        activity.requireViewById<TextView>(R.id.textFilter).performClick()
+        val page = startChart()
+        page.requireViewById<TextView>(R.id.textFilter).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val times = (ShadowDialog.getLatestDialog() as AlertDialog).findViewById<Spinner>(R.id.timeSpinner)!!
         val names = app.resources.getStringArray(R.array.filter_transaction)
@@ -152,7 +158,7 @@ class ChartTabTest {
         times.setSelection(names.indexOf(app.getString(R.string.custom_range)))
         shadowOf(Looper.getMainLooper()).idle()
         // Robolectric's spinners report a selection at once and again after layout, so more than one picker opens.
-        val picker = activity.supportFragmentManager.fragments[0].childFragmentManager.fragments.last() as MaterialDatePicker<*>
+        val picker = main.adapter.getItem(2).childFragmentManager.fragments.last() as MaterialDatePicker<*>
         picker.requireView().requireViewById<View>(com.google.android.material.R.id.cancel_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(names.indexOf(app.getString(R.string.this_month)), times.selectedItemPosition)
