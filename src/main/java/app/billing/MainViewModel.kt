@@ -68,7 +68,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
     /** Tab selection, the add-account button and the end of a transaction form. */
     @JvmField val widgetHelper: TagState = TagState()
     @JvmField val mainEvents: MainEvents = MainEvents()
-    /** Observed by MainActivity's StateCallback(1). */
+    /** Observed by MainActivity's BillingFlowLauncher(1). */
     @JvmField val viewState: SingleLiveEvent<Any?> = SingleLiveEvent()
     @JvmField val state: MainState = MainState()
     /** Whether a network is available, kept up to date by MainActivity's network callback. */
@@ -191,7 +191,7 @@ class MainEvents {
     @JvmField val showRateDialog = SingleLiveEvent<Any?>()
     /** Opens the purchase offer, titled with [MainState.message]. */
     @JvmField val activityAction = SingleLiveEvent<Any?>()
-    /** Observed by MainActivity's StateCallback(0). */
+    /** Observed by MainActivity's BillingFlowLauncher(0). */
     @JvmField val stateChange = SingleLiveEvent<Any?>()
 }
 

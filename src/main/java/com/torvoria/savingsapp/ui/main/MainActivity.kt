@@ -58,7 +58,7 @@ import app.ui.binding.MainBindingBase
 import java.util.Calendar
 import kotlin.jvm.internal.Ref
 import unnamed.ActivityCallback
-import common.StateCallback
+import unnamed.BillingFlowLauncher
 import unnamed.ToggleConsumer
 
 class MainActivity : AppCompatActivity() {
@@ -353,7 +353,7 @@ class MainActivity : AppCompatActivity() {
 
         viewModel.preferences.purchaseRequest.observe(
             this,
-            StateCallback(
+            BillingFlowLauncher<Any>(
                 0,
                 this
             )
@@ -366,7 +366,7 @@ class MainActivity : AppCompatActivity() {
         )
         viewModel.viewState.observe(
             this,
-            StateCallback(
+            BillingFlowLauncher<Any>(
                 1,
                 this
             )

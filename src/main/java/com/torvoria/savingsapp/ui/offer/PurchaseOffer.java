@@ -126,7 +126,7 @@ public final class PurchaseOffer extends DialogFragment {
         binding.buyButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
-                ((MainViewModel) PurchaseOffer.this.viewModel.getValue()).billing.purchaseRequest.setValue(null);
+                ((MainViewModel) PurchaseOffer.this.viewModel.getValue()).preferences.purchaseRequest.setValue(null);
                 Dialog dialog = PurchaseOffer.this.getDialog();
                 if (dialog != null) {
                     dialog.dismiss();
