@@ -46,6 +46,7 @@ class PurchaseOfferTest {
 
         // The billing flow is asked for; with no product from the store it answers with its message.
         assertEquals("Billing client has not been initialized", ShadowToast.getTextOfLatestToast())
+        assertFalse(preferences.billingClient.isReady)
         assertFalse(preferences.premium)
         assertNotEquals(true, preferences.premiumStatus.value)
         assertEquals(R.id.home, activity.navController.currentDestination!!.id)
