@@ -1,7 +1,6 @@
 package app.ui.account
 
 import android.content.DialogInterface
-import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.PopupMenu
@@ -9,7 +8,6 @@ import android.widget.RadioButton
 import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.data.entity.CategoryEntity
 import app.finance.model.Account2
@@ -18,6 +16,8 @@ import app.finance.model.Goal
 import app.repository.AccountRepository
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
+import com.torvoria.savingsapp.ui.main.MainActivity
+import com.torvoria.savingsapp.ui.main.Start
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -26,7 +26,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -34,11 +33,12 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
-/** The account tab as a user reaches it: the list, its menus and dialogs, read back from the database. */
+/** The account tab as a user reaches it from the start (MainActivity, tab 0): the list, its menus and dialogs, read back from the database. */
 @RunWith(RobolectricTestRunner::class)
 class AccountsTabTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var repo: AccountRepository
+    private lateinit var activity: MainActivity
     private lateinit var fragment: AccountsFragment
 
     @Before
@@ -71,12 +71,11 @@ class AccountsTabTest {
         }
     }
 
-    /** Opens the account tab and waits for its rows. */
+    /** Starts the app (tab 0, the account tab) and waits for its rows. */
     private fun start(rowCount: Int) {
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).also { it.get().setTheme(R.style.AppTheme) }.setup().get()
-        fragment = AccountsFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        waitFor { layout(); list.childCount == rowCount }
+        activity = Start.main().get()
+        fragment = activity.adapter.getItem(0) as AccountsFragment
+        Start.waitFor { layout(); list.childCount == rowCount }
     }
 
     /** Taps the options button of a list row and picks [item] from its menu. */
@@ -84,24 +83,22 @@ class AccountsTabTest {
         row.findViewById<View>(button)!!.performClick()
         val popup = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
-        shadowOf(Looper.getMainLooper()).idle()
+        Start.idle()
     }
 
     private val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog
 
     private fun ok() {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Start.idle()
     }
 
-    /** Runs the main looper while background work (Room, Dispatchers.IO) finishes, until [done]. */
-    private fun waitFor(done: () -> Boolean) {
-        repeat(500) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        throw AssertionError("timed out")
+    /** Lays out the window, then the list tall enough for every row. */
+    private fun layout() {
+        Start.layout(activity)
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 4000)
+        Start.idle()
     }
 
     private val list get() = fragment.binding.accountList
@@ -117,12 +114,6 @@ class AccountsTabTest {
         listOf(title) + if (children != null && children.visibility == View.VISIBLE && row.findViewById<View>(R.id.categoryTitle) != null) titles(children) else listOf()
     }
 
-    private fun layout() {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 4000)
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-
     @Test
     fun listShowsGoalsAndWalletInTheirCategories() {
         val travel = category("Travel")
@@ -131,7 +122,7 @@ class AccountsTabTest {
         assertEquals(listOf("Car", "Travel"), titles(list))
         assertEquals("Goal & Wallet", fragment.binding.titleText.text.toString())
         list.row(1).performClick()
-        waitFor { layout(); titles(list).size == 4 }
+        Start.waitFor { layout(); titles(list).size == 4 }
         assertEquals(listOf("Car", "Travel", "Bike", "Purse"), titles(list))
         assertEquals("1", list.row(1).findViewById<TextView>(R.id.budgetCount)!!.text.toString())
     }
@@ -141,13 +132,13 @@ class AccountsTabTest {
         save(goal("Apple", 0), goal("Cherry", 1), goal("Banana", 2))
         start(3)
         fragment.binding.subtitleText.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Start.idle()
         dialog.findViewById<Spinner>(R.id.sortBy)!!.setSelection(0)
         dialog.findViewById<RadioButton>(R.id.sortDsc)!!.performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Start.idle()
         ok()
-        waitFor { rows("SELECT title FROM account_table ORDER BY position") == listOf("Cherry", "Banana", "Apple") }
-        waitFor { layout(); titles(list) == listOf("Cherry", "Banana", "Apple") }
+        Start.waitFor { rows("SELECT title FROM account_table ORDER BY position") == listOf("Cherry", "Banana", "Apple") }
+        Start.waitFor { layout(); titles(list) == listOf("Cherry", "Banana", "Apple") }
     }
 
     @Test
@@ -157,9 +148,9 @@ class AccountsTabTest {
         val adapter = list.adapter as app.list.adapter.AccountListAdapter
         // What ItemDragCallback reports while Apple is dragged below Banana and dropped there.
         adapter.onMove(0, 1)
-        shadowOf(Looper.getMainLooper()).idle()
+        Start.idle()
         adapter.onDrop(0, 1)
-        waitFor { rows("SELECT title FROM account_table ORDER BY position") == listOf("Banana", "Apple") }
+        Start.waitFor { rows("SELECT title FROM account_table ORDER BY position") == listOf("Banana", "Apple") }
     }
 
     @Test
@@ -167,9 +158,9 @@ class AccountsTabTest {
         save(goal("Bike", 0))
         start(1)
         menu(list.row(0), R.id.goalOption, R.id.action_achieve)
-        waitFor { rows("SELECT isAchieved FROM goal_table") == listOf("1") }
+        Start.waitFor { rows("SELECT isAchieved FROM goal_table") == listOf("1") }
         // Achieved goals leave the list until the achievement filter is chosen.
-        waitFor { layout(); list.childCount == 0 }
+        Start.waitFor { layout(); list.childCount == 0 }
     }
 
     @Test
@@ -178,8 +169,8 @@ class AccountsTabTest {
         start(1)
         menu(list.row(0), R.id.walletOption, R.id.action_delete)
         ok()
-        waitFor { rows("SELECT title FROM account_table").isEmpty() }
-        waitFor { fragment.binding.root.findViewById<View>(R.id.textEmpty)!!.visibility == View.VISIBLE }
+        Start.waitFor { rows("SELECT title FROM account_table").isEmpty() }
+        Start.waitFor { fragment.binding.root.findViewById<View>(R.id.textEmpty)!!.visibility == View.VISIBLE }
     }
 
     @Test
@@ -187,14 +178,14 @@ class AccountsTabTest {
         save(goal("Bike", 0, category("Old")))
         start(1)
         list.row(0).performClick()
-        waitFor { layout(); titles(list).size == 2 }
+        Start.waitFor { layout(); titles(list).size == 2 }
         menu(list.row(0).findViewById<RecyclerView>(R.id.childList)!!.row(0), R.id.goalOption, R.id.action_category)
         // None, (Create new category), Old
         dialog.listView.performItemClick(null, 1, 1)
         ok()
         dialog.findViewById<EditText>(R.id.inputTitle)!!.setText("New")
         ok()
-        waitFor { rows("SELECT c.title, a.title FROM category_table c JOIN account_table a ON a.category_id = c.category_id") == listOf("New Bike") }
+        Start.waitFor { rows("SELECT c.title, a.title FROM category_table c JOIN account_table a ON a.category_id = c.category_id") == listOf("New Bike") }
         assertEquals(listOf("New"), rows("SELECT title FROM category_table"))
     }
 
@@ -211,8 +202,8 @@ class AccountsTabTest {
     @Test
     fun renameCategory() {
         rename("Holidays")
-        waitFor { rows("SELECT title FROM category_table") == listOf("Holidays") }
-        waitFor { layout(); titles(list) == listOf("Holidays") }
+        Start.waitFor { rows("SELECT title FROM category_table") == listOf("Holidays") }
+        Start.waitFor { layout(); titles(list) == listOf("Holidays") }
     }
 
     @Test
@@ -221,5 +212,24 @@ class AccountsTabTest {
         assertEquals("Invalid input: Title", ShadowToast.getTextOfLatestToast())
         assertTrue(dialog.isShowing)
         assertEquals(listOf("Trips"), rows("SELECT title FROM category_table"))
+    }
+
+    @Test
+    fun rowTapOpensTheTransactionFormForThatAccount() {
+        save(goal("Bike", 0))
+        start(1)
+        list.row(0).performClick()
+        Start.waitFor { ShadowDialog.getLatestDialog()?.findViewById<TextView>(R.id.goalTitleView)?.text?.toString() == "Bike" }
+        assertEquals(R.id.transactionFormFragment, activity.navController.currentDestination!!.id)
+    }
+
+    @Test
+    fun thumbnailOpensTheGoalDetail() {
+        save(goal("Bike", 0))
+        start(1)
+        list.row(0).findViewById<View>(R.id.thumbnail)!!.performClick()
+        Start.idle()
+        assertEquals(R.id.goalDetailFragment, activity.navController.currentDestination!!.id)
+        assertEquals(rows("SELECT account_id FROM account_table").single().toLong(), activity.navController.getBackStackEntry(R.id.goalDetailFragment).arguments!!.getLong("accountId"))
     }
 }
