@@ -273,7 +273,14 @@ class TransactionsTabTest {
         accounts.first { it.requireViewById<TextView>(R.id.titleView).text == "Purse" }.performClick()
         Start.idle()
         assertEquals(R.id.tagListFragment, activity.navController.currentDestination!!.id)
-        shownTitles(listOf("bus", "food"))
+        val tags = shownTitles(listOf("bus", "food"))
+        // A tag row renames that tag on the account's transactions.
+        tags.first { it.requireViewById<TextView>(R.id.titleView).text == "bus" }.performClick()
+        Start.idle()
+        dialog!!.requireViewById<EditText>(R.id.inputTag).setText("travel")
+        ok(dialog!!)
+        Start.waitFor { rows("SELECT tags FROM transaction_table ORDER BY transaction_id") == listOf("[\"food\"]", "[\"travel\"]", "[\"travel\"]") }
+        shownTitles(listOf("food", "travel"))
     }
 
     /** Waits until the shown list screen's rows have [titles], and returns the rows. */

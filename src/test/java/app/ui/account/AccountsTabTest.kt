@@ -232,4 +232,16 @@ class AccountsTabTest {
         assertEquals(R.id.goalDetailFragment, activity.navController.currentDestination!!.id)
         assertEquals(rows("SELECT account_id FROM account_table").single().toLong(), activity.navController.getBackStackEntry(R.id.goalDetailFragment).arguments!!.getLong("accountId"))
     }
+
+    @Test
+    fun budgetTapOpensTheFormWithItsTagAsAWithdrawal() {
+        save(wallet("Purse", 0))
+        start(1)
+        list.row(0).findViewById<View>(R.id.expandButton)!!.performClick()
+        val budgets = list.row(0).findViewById<RecyclerView>(R.id.childList)!!
+        Start.waitFor { layout(); budgets.childCount == 1 }
+        budgets.row(0).performClick()
+        Start.waitFor { ShadowDialog.getLatestDialog()?.findViewById<EditText>(R.id.inputTag)?.text?.toString() == "food" }
+        assertTrue(ShadowDialog.getLatestDialog().findViewById<RadioButton>(R.id.typeWithdraw)!!.isChecked)
+    }
 }
