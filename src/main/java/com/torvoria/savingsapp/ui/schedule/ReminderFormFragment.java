@@ -32,9 +32,9 @@ import app.billing.MainViewModel;
 import app.billing.SaveGeneralReminderTask;
 import app.viewmodel.schedule.EventPair;
 import app.viewmodel.schedule.StateHolder;
-import app.viewmodel.schedule.LambdaObserver;
+import app.entry.viewmodel.LambdaObserver;
 import app.viewmodel.schedule.ScheduleForm;
-import app.viewmodel.schedule.SetValueAdapter;
+import app.drive.SetValueAdapter;
 import app.viewmodel.schedule.TransactionEditor;
 import app.viewmodel.schedule.TransactionViewModel;
 import com.torvoria.savingsapp.R;
@@ -92,7 +92,7 @@ public final class ReminderFormFragment extends FormFragment {
         // ringtoneViewModel stays null when the worker is null.
         this.viewModel = getFormViewModel().worker;
         ScheduleForm scheduleForm2 = this.viewModel;
-        ringtoneViewModel = scheduleForm2 != null ? scheduleForm2.labelText : null;
+        ringtoneViewModel = scheduleForm2 != null ? scheduleForm2.reminderSettings : null;
         reminderBinding.setItemViewModel(scheduleForm2);
         reminderBinding.setLifecycleOwner(this);
         Bundle arguments = getArguments();
@@ -104,7 +104,7 @@ public final class ReminderFormFragment extends FormFragment {
                 TransactionViewModel formViewModel = getFormViewModel();
                 // Kept in _scheduleDb so the observer below can detach this exact source after the
                 // first load.
-                LiveData data = Transformations.map(formViewModel.repository.database.scheduleDao().getSchedule(scheduleId), ItemMapper.INSTANCE);
+                LiveData data = Transformations.map(formViewModel.repository.database.scheduleQuery().getScheduleById(scheduleId), ItemMapper.INSTANCE);
                 formViewModel._scheduleDb = data;
                 MediatorLiveData<Schedule> details = formViewModel.mutableDetails;
                 SetValueAdapter setValue = new SetValueAdapter(formViewModel.mutableDetails);
