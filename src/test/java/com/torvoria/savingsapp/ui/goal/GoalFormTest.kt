@@ -1,0 +1,155 @@
+package com.torvoria.savingsapp.ui.goal
+
+import android.app.AlarmManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.torvoria.savingsapp.R
+import com.torvoria.savingsapp.database.ThrivDatabase
+import com.torvoria.savingsapp.ui.main.MainActivity
+import com.torvoria.savingsapp.ui.main.Start
+import com.torvoria.savingsapp.ui.schedule.TargetFormFragment
+import app.finance.model.Transaction
+import app.repository.AccountRepository
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+
+/** The goal form and its target step, from the accounts tab's add button. */
+@RunWith(RobolectricTestRunner::class)
+class GoalFormTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun close() {
+        ThrivDatabase.getInstance(app).close()
+        ThrivDatabase.instance = null
+    }
+
+    /** The rows of a query, each row's columns joined by a space. */
+    private fun rows(sql: String): List<String> = ThrivDatabase.getInstance(app).query(sql, null).use { c ->
+        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString(" ") { c.getString(it) ?: "" } else null }.toList()
+    }
+
+    /** The screen on top of the navigation host. */
+    private val screen: Fragment?
+        get() = activity.supportFragmentManager.findFragmentById(R.id.mainNavHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun <T : View> find(id: Int): T = screen!!.requireView().findViewById(id)!!
+
+    private fun type(id: Int, text: String) {
+        find<EditText>(id).setText(text)
+        Start.idle()
+    }
+
+    private fun click(id: Int) {
+        find<View>(id).performClick()
+        Start.idle()
+    }
+
+    private fun done() {
+        shadowOf(activity).clickMenuItem(R.id.done)
+        Start.idle()
+    }
+
+    /** The add button of the accounts tab, then "create goal" in its menu. */
+    private fun openGoalForm() {
+        activity = Start.main().get()
+        Start.layout(activity)
+        activity.findViewById<View>(R.id.buttonAddAccount)!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_create_goal))
+        Start.idle()
+        assertTrue(screen is GoalFormFragment)
+    }
+
+    /** Picks today in the date picker that the form opened. */
+    private fun pickToday() {
+        val picker = screen!!.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        val root = picker.requireDialog().window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH).toString()
+        val grid = root.all().filterIsInstance<GridView>().first { g -> g.all().any { it is TextView && it.text == today && it.isShown } }
+        val day = grid.all().first { it is TextView && it.text == today }
+        grid.performItemClick(day, grid.getPositionForView(day), 0)
+        Start.idle()
+        picker.requireDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
+        Start.idle()
+    }
+
+    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else listOf()
+
+    @Test
+    fun createsAGoalWithAWeeklyTargetAndReminder_thenEditsItsCost() {
+        openGoalForm()
+        type(R.id.titleInput, "Bike")
+        type(R.id.costInput, "300")
+        click(R.id.useTarget)
+        assertTrue(screen is TargetFormFragment)
+
+        click(R.id.targetFixedAmount)
+        find<Spinner>(R.id.accountSpinner).setSelection(2)
+        Start.idle()
+        click(R.id.saveButton)
+        pickToday()
+        type(R.id.amountInput, "25")
+        click(R.id.reminderCheckBox)
+        done()
+        assertTrue(screen is GoalFormFragment)
+        done()
+        Start.waitFor { rows("SELECT * FROM reminder_table").size == 1 }
+
+        assertEquals(listOf("Bike 300"), rows("SELECT a.title, g.cost FROM account_table a JOIN goal_table g ON g.account_id = a.account_id"))
+        assertEquals(listOf("1 1 25 1"), rows("SELECT repeatType, targetType, savingPerSchedule, isActivated FROM schedule_table JOIN reminder_table USING (schedule_id)"))
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
+        assertEquals(1, alarms.size)
+
+        // Edit from the goal's menu: the form comes filled; a new cost is stored on Done.
+        Start.waitFor { Start.layout(activity); row() != null }
+        row()!!.findViewById<View>(R.id.goalOption)!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_edit))
+        Start.waitFor { screen is GoalFormFragment && find<TextView>(R.id.titleInput).text.toString() == "Bike" }
+        type(R.id.costInput, "500")
+        done()
+        Start.waitFor { rows("SELECT cost FROM goal_table") == listOf("500") }
+        assertEquals(1, rows("SELECT * FROM schedule_table").size)
+
+        // A deposit of 100, then the goal's thumbnail opens its detail with the progress.
+        val accountId = rows("SELECT account_id FROM account_table").single().toLong()
+        runBlocking { AccountRepository(app, ThrivDatabase.getInstance(app)).createTransactions(listOf(Transaction(0, accountId, 100.0, "", System.currentTimeMillis(), listOf("")))) }
+        Start.layout(activity)
+        row()!!.findViewById<View>(R.id.thumbnail)!!.performClick()
+        Start.waitFor { screen is GoalDetailFragment && find<TextView>(R.id.percentText).text.toString() == "20%" }
+    }
+
+    /** The goal row shown on the accounts tab. */
+    private fun row(): View? = activity.findViewById<View>(R.id.accountList)?.all()?.firstOrNull { it.id == R.id.layRoot }
+
+    @Test
+    fun refusesAnEmptyTitle() {
+        openGoalForm()
+        type(R.id.costInput, "300")
+        done()
+        assertEquals("Invalid input: Title", ShadowToast.getTextOfLatestToast())
+        assertTrue(screen is GoalFormFragment)
+        assertEquals(listOf<String>(), rows("SELECT * FROM account_table"))
+    }
+}
