@@ -1,0 +1,120 @@
+package com.torvoria.savingsapp.ui.wallet
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.Fragment
+import app.finance.model.Transaction
+import app.repository.AccountRepository
+import com.torvoria.savingsapp.R
+import com.torvoria.savingsapp.database.ThrivDatabase
+import com.torvoria.savingsapp.ui.main.MainActivity
+import com.torvoria.savingsapp.ui.main.Start
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
+
+/** The wallet form and its budgets, from the accounts tab's add button and the wallet's menu. */
+@RunWith(RobolectricTestRunner::class)
+class WalletFormTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun close() {
+        ThrivDatabase.getInstance(app).close()
+        ThrivDatabase.instance = null
+    }
+
+    private fun rows(sql: String): List<String> = ThrivDatabase.getInstance(app).query(sql, null).use { c ->
+        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString(" ") { c.getString(it) ?: "" } else null }.toList()
+    }
+
+    private val screen: Fragment?
+        get() = activity.supportFragmentManager.findFragmentById(R.id.mainNavHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else listOf()
+
+    /** The budget rows of the form, by their tag. */
+    private fun budgetRow(tag: String) = screen!!.requireView().all()
+        .first { it.id == R.id.budgetRoot && it.findViewById<TextView>(R.id.budgetTitle)!!.text.toString() == tag }
+
+    private fun menu(anchor: View, item: Int) {
+        anchor.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(item))
+        Start.idle()
+    }
+
+    private val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog
+
+    /** Fills the budget popup; an empty [tag] leaves the tag as it is. */
+    private fun budget(tag: String, amount: String, repeat: Int = 1) {
+        if (tag.isNotEmpty()) dialog.findViewById<EditText>(R.id.inputTag)!!.setText(tag)
+        dialog.findViewById<EditText>(R.id.inputAmount)!!.setText(amount)
+        dialog.findViewById<Spinner>(R.id.repeatPicker)!!.setSelection(repeat)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Start.idle()
+    }
+
+    private fun addBudget(tag: String, amount: String) {
+        screen!!.requireView().findViewById<View>(R.id.cancelButton)!!.performClick()
+        Start.idle()
+        budget(tag, amount)
+    }
+
+    private fun done() {
+        shadowOf(activity).clickMenuItem(R.id.done)
+        Start.idle()
+    }
+
+    @Test
+    fun createsAWalletWithBudgets_editsAndDeletesOne_refusesADuplicateTag() {
+        activity = Start.main().get()
+        Start.layout(activity)
+        menu(activity.findViewById(R.id.buttonAddAccount)!!, R.id.action_create_wallet)
+        assertTrue(screen is WalletFormFragment)
+        screen!!.requireView().findViewById<EditText>(R.id.inputTitleEdit)!!.setText("Bank")
+        addBudget("food", "200")
+        addBudget("fuel", "80")
+
+        // A tag already used is refused with BudgetValidator's message; the popup stays open.
+        addBudget("food", "50")
+        assertEquals("Invalid input: Budget Tag already exists", ShadowToast.getTextOfLatestToast())
+        assertTrue(dialog.isShowing)
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        Start.idle()
+
+        done()
+        Start.waitFor { rows("SELECT * FROM budget_table").size == 2 }
+        assertEquals(listOf("""Bank ["food"] 200 3""", """Bank ["fuel"] 80 3"""),
+            rows("SELECT title, tags, limitAmount, repeat FROM account_table JOIN budget_table USING (account_id) ORDER BY budget_table.position"))
+
+        // The wallet's menu opens the form filled: one limit changed, the other budget deleted.
+        Start.waitFor { Start.layout(activity); activity.window.decorView.all().any { it.id == R.id.walletOption } }
+        menu(activity.window.decorView.all().first { it.id == R.id.walletOption }, R.id.action_edit_wallet)
+        Start.waitFor { screen is WalletFormFragment && screen!!.requireView().all().count { it.id == R.id.budgetRoot } == 2 }
+        budgetRow("food").performClick()
+        Start.idle()
+        budget("", "300")
+        budgetRow("fuel").findViewById<View>(R.id.optionDelete)!!.performClick()
+        Start.idle()
+        done()
+        Start.waitFor { rows("SELECT tags, limitAmount FROM budget_table") == listOf("""["food"] 300""") }
+    }
+}
