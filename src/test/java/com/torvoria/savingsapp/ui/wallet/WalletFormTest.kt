@@ -116,5 +116,24 @@ class WalletFormTest {
         Start.idle()
         done()
         Start.waitFor { rows("SELECT tags, limitAmount FROM budget_table") == listOf("""["food"] 300""") }
+
+        // On the accounts tab the budget shows what remains; a withdrawal tagged "food" lowers it.
+        Start.waitFor { Start.layout(activity); remaining()?.contains("300") == true }
+        val walletId = rows("SELECT account_id FROM account_table").single().toLong()
+        runBlocking {
+            AccountRepository(app, ThrivDatabase.getInstance(app))
+                .createTransactions(listOf(Transaction(0, walletId, -120.0, "", System.currentTimeMillis(), listOf("food"))))
+        }
+        Start.waitFor { Start.layout(activity); remaining()?.contains("180") == true }
+    }
+
+    private var expanded = false
+
+    /** The remaining amount the accounts tab shows for the wallet's budget, once the wallet is expanded. */
+    private fun remaining(): String? {
+        val views = activity.window.decorView.all()
+        views.firstOrNull { it.id == R.id.budgetRemaining && it.isShown }?.let { return (it as TextView).text.toString() }
+        if (!expanded) views.firstOrNull { it.id == R.id.expandButton }?.let { it.performClick(); expanded = true }
+        return null
     }
 }
