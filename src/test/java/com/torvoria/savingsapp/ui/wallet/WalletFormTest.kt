@@ -127,13 +127,12 @@ class WalletFormTest {
         Start.waitFor { Start.layout(activity); remaining()?.contains("180") == true }
     }
 
-    private var expanded = false
-
     /** The remaining amount the accounts tab shows for the wallet's budget, once the wallet is expanded. */
     private fun remaining(): String? {
         val views = activity.window.decorView.all()
         views.firstOrNull { it.id == R.id.budgetRemaining && it.isShown }?.let { return (it as TextView).text.toString() }
-        if (!expanded) views.firstOrNull { it.id == R.id.expandButton }?.let { it.performClick(); expanded = true }
+        val row = views.firstOrNull { it.id == R.id.walletOption }?.parent as View? ?: return null
+        if (row.findViewById<View>(R.id.childList)!!.visibility != View.VISIBLE) row.findViewById<View>(R.id.expandButton)!!.performClick()
         return null
     }
 }
