@@ -50,7 +50,8 @@ class ScheduleForm(private val app: Application, private val scope: CoroutineSco
     @JvmField val saveSummary = MutableLiveData<String>()
 
     @JvmField val validationErrors = StateHolder()
-    @JvmField val reminderSettings = TransactionEditor()
+    /** The reminder; a reminder on its own (mode 1) has no switch, so it is on. */
+    @JvmField val reminderSettings = TransactionEditor().apply { showErrors.set(mode == 1) }
 
     /** Switches the target on: a form with no target type gets the end-date one. */
     fun setEnabled(enabled: Boolean) {

@@ -1,0 +1,93 @@
+package com.torvoria.savingsapp.ui.schedule
+
+import android.app.AlarmManager
+import android.content.Context
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.GridView
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.datepicker.MaterialDatePicker
+import com.google.android.material.tabs.TabLayout
+import com.torvoria.savingsapp.R
+import com.torvoria.savingsapp.database.ThrivDatabase
+import com.torvoria.savingsapp.ui.main.MainActivity
+import com.torvoria.savingsapp.ui.main.Start
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+
+/** The reminder form for a reminder on its own, from the target tab's "create reminder" row. */
+@RunWith(RobolectricTestRunner::class)
+class ReminderFormTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private lateinit var activity: MainActivity
+
+    @After
+    fun close() {
+        ThrivDatabase.getInstance(app).close()
+        ThrivDatabase.instance = null
+    }
+
+    private fun rows(sql: String): List<String> = ThrivDatabase.getInstance(app).query(sql, null).use { c ->
+        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString(" ") { c.getString(it) ?: "" } else null }.toList()
+    }
+
+    private val screen: Fragment?
+        get() = activity.supportFragmentManager.findFragmentById(R.id.mainNavHostFragment)!!
+            .childFragmentManager.primaryNavigationFragment
+
+    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else listOf()
+
+    /** Picks today in the date picker that the form opened. */
+    private fun pickToday() {
+        val picker = screen!!.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
+        val root = picker.requireDialog().window!!.decorView
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, 1080, 1920)
+        val today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH).toString()
+        val grid = root.all().filterIsInstance<GridView>().first { g -> g.all().any { it is TextView && it.text == today && it.isShown } }
+        val day = grid.all().first { it is TextView && it.text == today }
+        grid.performItemClick(day, grid.getPositionForView(day), 0)
+        Start.idle()
+        picker.requireDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
+        Start.idle()
+    }
+
+    @Test
+    fun createsAWeeklyReminderOnItsOwn() {
+        activity = Start.main().get()
+        activity.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(3)!!.select()
+        // The list's last row, scrolled to, creates a reminder.
+        Start.waitFor {
+            Start.layout(activity)
+            val list = activity.findViewById<RecyclerView>(R.id.targetList)!!
+            list.scrollBy(0, 1000)
+            list.all().firstOrNull { it.id == R.id.submitButton && it.isShown }?.performClick() != null
+        }
+        Start.idle()
+        assertTrue(screen is ReminderFormFragment)
+
+        val form = screen!!.requireView()
+        form.findViewById<EditText>(R.id.messageInput)!!.setText("Pay the rent")
+        form.findViewById<Spinner>(R.id.categorySpinner)!!.setSelection(2)
+        Start.idle()
+        form.findViewById<View>(R.id.submitButton)!!.performClick()
+        Start.idle()
+        pickToday()
+        shadowOf(activity).clickMenuItem(R.id.done)
+        Start.waitFor { rows("SELECT * FROM reminder_table").size == 1 }
+
+        assertEquals(listOf("1 0 Pay the rent 1"), rows("SELECT repeatType, goal_id, message, isActivated FROM schedule_table JOIN reminder_table USING (schedule_id)"))
+        assertEquals(1, shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.size)
+        Start.waitFor { screen !is ReminderFormFragment }
+    }
+}
