@@ -97,7 +97,7 @@ class GoalFormTest {
     private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else listOf()
 
     @Test
-    fun createsAGoalWithAWeeklyTargetAndReminder_thenEditsItsCost() {
+    fun createsAGoalWithAWeeklyTargetAndReminder_editsItsCost_showsItsProgress() {
         openGoalForm()
         type(R.id.titleInput, "Bike")
         type(R.id.costInput, "300")
