@@ -114,12 +114,11 @@ class GoalFormTest {
         done()
         assertTrue(screen is GoalFormFragment)
         done()
-        Start.waitFor { rows("SELECT * FROM reminder_table").size == 1 }
-
+        // The alarm is set once the reminder is stored.
+        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager)
+        Start.waitFor { alarms.scheduledAlarms.size == 1 }
         assertEquals(listOf("Bike 300"), rows("SELECT a.title, g.cost FROM account_table a JOIN goal_table g ON g.account_id = a.account_id"))
         assertEquals(listOf("1 1 25 1"), rows("SELECT repeatType, targetType, savingPerSchedule, isActivated FROM schedule_table JOIN reminder_table USING (schedule_id)"))
-        val alarms = shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms
-        assertEquals(1, alarms.size)
 
         // Edit from the goal's menu: the form comes filled; a new cost is stored on Done.
         Start.waitFor { Start.layout(activity); row() != null }

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowPopupMenu
 
 /** The reminder form for a reminder on its own, from the target tab's "create reminder" row. */
 @RunWith(RobolectricTestRunner::class)
@@ -63,7 +64,7 @@ class ReminderFormTest {
     }
 
     @Test
-    fun createsAWeeklyReminderOnItsOwn() {
+    fun createsAWeeklyReminderOnItsOwn_thenEditsIt() {
         activity = Start.main().get()
         activity.findViewById<TabLayout>(R.id.tabLayout)!!.getTabAt(3)!!.select()
         // The list's last row, scrolled to, creates a reminder.
@@ -84,10 +85,26 @@ class ReminderFormTest {
         Start.idle()
         pickToday()
         shadowOf(activity).clickMenuItem(R.id.done)
-        Start.waitFor { rows("SELECT * FROM reminder_table").size == 1 }
-
+        // The alarm is set once the reminder is stored.
+        Start.waitFor { shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.size == 1 }
         assertEquals(listOf("1 0 Pay the rent 1"), rows("SELECT repeatType, goal_id, message, isActivated FROM schedule_table JOIN reminder_table USING (schedule_id)"))
-        assertEquals(1, shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.size)
         Start.waitFor { screen !is ReminderFormFragment }
+
+        // Its row's menu opens the form filled from the stored reminder; a new message is stored.
+        Start.waitFor {
+            Start.layout(activity)
+            val list = activity.findViewById<RecyclerView>(R.id.targetList)!!
+            list.scrollBy(0, -2000)
+            var row: View? = null
+            repeat(30) { if (row == null) row = list.all().firstOrNull { it.id == R.id.scheduleRoot && it.isShown } ?: null.also { list.scrollBy(0, 40) } }
+            row?.performClick() != null
+        }
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_edit))
+        Start.waitFor { screen is ReminderFormFragment && screen!!.requireView().findViewById<EditText>(R.id.messageInput)!!.text.toString() == "Pay the rent" }
+        screen!!.requireView().findViewById<EditText>(R.id.messageInput)!!.setText("Pay the rent today")
+        Start.idle()
+        shadowOf(activity).clickMenuItem(R.id.done)
+        Start.waitFor { rows("SELECT message FROM reminder_table") == listOf("Pay the rent today") }
     }
 }
