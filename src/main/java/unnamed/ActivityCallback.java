@@ -35,9 +35,9 @@ public final class ActivityCallback<T> implements Observer<Object> {
         } else {
             int initMarker = MainActivity.DEFAULT_VALUE;
             if (((MainActivity) this.activity).isHomeDestination()) {
-                String message = ((MainActivity) this.activity).getViewModel().state.message;
-                // With no message in the view model state, the localized go_premium string is
-                // passed to the purchase offer instead.
+                String message = ((MainActivity) this.activity).getViewModel().preferences.price;
+                // With no price from the store, the localized go_premium string is passed to the
+                // purchase offer instead.
                 if (message == null) {
                     message = ((MainActivity) this.activity).getString(R.string.go_premium);
                 }

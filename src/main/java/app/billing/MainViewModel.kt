@@ -189,7 +189,7 @@ class MainEvents {
     @JvmField val pagingEnabled = MutableLiveData<Boolean>()
     /** Offers the rate-the-app dialog. */
     @JvmField val showRateDialog = SingleLiveEvent<Any?>()
-    /** Opens the purchase offer, titled with [MainState.message]. */
+    /** Opens the purchase offer, titled with the store's price ([PurchaseHandler.price]). */
     @JvmField val activityAction = SingleLiveEvent<Any?>()
     /** Observed by MainActivity's BillingFlowLauncher(0). */
     @JvmField val stateChange = SingleLiveEvent<Any?>()
