@@ -124,6 +124,7 @@ public final class ReminderFormFragment extends FormFragment {
                         // later database updates from overwriting the user's edits. The flag sits
                         // in the view model, so recreating the view does not reload either.
                         formViewModel.worker.setSchedule(0L, schedule);
+                        reminderBinding.executePendingBindings();
                         MediatorLiveData<Schedule> details = formViewModel.mutableDetails;
                         details.removeSource(formViewModel._scheduleDb);
                         formViewModel.scheduleLoaded = true;

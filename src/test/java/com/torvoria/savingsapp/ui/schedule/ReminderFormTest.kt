@@ -106,5 +106,6 @@ class ReminderFormTest {
         Start.idle()
         shadowOf(activity).clickMenuItem(R.id.done)
         Start.waitFor { rows("SELECT message FROM reminder_table") == listOf("Pay the rent today") }
+        assertEquals(listOf("1"), rows("SELECT repeatType FROM schedule_table"))
     }
 }
