@@ -1,14 +1,23 @@
 package com.torvoria.savingsapp.ui.goal
 
+import android.Manifest
+import android.app.Activity
 import android.app.AlarmManager
+import android.content.ClipData
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.GridView
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
@@ -19,15 +28,19 @@ import app.finance.model.Transaction
 import app.repository.AccountRepository
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.json.JSONArray
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 
 /** The goal form and its target step, from the accounts tab's add button. */
 @RunWith(RobolectricTestRunner::class)
@@ -121,11 +134,7 @@ class GoalFormTest {
         assertEquals(listOf("1 1 25 1"), rows("SELECT repeatType, targetType, savingPerSchedule, isActivated FROM schedule_table JOIN reminder_table USING (schedule_id)"))
 
         // Edit from the goal's menu: the form comes filled; a new cost is stored on Done.
-        Start.waitFor { Start.layout(activity); row() != null }
-        row()!!.findViewById<View>(R.id.goalOption)!!.performClick()
-        val popup = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_edit))
-        Start.waitFor { screen is GoalFormFragment && find<TextView>(R.id.titleInput).text.toString() == "Bike" }
+        edit("Bike")
         type(R.id.costInput, "500")
         done()
         Start.waitFor { rows("SELECT cost FROM goal_table") == listOf("500") }
@@ -139,8 +148,97 @@ class GoalFormTest {
         Start.waitFor { screen is GoalDetailFragment && find<TextView>(R.id.percentText).text.toString() == "20%" }
     }
 
+    /** "Edit" in the menu of the goal's row on the accounts tab; the form comes filled with [title]. */
+    private fun edit(title: String) {
+        Start.waitFor { Start.layout(activity); row() != null }
+        row()!!.findViewById<View>(R.id.goalOption)!!.performClick()
+        val popup = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.findItem(R.id.action_edit))
+        Start.waitFor { screen is GoalFormFragment && find<TextView>(R.id.titleInput).text.toString() == title }
+    }
+
     /** The goal row shown on the accounts tab. */
     private fun row(): View? = activity.findViewById<View>(R.id.accountList)?.all()?.firstOrNull { it.id == R.id.layRoot }
+
+    @Test
+    fun imagesPickedAreCopiedIntoTheAppAndOneRemovedOnEditIsDeleted() {
+        openGoalForm()
+        type(R.id.titleInput, "Bike")
+        type(R.id.costInput, "300")
+        // The add button asks for the storage permission; once granted, the system picker opens for several images.
+        click(R.id.addButton)
+        val asked = shadowOf(activity).lastRequestedPermission
+        assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
+        shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
+        Start.idle()
+        val picker = shadowOf(activity).nextStartedActivityForResult
+        val pick = picker.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
+        assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
+
+        val picked = listOf("a.png", "b.png").map { File(app.cacheDir, it).apply { writeText(it) } }
+        val clip = ClipData.newRawUri("", Uri.fromFile(picked[0])).apply { addItem(ClipData.Item(Uri.fromFile(picked[1]))) }
+        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
+        Start.waitFor { Start.layout(activity); find<RecyclerView>(R.id.imagelist).childCount == 2 }
+        done()
+        // Stored with the goal: copies in the app's own folder.
+        Start.waitFor { rows("SELECT images FROM goal_table").isNotEmpty() }
+        val copies = images()
+        assertEquals(listOf("a.png", "b.png"), copies.map { it.readText() })
+        assertTrue(copies.all { it.parentFile == File(app.getExternalFilesDir(null), ".Thriv") })
+
+        // On edit, the first image is removed from the form; Done deletes its copy.
+        edit("Bike")
+        Start.waitFor { Start.layout(activity); find<RecyclerView>(R.id.imagelist).childCount == 2 }
+        find<RecyclerView>(R.id.imagelist).getChildAt(0).findViewById<View>(R.id.deleteButton)!!.performClick()
+        Start.idle()
+        done()
+        Start.waitFor { images().size == 1 }
+        assertEquals("b.png", images().single().readText())
+        assertFalse(copies[0].exists())
+    }
+
+    /** The image files the stored goal names. */
+    private fun images(): List<File> = JSONArray(rows("SELECT images FROM goal_table").single()).let { a -> (0 until a.length()).map { File(a.getString(it)) } }
+
+    @Test
+    fun targetRepeatsOnPickedWeekdays_thenEveryCustomInterval() {
+        openGoalForm()
+        type(R.id.titleInput, "Bike")
+        type(R.id.costInput, "300")
+        click(R.id.useTarget)
+        click(R.id.targetFixedAmount)
+        click(R.id.saveButton)
+        pickToday()
+        // "Multiple days" asks for the week days: Monday and Wednesday.
+        find<Spinner>(R.id.accountSpinner).setSelection(6)
+        Start.idle()
+        dialog.listView.performItemClick(null, 1, 0)
+        dialog.listView.performItemClick(null, 3, 0)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Start.idle()
+        done()
+        done()
+        // The days are stored as ListConverter joins them.
+        Start.waitFor { rows("SELECT repeatType, repeatDays, customInterval FROM schedule_table") == listOf("8 ,2,4 0") }
+
+        // Edited: "Custom" asks for the interval, every 3 weeks.
+        edit("Bike")
+        click(R.id.editTarget)
+        assertTrue(screen is TargetFormFragment)
+        find<Spinner>(R.id.accountSpinner).setSelection(7)
+        Start.idle()
+        dialog.findViewById<EditText>(R.id.customValue)!!.setText("3")
+        dialog.findViewById<Spinner>(R.id.customSchedule)!!.setSelection(1)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Start.idle()
+        done()
+        done()
+        Start.waitFor { rows("SELECT repeatType, customInterval FROM schedule_table") == listOf("5 3") }
+    }
+
+    private val dialog get() = ShadowDialog.getLatestDialog() as AlertDialog
 
     @Test
     fun refusesAnEmptyTitle() {

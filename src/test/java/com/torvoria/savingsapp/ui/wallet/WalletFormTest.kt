@@ -8,7 +8,13 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.lifecycle.ViewModelProvider
+import app.billing.MainViewModel
+import app.finance.model.Account2
+import app.finance.model.Budget
 import app.finance.model.Transaction
+import app.list.adapter.AccountListAdapter
 import app.repository.AccountRepository
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
@@ -125,6 +131,31 @@ class WalletFormTest {
                 .createTransactions(listOf(Transaction(0, walletId, -120.0, "", System.currentTimeMillis(), listOf("food"))))
         }
         Start.waitFor { Start.layout(activity); remaining()?.contains("180") == true }
+    }
+
+    @Test
+    fun budgetsDraggedOnTheAccountsTabKeepTheirNewOrderThroughTheForm() {
+        val budgets = listOf("food", "fuel").mapIndexed { i, tag -> Budget(0, 0, 50.0, listOf(tag), 3, i, null, 64) }
+        runBlocking { AccountRepository(app, ThrivDatabase.getInstance(app)).createAccount(Account2(0, 0, "Bank", 1, 0, 2, budgets, null, listOf())) }
+        activity = Start.main().get()
+        // The wallet's budgets, expanded on the accounts tab: "fuel" dragged above "food" and dropped.
+        Start.waitFor { Start.layout(activity); remaining() != null }
+        val list = activity.window.decorView.all().first { it.id == R.id.childList } as RecyclerView
+        val adapter = list.adapter as AccountListAdapter
+        adapter.onMove(1, 0)
+        Start.waitFor { adapter.currentList[0].budget!!.tags == listOf("fuel") }
+        adapter.onDrop(1, 0)
+        val order = "SELECT tags FROM budget_table ORDER BY position"
+        Start.waitFor { rows(order) == listOf("""["fuel"]""", """["food"]""") }
+
+        // The wallet's form lists them in that order, and Done keeps it.
+        menu(activity.window.decorView.all().first { it.id == R.id.walletOption }, R.id.action_edit_wallet)
+        Start.waitFor { screen is WalletFormFragment && screen!!.requireView().all().count { it.id == R.id.budgetRoot } == 2 }
+        assertEquals(listOf("fuel", "food"), screen!!.requireView().all().filter { it.id == R.id.budgetTitle }.map { (it as TextView).text.toString() })
+        done()
+        // Once the save has run.
+        Start.waitFor { ViewModelProvider(activity)[MainViewModel::class.java].job.children.none() }
+        assertEquals(listOf("""["fuel"]""", """["food"]"""), rows(order))
     }
 
     /** The remaining amount the accounts tab shows for the wallet's budget, once the wallet is expanded. */
