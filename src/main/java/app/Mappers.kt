@@ -65,7 +65,7 @@ fun Section.toDomainModels(): Goal = info!!.run {
 }
 
 fun List<BudgetEntity>.toDomainModels(): List<Budget> =
-    map { Budget(it.budgetId, it.accountId, it.limitAmount, it.tags, it.repeat, it.position, null, 64) }
+    sortedBy { it.position }.map { Budget(it.budgetId, it.accountId, it.limitAmount, it.tags, it.repeat, it.position, null, 64) }
 
 @JvmName("toTransactionModels")
 fun List<TransactionEntity>.asDomainModel(): List<Transaction> =
