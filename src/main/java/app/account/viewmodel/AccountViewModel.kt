@@ -31,16 +31,20 @@ class AccountViewModel(application: Application, private val mode: Int) : Androi
     private var source: LiveData<Account2>? = null
     private var account: Account2? = null
 
-    /** Looks the account up; it arrives in [accountResult]. */
+    /**
+     * Looks the account up once; it arrives in [accountResult]. The form's view, made anew on the
+     * way back from the target step, asks again: what the user changed is kept.
+     */
     fun loadAccount(accountId: Long) {
-        source?.let { accountResult.removeSource(it) }
+        if (source != null) return
         val stored = repository.getAccount(accountId)
         source = stored
-        accountResult.addSource(stored) { accountResult.value = it }
+        accountResult.addSource(stored) { accountResult.removeSource(stored); accountResult.value = it }
     }
 
     /** Puts the account's title, colour and its goal (with the goal's target) or budgets in the form. */
     fun fillForm(account: Account2) {
+        if (account === this.account) return
         this.account = account
         val app = getApplication<Application>()
         form.query.set(account.title)
@@ -52,7 +56,7 @@ class AccountViewModel(application: Application, private val mode: Int) : Androi
         account.goal?.let { goal ->
             store.goalId = goal.goalId
             store.amount = goal.cost
-            store.dateInput.set(BigDecimal.valueOf(goal.cost).stripTrailingZeros().toPlainString())
+            store.noteInput.set(BigDecimal.valueOf(goal.cost).stripTrailingZeros().toPlainString())
             store.title.set(goal.description)
             store.categories.value = goal.images
             store.category.value = goal.thumbnail ?: ""

@@ -135,6 +135,7 @@ class GoalFormTest {
 
         // Edit from the goal's menu: the form comes filled; a new cost is stored on Done.
         edit("Bike")
+        assertEquals("300", find<TextView>(R.id.costInput).text.toString())
         type(R.id.costInput, "500")
         done()
         Start.waitFor { rows("SELECT cost FROM goal_table") == listOf("500") }
