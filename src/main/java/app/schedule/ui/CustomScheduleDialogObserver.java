@@ -68,8 +68,8 @@ public final class CustomScheduleDialogObserver<T> implements Observer<Object> {
                     Intrinsics.checkNotNullParameter(list, "entries");
                     // Map the stored repeat type to its spinner entry
                     int indexOf;
-                    // Types 4, 5 and 6 all select the single "custom" entry; 7 and any unlisted
-                    // type give -1.
+                    // Types 4, 5 and 6 select their unit (days, weeks, months); 7 and any
+                    // unlisted type give -1.
                     switch (intValue) {
                         case 0:
                             indexOf = list.indexOf(context.getString(R.string.daily));
@@ -84,9 +84,13 @@ public final class CustomScheduleDialogObserver<T> implements Observer<Object> {
                             indexOf = list.indexOf(context.getString(R.string.monthly));
                             break;
                         case 4:
+                            indexOf = list.indexOf(context.getString(R.string.days));
+                            break;
                         case 5:
+                            indexOf = list.indexOf(context.getString(R.string.weeks));
+                            break;
                         case 6:
-                            indexOf = list.indexOf(context.getString(R.string.custom));
+                            indexOf = list.indexOf(context.getString(R.string.months));
                             break;
                         case 8:
                             indexOf = list.indexOf(context.getString(R.string.multi_day));

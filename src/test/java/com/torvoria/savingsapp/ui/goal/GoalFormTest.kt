@@ -234,6 +234,12 @@ class GoalFormTest {
         dialog.findViewById<Spinner>(R.id.customSchedule)!!.setSelection(1)
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         Start.idle()
+        // The details button opens the interval again, as it was set.
+        click(R.id.actionButton)
+        assertEquals("3", dialog.findViewById<EditText>(R.id.customValue)!!.text.toString())
+        assertEquals("weeks", dialog.findViewById<Spinner>(R.id.customSchedule)!!.selectedItem)
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        Start.idle()
         done()
         done()
         Start.waitFor { rows("SELECT repeatType, customInterval FROM schedule_table") == listOf("5 3") }
