@@ -58,15 +58,20 @@ class ScheduleForm(private val app: Application, private val scope: CoroutineSco
         if (enabled && dateType.value == -1) dateType.value = 0
     }
 
-    /** A repeat picked in the spinner; the custom and week-day ones ask for their details. */
+    /**
+     * A repeat picked in the spinner; the custom and week-day ones ask for their details. The
+     * spinner also reports the repeat already in force (its first layout, a restore): that asks
+     * for nothing.
+     */
     fun onTypeSelected(parent: AdapterView<*>?, position: Int) {
         if (position !in REPEAT_TYPES.indices) return
+        val picked = position != spinnerSelection.get()
         spinnerSelection.set(position)
         when (val type = REPEAT_TYPES[position]) {
-            CUSTOM -> validationErrors.customScheduleEvent.value = null
+            CUSTOM -> if (picked) validationErrors.customScheduleEvent.value = null
             8 -> {
                 targetType.value = type
-                validationErrors.pickDaysEvent.value = null
+                if (picked) validationErrors.pickDaysEvent.value = null
             }
             else -> targetType.value = type
         }

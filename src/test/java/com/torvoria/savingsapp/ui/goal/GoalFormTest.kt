@@ -228,6 +228,9 @@ class GoalFormTest {
         edit("Bike")
         click(R.id.editTarget)
         assertTrue(screen is TargetFormFragment)
+        // Opened with its week days, it asks for none.
+        Start.layout(activity)
+        assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing })
         find<Spinner>(R.id.accountSpinner).setSelection(7)
         Start.idle()
         dialog.findViewById<EditText>(R.id.customValue)!!.setText("3")
