@@ -32,6 +32,7 @@ class SettingsTest {
 
     @After
     fun closeDatabase() {
+        Start.dismissPopups()
         ThrivDatabase.getInstance(app).close()
         ThrivDatabase.instance = null
     }

@@ -62,6 +62,7 @@ class TargetTabTest {
 
     @After
     fun close() {
+        Start.dismissPopups()
         repo.database.close()
         ThrivDatabase.instance = null
     }

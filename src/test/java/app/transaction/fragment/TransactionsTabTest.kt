@@ -46,6 +46,7 @@ class TransactionsTabTest {
 
     @After
     fun close() {
+        Start.dismissPopups()
         ThrivDatabase.getInstance(app).close()
         ThrivDatabase.instance = null
     }

@@ -49,6 +49,7 @@ class AccountsTabTest {
 
     @After
     fun close() {
+        Start.dismissPopups()
         repo.database.close()
         ThrivDatabase.instance = null
     }

@@ -42,6 +42,7 @@ class ChartTabTest {
 
     @After
     fun closeDatabase() {
+        Start.dismissPopups()
         ThrivDatabase.getInstance(app).close()
         ThrivDatabase.instance = null
     }

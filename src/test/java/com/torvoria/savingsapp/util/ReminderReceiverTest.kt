@@ -48,6 +48,7 @@ class ReminderReceiverTest {
 
     @After
     fun close() {
+        Start.dismissPopups()
         repo.database.close()
         ThrivDatabase.instance = null
     }

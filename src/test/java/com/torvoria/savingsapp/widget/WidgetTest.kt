@@ -77,6 +77,7 @@ class WidgetTest {
 
     @After
     fun close() {
+        Start.dismissPopups()
         repo.database.close()
         ThrivDatabase.instance = null
     }

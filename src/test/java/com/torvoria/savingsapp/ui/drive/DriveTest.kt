@@ -54,6 +54,7 @@ class DriveTest {
 
     @After
     fun stopServer() {
+        Start.dismissPopups()
         server.stop()
         System.clearProperty("drive.rootUrl")
         LocalSignInService.signOut()

@@ -1,5 +1,7 @@
 package com.torvoria.savingsapp.ui.goal;
 
+import com.torvoria.savingsapp.ui.main.Start;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +64,7 @@ public class GoalDetailTest {
 
     @After
     public void closeDatabase() {
+        Start.dismissPopups();
         ThrivDatabase.getInstance(app).close();
         ThrivDatabase.instance = null;
     }

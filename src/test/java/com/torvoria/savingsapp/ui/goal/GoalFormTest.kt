@@ -50,6 +50,7 @@ class GoalFormTest {
 
     @After
     fun close() {
+        Start.dismissPopups()
         ThrivDatabase.getInstance(app).close()
         ThrivDatabase.instance = null
     }

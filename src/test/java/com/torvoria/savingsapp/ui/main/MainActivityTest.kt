@@ -25,6 +25,7 @@ class MainActivityTest {
 
     @After
     fun close() {
+        Start.dismissPopups()
         ThrivDatabase.instance?.close()
         ThrivDatabase.instance = null
     }

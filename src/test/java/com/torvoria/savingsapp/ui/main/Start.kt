@@ -27,6 +27,23 @@ object Start {
 
     fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
+    /**
+     * Dismisses the popups (tips, drop-downs, menus) left showing at a test's end: anchored to the
+     * test's window, they would otherwise be laid out while Robolectric sets up the next test.
+     */
+    @JvmStatic
+    fun dismissPopups() {
+        idle()
+        val windows = android.view.WindowManagerGlobal.getInstance()
+        for (name in windows.viewRootNames) {
+            val root = windows.getRootView(name) ?: continue
+            if (root.javaClass.name != "android.widget.PopupWindow\$PopupDecorView") continue
+            val popup = root.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(root) as android.widget.PopupWindow
+            popup.dismiss()
+        }
+        idle()
+    }
+
     /** Lays out the activity's window at a phone's size, so lists bind their rows. */
     fun layout(activity: MainActivity) {
         val root = activity.window.decorView

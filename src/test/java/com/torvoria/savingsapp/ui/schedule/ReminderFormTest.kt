@@ -34,6 +34,7 @@ class ReminderFormTest {
 
     @After
     fun close() {
+        Start.dismissPopups()
         ThrivDatabase.getInstance(app).close()
         ThrivDatabase.instance = null
     }

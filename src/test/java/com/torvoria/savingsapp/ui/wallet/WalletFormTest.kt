@@ -42,6 +42,7 @@ class WalletFormTest {
 
     @After
     fun close() {
+        Start.dismissPopups()
         ThrivDatabase.getInstance(app).close()
         ThrivDatabase.instance = null
     }
