@@ -32,9 +32,7 @@ class SettingsTest {
 
     @After
     fun closeDatabase() {
-        Start.dismissPopups()
-        ThrivDatabase.getInstance(app).close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
     @Test

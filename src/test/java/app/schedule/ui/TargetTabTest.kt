@@ -62,9 +62,7 @@ class TargetTabTest {
 
     @After
     fun close() {
-        Start.dismissPopups()
-        repo.database.close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
     private fun query(sql: String) = runBlocking(Dispatchers.IO) {

@@ -22,6 +22,7 @@ import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
 import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.main.Start
+import com.torvoria.savingsapp.ui.main.Start.rows
 import java.util.Calendar
 import org.threeten.bp.LocalDate
 import kotlinx.coroutines.Dispatchers
@@ -46,9 +47,7 @@ class TransactionsTabTest {
 
     @After
     fun close() {
-        Start.dismissPopups()
-        ThrivDatabase.getInstance(app).close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
     /** Stores a wallet per title and, for each (title, amount, tag, days ago), a transaction at noon. */
@@ -61,13 +60,6 @@ class TransactionsTabTest {
     }
 
     private fun noon(daysAgo: Int) = Calendar.getInstance().apply { add(Calendar.DAY_OF_MONTH, -daysAgo); set(Calendar.HOUR_OF_DAY, 12) }.timeInMillis
-
-    /** The stored rows of a query, each row's columns joined by a space. */
-    private fun rows(sql: String) = runBlocking(Dispatchers.IO) {
-        repo.database.query(sql, null).use { c ->
-            generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString(" ") { c.getString(it) ?: "" } else null }.toList()
-        }
-    }
 
     private fun balances() = rows("SELECT a.title, printf('%.2f', TOTAL(t.amount)) FROM account_table a LEFT JOIN transaction_table t ON t.account_id = a.account_id GROUP BY a.account_id ORDER BY a.title")
 

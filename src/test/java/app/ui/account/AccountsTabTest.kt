@@ -18,6 +18,7 @@ import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
 import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.main.Start
+import com.torvoria.savingsapp.ui.main.Start.rows
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -49,9 +50,7 @@ class AccountsTabTest {
 
     @After
     fun close() {
-        Start.dismissPopups()
-        repo.database.close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
     private fun goal(title: String, position: Int, categoryId: Long = 0) =
@@ -64,13 +63,6 @@ class AccountsTabTest {
     private fun category(title: String) = runBlocking(Dispatchers.IO) { repo.database.categoryDao().insert(CategoryEntity(0, title)) }
 
     private fun save(vararg accounts: Account2) = runBlocking { accounts.forEach { repo.createAccount(it) } }
-
-    /** The stored rows of a query, each row's columns joined by a space. */
-    private fun rows(sql: String) = runBlocking(Dispatchers.IO) {
-        repo.database.query(sql, null).use { c ->
-            generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString(" ") { c.getString(it) ?: "" } else null }.toList()
-        }
-    }
 
     /** Starts the app (tab 0, the account tab) and waits for its rows. */
     private fun start(rowCount: Int) {

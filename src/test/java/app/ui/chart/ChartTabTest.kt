@@ -42,9 +42,7 @@ class ChartTabTest {
 
     @After
     fun closeDatabase() {
-        Start.dismissPopups()
-        ThrivDatabase.getInstance(app).close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
     /** Runs the main looper until the check holds (the charts are built off the main thread). */

@@ -48,9 +48,7 @@ class ReminderReceiverTest {
 
     @After
     fun close() {
-        Start.dismissPopups()
-        repo.database.close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
     private fun midnight() = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 0); set(Calendar.MINUTE, 0) }.timeInMillis

@@ -77,9 +77,7 @@ class WidgetTest {
 
     @After
     fun close() {
-        Start.dismissPopups()
-        repo.database.close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
     private fun goal(title: String, cost: Double, position: Int) = Account2(

@@ -64,9 +64,7 @@ public class GoalDetailTest {
 
     @After
     public void closeDatabase() {
-        Start.dismissPopups();
-        ThrivDatabase.getInstance(app).close();
-        ThrivDatabase.instance = null;
+        Start.finish();
     }
 
     private static void await(Callable<Boolean> check) throws Exception {

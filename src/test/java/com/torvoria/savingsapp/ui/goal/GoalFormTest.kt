@@ -23,6 +23,9 @@ import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
 import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.main.Start
+import com.torvoria.savingsapp.ui.main.Start.rows
+import com.torvoria.savingsapp.ui.main.all
+import com.torvoria.savingsapp.ui.main.Start.pickToday
 import com.torvoria.savingsapp.ui.schedule.TargetFormFragment
 import app.finance.model.Transaction
 import app.repository.AccountRepository
@@ -50,20 +53,11 @@ class GoalFormTest {
 
     @After
     fun close() {
-        Start.dismissPopups()
-        ThrivDatabase.getInstance(app).close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
-    /** The rows of a query, each row's columns joined by a space. */
-    private fun rows(sql: String): List<String> = ThrivDatabase.getInstance(app).query(sql, null).use { c ->
-        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString(" ") { c.getString(it) ?: "" } else null }.toList()
-    }
-
-    /** The screen on top of the navigation host. */
     private val screen: Fragment?
-        get() = activity.supportFragmentManager.findFragmentById(R.id.mainNavHostFragment)!!
-            .childFragmentManager.primaryNavigationFragment
+        get() = Start.screen(activity)
 
     private fun <T : View> find(id: Int): T = screen!!.requireView().findViewById(id)!!
 
@@ -93,23 +87,6 @@ class GoalFormTest {
         assertTrue(screen is GoalFormFragment)
     }
 
-    /** Picks today in the date picker that the form opened. */
-    private fun pickToday() {
-        val picker = screen!!.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
-        val root = picker.requireDialog().window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH).toString()
-        val grid = root.all().filterIsInstance<GridView>().first { g -> g.all().any { it is TextView && it.text == today && it.isShown } }
-        val day = grid.all().first { it is TextView && it.text == today }
-        grid.performItemClick(day, grid.getPositionForView(day), 0)
-        Start.idle()
-        picker.requireDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
-        Start.idle()
-    }
-
-    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else listOf()
-
     @Test
     fun createsAGoalWithAWeeklyTargetAndReminder_editsItsCost_showsItsProgress() {
         openGoalForm()
@@ -122,7 +99,7 @@ class GoalFormTest {
         find<Spinner>(R.id.accountSpinner).setSelection(2)
         Start.idle()
         click(R.id.saveButton)
-        pickToday()
+        pickToday(screen!!)
         type(R.id.amountInput, "25")
         click(R.id.reminderCheckBox)
         done()
@@ -212,7 +189,7 @@ class GoalFormTest {
         click(R.id.useTarget)
         click(R.id.targetFixedAmount)
         click(R.id.saveButton)
-        pickToday()
+        pickToday(screen!!)
         // "Multiple days" asks for the week days: Monday and Wednesday.
         find<Spinner>(R.id.accountSpinner).setSelection(6)
         Start.idle()

@@ -25,9 +25,7 @@ class MainActivityTest {
 
     @After
     fun close() {
-        Start.dismissPopups()
-        ThrivDatabase.instance?.close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
     @Test
@@ -80,11 +78,7 @@ class MainActivityTest {
         assertTrue(tipText !in shownTips())
     }
 
-    private fun texts(view: android.view.View): List<String> = when (view) {
-        is android.widget.TextView -> listOf(view.text.toString())
-        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
-        else -> listOf()
-    }
+    private fun texts(view: android.view.View) = view.all().filterIsInstance<android.widget.TextView>().map { it.text.toString() }
 
     @Test
     fun ratePromptOpensOnTheFourthCountedDayAndNotTwiceADay() {

@@ -21,9 +21,7 @@ import org.robolectric.shadows.ShadowToast
 class PurchaseOfferTest {
     @After
     fun close() {
-        Start.dismissPopups()
-        ThrivDatabase.instance?.close()
-        ThrivDatabase.instance = null
+        Start.finish()
     }
 
     @Test

@@ -16,6 +16,9 @@ import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
 import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.main.Start
+import com.torvoria.savingsapp.ui.main.Start.rows
+import com.torvoria.savingsapp.ui.main.all
+import com.torvoria.savingsapp.ui.main.Start.pickToday
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -34,35 +37,11 @@ class ReminderFormTest {
 
     @After
     fun close() {
-        Start.dismissPopups()
-        ThrivDatabase.getInstance(app).close()
-        ThrivDatabase.instance = null
-    }
-
-    private fun rows(sql: String): List<String> = ThrivDatabase.getInstance(app).query(sql, null).use { c ->
-        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString(" ") { c.getString(it) ?: "" } else null }.toList()
+        Start.finish()
     }
 
     private val screen: Fragment?
-        get() = activity.supportFragmentManager.findFragmentById(R.id.mainNavHostFragment)!!
-            .childFragmentManager.primaryNavigationFragment
-
-    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else listOf()
-
-    /** Picks today in the date picker that the form opened. */
-    private fun pickToday() {
-        val picker = screen!!.childFragmentManager.fragments.filterIsInstance<MaterialDatePicker<*>>().single()
-        val root = picker.requireDialog().window!!.decorView
-        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        root.layout(0, 0, 1080, 1920)
-        val today = java.util.Calendar.getInstance().get(java.util.Calendar.DAY_OF_MONTH).toString()
-        val grid = root.all().filterIsInstance<GridView>().first { g -> g.all().any { it is TextView && it.text == today && it.isShown } }
-        val day = grid.all().first { it is TextView && it.text == today }
-        grid.performItemClick(day, grid.getPositionForView(day), 0)
-        Start.idle()
-        picker.requireDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
-        Start.idle()
-    }
+        get() = Start.screen(activity)
 
     @Test
     fun createsAWeeklyReminderOnItsOwn_thenEditsIt() {
@@ -84,7 +63,7 @@ class ReminderFormTest {
         Start.idle()
         form.findViewById<View>(R.id.submitButton)!!.performClick()
         Start.idle()
-        pickToday()
+        pickToday(screen!!)
         shadowOf(activity).clickMenuItem(R.id.done)
         // The alarm is set once the reminder is stored.
         Start.waitFor { shadowOf(app.getSystemService(Context.ALARM_SERVICE) as AlarmManager).scheduledAlarms.size == 1 }

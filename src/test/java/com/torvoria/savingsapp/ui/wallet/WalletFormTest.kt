@@ -20,6 +20,8 @@ import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
 import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.main.Start
+import com.torvoria.savingsapp.ui.main.Start.rows
+import com.torvoria.savingsapp.ui.main.all
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -42,20 +44,11 @@ class WalletFormTest {
 
     @After
     fun close() {
-        Start.dismissPopups()
-        ThrivDatabase.getInstance(app).close()
-        ThrivDatabase.instance = null
-    }
-
-    private fun rows(sql: String): List<String> = ThrivDatabase.getInstance(app).query(sql, null).use { c ->
-        generateSequence { if (c.moveToNext()) (0 until c.columnCount).joinToString(" ") { c.getString(it) ?: "" } else null }.toList()
+        Start.finish()
     }
 
     private val screen: Fragment?
-        get() = activity.supportFragmentManager.findFragmentById(R.id.mainNavHostFragment)!!
-            .childFragmentManager.primaryNavigationFragment
-
-    private fun View.all(): List<View> = listOf(this) + if (this is ViewGroup) (0 until childCount).flatMap { getChildAt(it).all() } else listOf()
+        get() = Start.screen(activity)
 
     /** The budget rows of the form, by their tag. */
     private fun budgetRow(tag: String) = screen!!.requireView().all()
