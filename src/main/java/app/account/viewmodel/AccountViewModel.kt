@@ -50,6 +50,8 @@ class AccountViewModel(application: Application, private val mode: Int) : Androi
         form.query.set(account.title)
         form.themeColor.value = app.getMarkerColorForTheme(account.markerColor)
         form.categoryStore?.budgetsData?.value = account.budgets ?: emptyList()
+        // A budget added on edit belongs to this wallet.
+        form.categoryStore?.timestamp = account.accountId
         val store = form.accountStore ?: return
         store.createdAt = account.accountId
         store.transactions = account.transactions

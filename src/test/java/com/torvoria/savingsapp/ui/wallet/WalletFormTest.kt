@@ -114,11 +114,15 @@ class WalletFormTest {
         budget("", "300")
         budgetRow("fuel").findViewById<View>(R.id.optionDelete)!!.performClick()
         Start.idle()
+        // A budget added on edit is stored under the wallet.
+        addBudget("museums", "30")
         done()
-        Start.waitFor { rows("SELECT tags, limitAmount FROM budget_table") == listOf("""["food"] 300""") }
+        Start.waitFor { rows("SELECT title, tags, limitAmount FROM account_table JOIN budget_table USING (account_id) ORDER BY budget_table.position") ==
+            listOf("""Bank ["food"] 300""", """Bank ["museums"] 30""") }
 
         // On the accounts tab the budget shows what remains; a withdrawal tagged "food" lowers it.
         Start.waitFor { Start.layout(activity); remaining()?.contains("300") == true }
+        assertTrue(activity.window.decorView.all().any { it.id == R.id.budgetLabel && it.isShown && (it as TextView).text == "museums" })
         val walletId = rows("SELECT account_id FROM account_table").single().toLong()
         runBlocking {
             AccountRepository(app, ThrivDatabase.getInstance(app))
