@@ -22,7 +22,7 @@ class WidgetTransactionForm : AppCompatActivity() {
         with(viewModel) {
             preferences.connectBilling()
             preferences.purchasing.observe(this@WidgetTransactionForm, Observer {
-                preferences.enablePremium()
+                if (it == true) preferences.enablePremium()
             })
         }
 

@@ -2,7 +2,9 @@ package com.torvoria.savingsapp.widget
 
 import android.app.AlarmManager
 import android.appwidget.AppWidgetManager
+import android.content.ComponentName
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -15,6 +17,8 @@ import android.widget.RemoteViews
 import android.widget.RemoteViewsService
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import app.billing.MainViewModel
 import app.finance.model.Account2
 import app.finance.model.Budget
 import app.finance.model.Goal
@@ -30,6 +34,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -43,6 +48,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowAppWidgetManager
 import org.robolectric.shadows.ShadowPopupMenu
+import org.xmlpull.v1.XmlPullParser
 
 /** The home-screen widget as the host drives it: placed (onUpdate), its rows, a row tap, its reloads. */
 @RunWith(RobolectricTestRunner::class)
@@ -122,6 +128,17 @@ class WidgetTest {
         alarms.fireAlarm(alarm)
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(listOf(widget to R.id.widgetListView), Host.reloads)
+
+        // The alarm is set once; the host's update, due at least daily by the widget's info, sets it again.
+        val info = app.packageManager.getReceiverInfo(ComponentName(app, WidgetProvider::class.java), PackageManager.GET_META_DATA)
+            .loadXmlMetaData(app.packageManager, AppWidgetManager.META_DATA_APPWIDGET_PROVIDER)
+        while (info.next() != XmlPullParser.START_TAG) continue
+        val period = info.getAttributeIntValue("http://schemas.android.com/apk/res/android", "updatePeriodMillis", 0)
+        assertTrue(period in 1..Duration.ofDays(1).toMillis())
+        app.sendBroadcast(Intent(AppWidgetManager.ACTION_APPWIDGET_UPDATE).setClass(app, WidgetProvider::class.java)
+            .putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, intArrayOf(widget)))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(midnight.timeInMillis, alarms.scheduledAlarms.single().triggerAtMs)
     }
 
     @Test
@@ -175,6 +192,12 @@ class WidgetTest {
 
         val form = Robolectric.buildActivity(WidgetTransactionForm::class.java, started).setup()
         val looper = shadowOf(Looper.getMainLooper())
+        // The store's "not bought" answer leaves the app unpaid; only a purchase makes it premium.
+        val billing = ViewModelProvider(form.get())[MainViewModel::class.java].preferences
+        billing.purchasing.value = false
+        assertFalse(billing.premium)
+        billing.purchasing.value = true
+        assertTrue(billing.premium)
         // The form's account comes from the database, off the main thread.
         repeat(50) { looper.idle(); Thread.sleep(10) }
         val root = (form.get().supportFragmentManager.fragments[0].childFragmentManager.fragments
