@@ -32,9 +32,11 @@ public final class DateRangeSelectedListener<S> implements MaterialPickerOnPosit
             if (second != null) {
                 long secondValue = second;
                 // Both ends are passed through DateUtils.toCalendar before being stored as
-                // millisecond bounds.
+                // millisecond bounds; the end takes in the whole of its last day.
                 long lower = DateUtils.toCalendar(firstValue).getTimeInMillis();
-                long upper = DateUtils.toCalendar(secondValue).getTimeInMillis();
+                java.util.Calendar endDay = DateUtils.toCalendar(secondValue);
+                DateUtils.setDayBounds(DateUtils.toCalendar(firstValue), endDay);
+                long upper = endDay.getTimeInMillis();
 
                 TransactionFilter transactionFilter = chartFragment.getChartViewModel().goalProgress.repository;
                 transactionFilter.customDateRange = new kotlin.Pair<>(lower, upper);

@@ -2,6 +2,7 @@ package app.ui.chart
 
 import android.app.Application
 import android.content.DialogInterface
+import android.graphics.RectF
 import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
@@ -12,6 +13,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.finance.model.Account2
+import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.finance.model.Transaction
 import app.repository.AccountRepository
@@ -21,6 +23,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.main.Start
 import com.torvoria.savingsapp.view.ChartView
 import java.util.Calendar
+import java.util.TimeZone
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -90,6 +93,8 @@ class ChartTabTest {
             listOf("Cash", 20.0, "food", 3), listOf("Cash", -15.0, "bus", 3))
         val page = startChart()
         page.requireViewById<RadioButton>(R.id.chartPie).performClick()
+        val chart = page.requireViewById<ChartView>(R.id.chartView)
+        idleUntil("the pie") { chart.pieSlices?.size == 3 }
         page.requireViewById<View>(R.id.expandButton).performClick()
         val legend = page.requireViewById<RecyclerView>(R.id.pieLegendList)
         idleUntil("three legend rows") { legend.childCount == 3 }
@@ -98,9 +103,41 @@ class ChartTabTest {
         assertEquals(100.0, shares.sum(), 0.02)
         // Sorted by value: rent 10, food 50, pay 60.
         assertEquals(listOf("rent", "food", "pay"), rows.map { it.requireViewById<TextView>(R.id.tagText).text.toString() })
-        val chart = page.requireViewById<ChartView>(R.id.chartView)
-        idleUntil("the pie") { chart.pieSlices?.size == 3 }
+        // With the legend open the view is smaller: the pie is built again inside it, and a touch on a label hits its slice.
+        val bounds = RectF()
+        idleUntil("the pie inside the view") {
+            chart.pieSlices?.size == 3 && chart.pieSlices!!.all {
+                it.path.computeBounds(bounds, true)
+                bounds.left >= -0.5f && bounds.top >= -0.5f && bounds.right <= chart.width + 0.5f && bounds.bottom <= chart.height + 0.5f
+            }
+        }
         assertEquals(360.0, chart.pieSlices!!.last().angle2, 0.1)
+        val pay = chart.pieSlices!!.first { it.tag == "pay" }.center
+        chart.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, pay.first, pay.second, 0))
+        assertTrue(chart.focus!!.text.startsWith("pay: "))
+    }
+
+    @Test
+    fun customRangeTakesInItsLastDay() {
+        store(listOf("Cash", 5.0, "a", 5), listOf("Cash", 7.0, "b", 10), listOf("Cash", 100.0, "c", 11))
+        val page = startChart()
+        val chart = page.requireViewById<ChartView>(R.id.chartView)
+        page.requireViewById<TextView>(R.id.textFilter).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        val times = dialog.findViewById<Spinner>(R.id.timeSpinner)!!
+        times.setSelection(app.resources.getStringArray(R.array.filter_transaction).indexOf(app.getString(R.string.custom_range)))
+        shadowOf(Looper.getMainLooper()).idle()
+        // The user taps the 5th, then the 10th (the picker's days are UTC midnights), then confirms.
+        val picker = main.adapter.getItem(2).childFragmentManager.fragments.last() as MaterialDatePicker<*>
+        val selector = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>
+        val today = Calendar.getInstance()
+        val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear() }
+        listOf(5, 10).forEach { utc.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), it); selector.select(utc.timeInMillis) }
+        picker.requireView().requireViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        idleUntil("the six days from the 5th to the 10th") { chart.lineData?.coordinates?.map { it.value } == listOf(5.0, 0.0, 0.0, 0.0, 0.0, 7.0) }
     }
 
     @Test

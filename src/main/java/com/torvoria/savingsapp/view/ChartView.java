@@ -25,11 +25,14 @@ import java.util.Locale;
 
 import app.chart.util.CurrencyUtils;
 import app.chart.util.ThemeColors;
+import app.chart2.BarChartRunnable;
 import app.chart2.BarDrawingData;
 import app.chart2.Coordinate;
 import app.chart2.FocusInfo;
 import app.chart2.Label;
+import app.chart2.LineChartRunnable;
 import app.chart2.LineDrawingData;
+import app.chart2.PieChartRunnable;
 import app.chart2.PieDrawingData;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineScopeKt;
@@ -89,6 +92,26 @@ public class ChartView extends View {
         focusTextPaint.setColor(0xFFFFFFFF);
         focusTextPaint.setTextAlign(Paint.Align.CENTER);
         focusTextPaint.setTextSize(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 13, getResources().getDisplayMetrics()));
+    }
+
+    /** The last chart build posted (a chart2 runnable), run again when the view's size changes. */
+    private Runnable chartBuild;
+
+    @Override
+    public boolean post(Runnable action) {
+        if (action instanceof PieChartRunnable || action instanceof BarChartRunnable || action instanceof LineChartRunnable) {
+            chartBuild = action;
+        }
+        return super.post(action);
+    }
+
+    /** The chart is built for the view's size, so a new size (the legend opened or closed) builds it again. */
+    @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
+        if (chartBuild != null) {
+            super.post(chartBuild);
+        }
     }
 
     private float dp(float value) {
