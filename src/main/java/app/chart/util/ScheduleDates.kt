@@ -11,7 +11,7 @@ import kotlin.math.roundToLong
  * The days a schedule falls on. It starts on the day of startDateMilli and, when endDateMilli is
  * set, ends on that day. Repeat types: 0 daily, 1 weekly, 2 every two weeks, 3 monthly, 4 every n
  * days, 5 every n weeks, 6 every n months (n = customInterval), 7 once, 8 on the days of the week
- * in repeatDays (Calendar.DAY_OF_WEEK numbers).
+ * in repeatDays (Calendar.DAY_OF_WEEK numbers), 9 yearly.
  */
 object ScheduleDates {
     private const val DAY = 86_400_000.0
@@ -37,6 +37,7 @@ object ScheduleDates {
             6 -> sameDayOfMonth(start, date) && monthsBetween(start, date) % n == 0
             7 -> days == 0L
             8 -> schedule.repeatDays.contains(date.get(Calendar.DAY_OF_WEEK))
+            9 -> sameDayOfMonth(start, date) && monthsBetween(start, date) % 12 == 0
             else -> false
         }
         return if (due) 1 else 0
@@ -118,8 +119,8 @@ object ScheduleDates {
             val days = daysBetween(start, day)
             day.add(Calendar.DATE, ((period - days % period) % period).toInt())
         } else {
-            // Monthly, every n months and week days fall within 31 * (n + 1) days.
-            for (i in 0 until 31 * (n + 1)) {
+            // Monthly, every n months and week days fall within 31 * (n + 1) days, yearly within 366.
+            for (i in 0 until if (schedule.repeatType == 9) 366 else 31 * (n + 1)) {
                 if (statusCode(day, schedule) != 0) break
                 day.add(Calendar.DATE, 1)
             }

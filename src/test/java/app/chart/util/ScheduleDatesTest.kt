@@ -23,6 +23,9 @@ class ScheduleDatesTest {
         assertEquals(3, ScheduleDates.statusCode(day(2024, 2, 11), schedule(0, end = day(2024, 2, 10).timeInMillis)))
         assertNull(ScheduleDates.nextDate(schedule(7), day(2024, 1, 31)))
         assertEquals(day(2024, 3, 31)[Calendar.DAY_OF_YEAR], ScheduleDates.nextDate(schedule(3), day(2024, 2, 29))!![Calendar.DAY_OF_YEAR])
+        // Yearly falls on the start's month and day only, a year on.
+        assertEquals(listOf(1, 0), listOf(day(2025, 1, 31), day(2024, 2, 29)).map { ScheduleDates.statusCode(it, schedule(9)) })
+        assertEquals(listOf(2025, 31), ScheduleDates.nextDate(schedule(9), day(2024, 2, 1))!!.let { listOf(it[Calendar.YEAR], it[Calendar.DAY_OF_YEAR]) })
     }
 
     @Test
