@@ -4,6 +4,8 @@ import android.content.Context;
 
 import androidx.lifecycle.MutableLiveData;
 
+import com.torvoria.savingsapp.R;
+
 /**
  * The sort choice of the account list's filter-and-sort dialog: the texts of the chosen sort key
  * and direction, as the dialog's spinner and radio buttons show them. The dialog's OK button turns
@@ -11,7 +13,19 @@ import androidx.lifecycle.MutableLiveData;
  */
 public final class SelectionState {
     public final Context context;
-    public final MutableLiveData<String> sortBy = new MutableLiveData<>();
+    /**
+     * The dialog opens on the first key with Ascending checked, and its spinner reports that key at
+     * once: that report puts the direction back to Ascending, so OK applies what the dialog shows.
+     */
+    public final MutableLiveData<String> sortBy = new MutableLiveData<String>() {
+        @Override
+        public void setValue(String value) {
+            super.setValue(value);
+            if (context.getResources().getStringArray(R.array.sort_by)[0].equals(value)) {
+                sortOrder.setValue(context.getString(R.string.asc));
+            }
+        }
+    };
     public final MutableLiveData<String> sortOrder = new MutableLiveData<>();
     public OnSelectionChangeListener listener;
 

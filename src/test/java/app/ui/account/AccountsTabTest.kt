@@ -19,6 +19,7 @@ import com.torvoria.savingsapp.database.ThrivDatabase
 import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.main.Start
 import com.torvoria.savingsapp.ui.main.Start.rows
+import com.torvoria.savingsapp.ui.main.all
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -121,17 +122,28 @@ class AccountsTabTest {
     }
 
     @Test
-    fun sortByTitleDescending() {
+    fun sortByTitleInTheDirectionShown() {
         save(goal("Apple", 0), goal("Cherry", 1), goal("Banana", 2))
         start(3)
-        fragment.binding.subtitleText.performClick()
-        Start.idle()
-        dialog.findViewById<Spinner>(R.id.sortBy)!!.setSelection(0)
-        dialog.findViewById<RadioButton>(R.id.sortDsc)!!.performClick()
-        Start.idle()
-        ok()
-        Start.waitFor { rows("SELECT title FROM account_table ORDER BY position") == listOf("Cherry", "Banana", "Apple") }
+        val stored = "SELECT title FROM account_table ORDER BY position"
+        /** Opens the dialog, which shows Title and Ascending; [descending] checks Descending; then OK. */
+        fun sort(descending: Boolean) {
+            fragment.binding.subtitleText.performClick()
+            Start.idle()
+            assertEquals(app.getString(R.string.title), dialog.findViewById<Spinner>(R.id.sortBy)!!.selectedItem)
+            assertTrue(dialog.findViewById<RadioButton>(R.id.sortAsc)!!.isChecked)
+            if (descending) dialog.findViewById<RadioButton>(R.id.sortDsc)!!.performClick()
+            Start.idle()
+            ok()
+        }
+        sort(descending = false)
+        Start.waitFor { rows(stored) == listOf("Apple", "Banana", "Cherry") }
+        sort(descending = true)
+        Start.waitFor { rows(stored) == listOf("Cherry", "Banana", "Apple") }
         Start.waitFor { layout(); titles(list) == listOf("Cherry", "Banana", "Apple") }
+        // Opened again, the dialog shows Ascending, and OK sorts that way.
+        sort(descending = false)
+        Start.waitFor { rows(stored) == listOf("Apple", "Banana", "Cherry") }
     }
 
     @Test
@@ -217,13 +229,25 @@ class AccountsTabTest {
     }
 
     @Test
-    fun thumbnailOpensTheGoalDetail() {
+    fun thumbnailOpensTheGoalDetailWithItsTipsOnce() {
         save(goal("Bike", 0))
         start(1)
         list.row(0).findViewById<View>(R.id.thumbnail)!!.performClick()
         Start.idle()
         assertEquals(R.id.goalDetailFragment, activity.navController.currentDestination!!.id)
         assertEquals(rows("SELECT account_id FROM account_table").single().toLong(), activity.navController.getBackStackEntry(R.id.goalDetailFragment).arguments!!.getLong("accountId"))
+
+        // Its two one-time tips, on the images and on the description's tabs, show on the first opening only.
+        val tip = app.getString(R.string.tap_to_expand)
+        fun tips() = Start.popups().count { p -> p.isShowing && p.contentView.all().any { it is TextView && it.text == tip } }
+        Start.waitFor { Start.layout(activity); tips() == 2 }
+        Start.dismissPopups()
+        activity.navController.popBackStack()
+        Start.waitFor { layout(); list.childCount == 1 }
+        list.row(0).findViewById<View>(R.id.thumbnail)!!.performClick()
+        repeat(5) { Start.layout(activity) }
+        assertEquals(R.id.goalDetailFragment, activity.navController.currentDestination!!.id)
+        assertEquals(0, tips())
     }
 
     @Test

@@ -12,6 +12,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.google.android.material.tabs.TabLayoutMediator;
 import com.torvoria.savingsapp.R;
@@ -23,6 +24,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import app.billing.MainViewModel;
+import app.billing.TipsController;
 import app.chart2.AnimationEndListener;
 import app.chart2.ZoomAnimation;
 import app.finance.model.Account2;
@@ -88,6 +91,11 @@ public final class GoalDetailFragment extends Fragment {
         imageAdapter.expand = imgExpandBind;
         binding.imagePager.setAdapter(imageAdapter);
         new TabLayoutMediator(binding.imagePagerIndicator, binding.imagePager, NoOpTabConfigurator.INSTANCE).attach();
+        // The images and the description's tabs anchor the goal detail's one-time tips.
+        TipsController tips = new ViewModelProvider(requireActivity(), new MainViewModel.Factory(requireActivity().getApplication()))
+                .get(MainViewModel.class).tipsController;
+        tips.sheetAnchor.setValue(binding.imagePager);
+        tips.footerAnchor.setValue(binding.tabLayout);
 
         long accountId = 0L;
         if (getArguments() != null) {

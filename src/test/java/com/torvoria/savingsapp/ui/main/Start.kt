@@ -43,14 +43,16 @@ object Start {
     @JvmStatic
     fun dismissPopups() {
         idle()
-        val windows = android.view.WindowManagerGlobal.getInstance()
-        for (name in windows.viewRootNames) {
-            val root = windows.getRootView(name) ?: continue
-            if (root.javaClass.name != "android.widget.PopupWindow\$PopupDecorView") continue
-            val popup = root.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(root) as android.widget.PopupWindow
-            popup.dismiss()
-        }
+        popups().forEach { it.dismiss() }
         idle()
+    }
+
+    /** The popup windows showing on the screen. */
+    fun popups(): List<android.widget.PopupWindow> {
+        val windows = android.view.WindowManagerGlobal.getInstance()
+        return windows.viewRootNames.mapNotNull { windows.getRootView(it) }
+            .filter { it.javaClass.name == "android.widget.PopupWindow\$PopupDecorView" }
+            .map { it.javaClass.getDeclaredField("this\$0").apply { isAccessible = true }.get(it) as android.widget.PopupWindow }
     }
 
     /** A test's end: the popups dismissed and the app's database closed, so the next test opens its own. */
