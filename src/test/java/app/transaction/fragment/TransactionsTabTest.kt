@@ -15,7 +15,6 @@ import app.finance.model.Transaction
 import app.repository.AccountRepository
 import app.settings.SettingsFragment
 import app.ui.account.AccountsFragment
-import com.google.android.material.datepicker.DateSelector
 import com.kizitonwose.calendarview.CalendarView
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.torvoria.savingsapp.R
@@ -204,11 +203,8 @@ class TransactionsTabTest {
         times.setSelection(app.resources.getStringArray(R.array.filter_transaction).indexOf(app.getString(R.string.custom_range)))
         Start.idle()
         val picker = recordTab().parentFragment!!.childFragmentManager.fragments.last { it is MaterialDatePicker<*> } as MaterialDatePicker<*>
-        // The user taps 50 days ago, then 30 days ago (the picker's days are UTC midnights), then confirms.
-        val selector = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>
-        listOf(50, 30).forEach { selector.select(noon(it) / 86_400_000L * 86_400_000L) }
-        picker.requireView().requireViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        Start.idle()
+        // The user taps 50 days ago, then 30 days ago, then confirms.
+        Start.pickRange(picker, *intArrayOf(50, 30).map { noon(it) / 86_400_000L * 86_400_000L }.toLongArray())
         ok(d)
         assertEquals(setOf("bus -5", "pay 8"), shownRows(2).toSet())
         assertEquals("8 -5", totals())

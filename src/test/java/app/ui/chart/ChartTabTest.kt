@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import app.finance.model.Account2
-import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.finance.model.Transaction
 import app.repository.AccountRepository
@@ -128,14 +127,11 @@ class ChartTabTest {
         val times = dialog.findViewById<Spinner>(R.id.timeSpinner)!!
         times.setSelection(app.resources.getStringArray(R.array.filter_transaction).indexOf(app.getString(R.string.custom_range)))
         shadowOf(Looper.getMainLooper()).idle()
-        // The user taps the 5th, then the 10th (the picker's days are UTC midnights), then confirms.
+        // The user taps the 5th, then the 10th, then confirms.
         val picker = main.adapter.getItem(2).childFragmentManager.fragments.last() as MaterialDatePicker<*>
-        val selector = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>
         val today = Calendar.getInstance()
         val utc = Calendar.getInstance(TimeZone.getTimeZone("UTC")).apply { clear() }
-        listOf(5, 10).forEach { utc.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), it); selector.select(utc.timeInMillis) }
-        picker.requireView().requireViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
+        Start.pickRange(picker, *intArrayOf(5, 10).map { utc.set(today.get(Calendar.YEAR), today.get(Calendar.MONTH), it); utc.timeInMillis }.toLongArray())
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         idleUntil("the six days from the 5th to the 10th") { chart.lineData?.coordinates?.map { it.value } == listOf(5.0, 0.0, 0.0, 0.0, 0.0, 7.0) }
     }

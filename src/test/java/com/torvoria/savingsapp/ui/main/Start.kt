@@ -6,6 +6,7 @@ import android.view.ViewGroup
 import android.widget.GridView
 import android.widget.TextView
 import androidx.fragment.app.Fragment
+import com.google.android.material.datepicker.DateSelector
 import com.google.android.material.datepicker.MaterialDatePicker
 import com.torvoria.savingsapp.R
 import com.torvoria.savingsapp.database.ThrivDatabase
@@ -86,6 +87,14 @@ object Start {
         grid.performItemClick(day, grid.getPositionForView(day), 0)
         idle()
         picker.requireDialog().findViewById<View>(R.id.confirm_button)!!.performClick()
+        idle()
+    }
+
+    /** Taps the days [utcMidnights] in a date-range picker (its days are UTC midnights), then confirms. */
+    fun pickRange(picker: MaterialDatePicker<*>, vararg utcMidnights: Long) {
+        val selector = MaterialDatePicker::class.java.getDeclaredField("dateSelector").apply { isAccessible = true }.get(picker) as DateSelector<*>
+        utcMidnights.forEach { selector.select(it) }
+        picker.requireView().requireViewById<View>(com.google.android.material.R.id.confirm_button).performClick()
         idle()
     }
 
