@@ -22,10 +22,11 @@ class BarChartRunnable internal constructor(private val chartView: ChartView, pr
                 // built.
                 yearData = ChartView.aggregateByMonth(chartView, data, true)
             }
-            chartView.barData = ChartView.buildBarChart(chartView, yearData)
-            // Only invalidate is moved to the main thread; the data is built on the scope's own
-            // dispatcher.
+            val barData = ChartView.buildBarChart(chartView, yearData)
+            // The data is built on the scope's own dispatcher and stored on the main thread, where a
+            // build cancelled by a newer one stores nothing.
             withContext(Dispatchers.Main) {
+                chartView.barData = barData
                 chartView.invalidate()
             }
         }

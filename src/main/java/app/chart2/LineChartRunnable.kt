@@ -20,10 +20,11 @@ class LineChartRunnable internal constructor(private val chartView: ChartView, p
             if (chartView.useShortDate) {
                 yearData = ChartView.aggregateByMonth(chartView, data, false)
             }
-            chartView.lineData = ChartView.buildLineChart(chartView, yearData)
-            // Only invalidate is moved to the main thread; the data is built on the scope's own
-            // dispatcher.
+            val lineData = ChartView.buildLineChart(chartView, yearData)
+            // The data is built on the scope's own dispatcher and stored on the main thread, where a
+            // build cancelled by a newer one stores nothing.
             withContext(Dispatchers.Main) {
+                chartView.lineData = lineData
                 chartView.invalidate()
             }
         }

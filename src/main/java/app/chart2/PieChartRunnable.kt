@@ -104,9 +104,8 @@ class PieChartRunnable internal constructor(private val chartView: ChartView, pr
                 previousAngle = nextAngle
             }
 
-            chartView.pieSlices = pieSlices
-
             withContext(Dispatchers.Main) {
+                chartView.pieSlices = pieSlices
                 chartView.invalidate()
             }
         }

@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.DialogInterface
 import android.graphics.RectF
 import android.os.Looper
+import android.util.LongSparseArray
 import android.view.MotionEvent
 import android.view.View
 import android.widget.RadioButton
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
+import app.chart2.LineChartRunnable
 import app.finance.model.Account2
 import com.google.android.material.datepicker.MaterialDatePicker
 import app.finance.model.Transaction
@@ -23,6 +25,7 @@ import com.torvoria.savingsapp.ui.main.Start
 import com.torvoria.savingsapp.view.ChartView
 import java.util.Calendar
 import java.util.TimeZone
+import java.util.concurrent.CountDownLatch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -176,6 +179,25 @@ class ChartTabTest {
         idleUntil("the line of Bank") { chart.lineData?.coordinates?.map { it.value } == listOf(50.0) }
         assertEquals(2, main.binding.accountHomePager.currentItem)
         assertEquals("Bank", page.requireViewById<TextView>(R.id.titleView).text)
+    }
+
+    @Test
+    fun anOlderLineBuildEndingLastKeepsTheNewerLine() {
+        val chart = startChart().requireViewById<ChartView>(R.id.chartView)
+        idleUntil("the first line") { chart.lineData != null }
+        val started = CountDownLatch(1)
+        val release = CountDownLatch(1)
+        val older = object : LongSparseArray<Any>() {
+            override fun size(): Int = super.size().also { started.countDown(); release.await() }
+        }.apply { put(1L, 20.0); put(2L, 50.0) }
+        chart.post(LineChartRunnable(chart, older))
+        idleUntil("the older build") { started.count == 0L }
+        val olderBuild = chart.touchJob!!
+        chart.post(LineChartRunnable(chart, LongSparseArray<Any>().apply { put(1L, 7.0) }))
+        idleUntil("the newer line") { chart.lineData?.coordinates?.map { it.value } == listOf(7.0) }
+        release.countDown()
+        idleUntil("the older build's end") { olderBuild.isCompleted }
+        assertEquals(listOf(7.0), chart.lineData!!.coordinates.map { it.value })
     }
 
     @Test
