@@ -39,6 +39,7 @@ class AccountListAdapter constructor(
     var submitJob: Job? = null
     private var goalJob: Job? = null
     private var budgetJob: Job? = null
+    private var touchHelper: ItemTouchHelper? = null
 
     /**
      * View types must agree with onCreateViewHolder. An account type other than 0 or 1 yields -1,
@@ -63,11 +64,16 @@ class AccountListAdapter constructor(
 
     override fun onAttachedToRecyclerView(recyclerView: RecyclerView) {
         // Each adapter, nested ones included, attaches its own ItemTouchHelper to the RecyclerView
-        // it is attached to, so drags reorder only within that list.
-        ItemTouchHelper(ItemDragCallback().apply {
+        // it is attached to, so drags reorder only within that list; it is taken off when the
+        // adapter is replaced, so drags never reach an adapter the list no longer shows.
+        touchHelper = ItemTouchHelper(ItemDragCallback().apply {
             dropListener = this@AccountListAdapter
             moveListener = this@AccountListAdapter
-        }).attachToRecyclerView(recyclerView)
+        }).apply { attachToRecyclerView(recyclerView) }
+    }
+
+    override fun onDetachedFromRecyclerView(recyclerView: RecyclerView) {
+        touchHelper?.attachToRecyclerView(null)
     }
 
     /**

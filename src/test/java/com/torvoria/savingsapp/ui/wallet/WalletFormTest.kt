@@ -1,7 +1,11 @@
 package com.torvoria.savingsapp.ui.wallet
 
 import android.content.DialogInterface
+import android.os.Looper
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewConfiguration
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.Spinner
@@ -22,6 +26,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.main.Start
 import com.torvoria.savingsapp.ui.main.Start.rows
 import com.torvoria.savingsapp.ui.main.all
+import java.time.Duration
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -32,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
@@ -132,6 +138,7 @@ class WalletFormTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h1100dp-xhdpi")
     fun budgetsDraggedOnTheAccountsTabKeepTheirNewOrderThroughTheForm() {
         val budgets = listOf("food", "fuel").mapIndexed { i, tag -> Budget(0, 0, 50.0, listOf(tag), 3, i, null, 64) }
         runBlocking { AccountRepository(app, ThrivDatabase.getInstance(app)).createAccount(Account2(0, 0, "Bank", 1, 0, 2, budgets, null, listOf())) }
@@ -150,10 +157,28 @@ class WalletFormTest {
         menu(activity.window.decorView.all().first { it.id == R.id.walletOption }, R.id.action_edit_wallet)
         Start.waitFor { screen is WalletFormFragment && screen!!.requireView().all().count { it.id == R.id.budgetRoot } == 2 }
         assertEquals(listOf("fuel", "food"), screen!!.requireView().all().filter { it.id == R.id.budgetTitle }.map { (it as TextView).text.toString() })
+        addBudget("books", "15")
         done()
         // Once the save has run.
         Start.waitFor { ViewModelProvider(activity)[MainViewModel::class.java].job.children.none() }
-        assertEquals(listOf("""["fuel"]""", """["food"]"""), rows(order))
+        assertEquals(listOf("""["fuel"]""", """["food"]""", """["books"]"""), rows(order))
+
+        // Back on the tab, the rebound wallet's last budget, long-pressed and moved up one row by touch, is stored there.
+        Start.waitFor { remaining() != null && activity.window.decorView.all().count { it.id == R.id.budgetLabel && it.isShown } == 3 }
+        val labels = activity.window.decorView.all().filter { it.id == R.id.budgetLabel && it.isShown }
+        val (books, food) = listOf(2, 1).map { IntArray(2).also(labels[it]::getLocationInWindow) }
+        val down = SystemClock.uptimeMillis()
+        // Mid-row: at the screen's left edge the drawer would take the touch.
+        val touch = { action: Int, y: Int ->
+            activity.window.decorView.dispatchTouchEvent(MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, books[0] + labels[2].width / 2f, y + 5f, 0))
+            Start.idle()
+        }
+        touch(MotionEvent.ACTION_DOWN, books[1])
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ViewConfiguration.getLongPressTimeout() + 100L))
+        listOf(books[1] - 5, food[1] - 10).forEach { touch(MotionEvent.ACTION_MOVE, it) }
+        touch(MotionEvent.ACTION_UP, food[1] - 10)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        Start.waitFor { rows(order) == listOf("""["fuel"]""", """["books"]""", """["food"]""") }
     }
 
     /** The remaining amount the accounts tab shows for the wallet's budget, once the wallet is expanded. */
