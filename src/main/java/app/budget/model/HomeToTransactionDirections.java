@@ -73,7 +73,7 @@ public class HomeToTransactionDirections implements NavDirections {
   }
 
   public long getTransactionId() {
-    return (long) arguments.get("transactionId");
+    return arguments.containsKey("transactionId") ? (long) arguments.get("transactionId") : 0L;
   }
 
   public String getTransactionTag() {
