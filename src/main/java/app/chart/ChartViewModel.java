@@ -154,7 +154,7 @@ public final class ChartViewModel implements TransactionFilter.OnFilterChangeLis
                                 double value = entry.getValue();
                                 // Rounds to two places half up, so 33.3333 becomes 33.33 and the
                                 // shares may not add to exactly 100.
-                                BigDecimal percent = new BigDecimal(100 * (value / sum)).setScale(2, RoundingMode.HALF_UP);
+                                BigDecimal percent = new BigDecimal(sum == 0 ? 0.0 : 100 * (value / sum)).setScale(2, RoundingMode.HALF_UP);
                                 pieSlices.add(new PieData(color, entry.getKey(), value, percent.doubleValue()));
                             }
                             slices = pieSlices;
