@@ -111,9 +111,9 @@ class ReminderScheduler {
                         pendingIntent,
                     )
                 }
-                // Types 3 and 6 get a single alarm, so any following occurrence must be scheduled
+                // Types 3, 6 and 9 get a single alarm, so any following occurrence must be scheduled
                 // again elsewhere.
-                3, 6 -> {
+                3, 6, 9 -> {
                     alarmManager.set(
                         AlarmManager.RTC_WAKEUP,
                         triggerCal.timeInMillis,

@@ -49,10 +49,10 @@ class ReminderReceiver : BroadcastReceiver() {
                 // This throws if the extra is present but is not a Bundle.
                 val bundle = intent.getBundleExtra("REMINDER_OBJECT")!!
 
-                // Only repeat values 3 and 6 schedule the next alarm here, and 8 filters by
+                // Only repeat values 3, 6 and 9 schedule the next alarm here, and 8 filters by
                 // weekday. Every other value notifies without rescheduling.
                 when (bundle.getInt("EXTRA_REPEAT")) {
-                    3, 6 ->
+                    3, 6, 9 ->
                     {
                         // Create a reminder from the parameters of the bundle
                         val reminder = Reminder(
