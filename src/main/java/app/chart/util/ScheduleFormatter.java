@@ -93,7 +93,7 @@ public final class ScheduleFormatter {
 
     public static final String describeSchedule(Context context, Schedule schedule) {
         String allDays = "";
-        // A repeat type outside 0 to 8 yields an empty string.
+        // A repeat type outside 0 to 9 yields an empty string.
         switch (schedule.repeatType) {
             case 0: {
                 allDays = context.getString(R.string.daily);
@@ -183,6 +183,11 @@ public final class ScheduleFormatter {
                     days.append(comma);
                 }
                 allDays = allDays + days.toString() + ")";
+                break;
+            }
+            case 9: {
+                allDays = context.getString(R.string.yearly);
+                Intrinsics.checkNotNullExpressionValue(allDays, "context.getString(R.string.yearly)");
                 break;
             }
         }
