@@ -23,7 +23,7 @@ object UriFileCopier {
             if (file.parentFile == dir) return file.path
         }
         dir.mkdirs()
-        val target = File(dir, "${System.currentTimeMillis()}_${uri.lastPathSegment ?: "image"}")
+        val target = File(dir, "${System.currentTimeMillis()}_${uri.lastPathSegment?.substringAfterLast('/') ?: "image"}")
         val input = if (uri.scheme == null) FileInputStream(source) else context.contentResolver.openInputStream(uri)!!
         input.use { stream -> target.outputStream().use { stream.copyTo(it) } }
         return target.path
