@@ -22,6 +22,7 @@ import app.repository.AccountRepository;
 
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -98,9 +99,19 @@ public final class DriveViewModel extends ViewModel {
         // Matches every image type in the app data folder; only id and name are fetched.
         result.setQ("mimeType contains 'image/'");
         result.setSpaces("appDataFolder");
-        result.setFields("files(id, name)");
+        result.setFields("nextPageToken, files(id, name)");
         FileList obj = result.execute();
         Intrinsics.checkNotNullExpressionValue(obj, "driveService.files().lis\u2026\")\n            .execute()");
+        List<File> allFiles = new ArrayList<>(obj.getFiles());
+        String pageToken = obj.getNextPageToken();
+        while (pageToken != null) {
+            result.setPageToken(pageToken);
+            FileList page = result.execute();
+            allFiles.addAll(page.getFiles());
+            pageToken = page.getNextPageToken();
+        }
+        obj.setFiles(allFiles);
+        obj.setNextPageToken(null);
         return obj;
     }
 
