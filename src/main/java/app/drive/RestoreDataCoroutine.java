@@ -69,11 +69,12 @@ public final class RestoreDataCoroutine extends SuspendLambda implements Functio
             }
             // The whole download is written over the target file; a failure partway leaves it
             // partly written.
-            FileOutputStream stream = new FileOutputStream(dbFile);
-            Drive.Files files = viewModel.driveService.files();
-            String str = file.getId();
-            Drive.Files.Get download = files.get(str);
-            download.executeMediaAndDownloadTo(stream);
+            try (FileOutputStream stream = new FileOutputStream(dbFile)) {
+                Drive.Files files = viewModel.driveService.files();
+                String str = file.getId();
+                Drive.Files.Get download = files.get(str);
+                download.executeMediaAndDownloadTo(stream);
+            }
             FileList images = viewModel.listImages();
             int count = 0;
             for (com.google.api.services.drive.model.File it : images.getFiles()) {
@@ -101,11 +102,12 @@ public final class RestoreDataCoroutine extends SuspendLambda implements Functio
                 if (!isInsideFolder(imageFolder, imageFile)) {
                     continue;
                 }
-                FileOutputStream imageStream = new FileOutputStream(imageFile);
-                Drive.Files imageFiles = viewModel.driveService.files();
-                String imageId = it.getId();
-                Drive.Files.Get imageDownload = imageFiles.get(imageId);
-                imageDownload.executeMediaAndDownloadTo(imageStream);
+                try (FileOutputStream imageStream = new FileOutputStream(imageFile)) {
+                    Drive.Files imageFiles = viewModel.driveService.files();
+                    String imageId = it.getId();
+                    Drive.Files.Get imageDownload = imageFiles.get(imageId);
+                    imageDownload.executeMediaAndDownloadTo(imageStream);
+                }
             }
             MutableLiveData<String> status2 = viewModel.status;
             StringBuilder sb3 = new StringBuilder();
