@@ -97,7 +97,7 @@ class AccountListAdapter constructor(
             val updatedAccounts = currentList.mapNotNull { item ->
                 val account = when (item) {
                     is DataItem.AccountItem -> item.account
-                    is DataItem.CategoryEntry -> item.category.accounts[0]
+                    is DataItem.CategoryEntry -> item.category.accounts.firstOrNull()
                     else -> null
                 }
                 // Only AccountItem and CategoryEntry contribute; the account objects themselves
@@ -186,14 +186,15 @@ class AccountListAdapter constructor(
             binding.budgetItem = ChildExpand(false)
             binding.executePendingBindings()
 
-            // A wallet with null budgets gets no child adapter, and any adapter set earlier on a
-            // recycled holder remains.
+            // A wallet with null budgets gets no child adapter; any adapter set earlier on a
+            // recycled holder is cleared.
+            binding.childList.adapter = null
             account.budgets?.let { list ->
                 val layoutManager = LinearLayoutManager(binding.root.context)
                 binding.childList.layoutManager = layoutManager
-                // addItemDecoration runs on every bind, so a recycled holder gains another divider
-                // decoration each time.
-                binding.childList.addItemDecoration(InsetDividerDecoration(
+                // The divider decoration is added only once per holder, so recycling does not
+                // stack it.
+                if (binding.childList.itemDecorationCount == 0) binding.childList.addItemDecoration(InsetDividerDecoration(
                     binding.root.context, binding.root.context.resources.getDimension(R.dimen.marginHzLrg).toInt()))
                 // A fresh child adapter is created per bind with no category listener. Its
                 // budgetJob is always null at this point, so the cancel has no effect.
@@ -254,12 +255,13 @@ class AccountListAdapter constructor(
             binding.presenter = categoryClickListener
             binding.executePendingBindings()
 
-            // A category with no accounts leaves the inner list untouched, including any adapter
-            // from a previous bind.
+            // A category with no accounts gets no inner adapter; any adapter from a previous
+            // bind is cleared.
+            binding.recyclerView.adapter = null
             if (category.accounts.isNotEmpty()) {
                 val layoutManager = LinearLayoutManager(binding.root.context)
                 binding.recyclerView.layoutManager = layoutManager
-                binding.recyclerView.addItemDecoration(InsetDividerDecoration(
+                if (binding.recyclerView.itemDecorationCount == 0) binding.recyclerView.addItemDecoration(InsetDividerDecoration(
                     binding.root.context, binding.root.context.resources.getDimension(R.dimen.marginHzLrg).toInt()))
                 // Nested account lists reuse the same listeners and drop callbacks, so reorders
                 // inside a category reach the same orderListener.
