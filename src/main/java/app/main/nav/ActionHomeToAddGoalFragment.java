@@ -54,8 +54,8 @@ public class ActionHomeToAddGoalFragment implements NavDirections {
     }
 
     public long getAccountId() {
-        // Unboxing throws when accountId was never put, unlike getArguments(), which falls back to 0L.
-        return (long) arguments.get("accountId");
+        // Falls back to 0L when accountId was never put, like getArguments().
+        return arguments.containsKey("accountId") ? (long) arguments.get("accountId") : 0L;
     }
 
     @NonNull
