@@ -52,8 +52,9 @@ public class ActionHomeToAddWalletFragment implements NavDirections {
     }
 
     public long getAccountId() {
-        // Throws on unboxing if accountId was never put, even though getArguments() would default it.
-        return (long) arguments.get("accountId");
+        // Returns 0L if accountId was never put, matching the default written by getArguments().
+        Object accountId = arguments.get("accountId");
+        return accountId != null ? (long) accountId : 0L;
     }
 
     @NonNull
