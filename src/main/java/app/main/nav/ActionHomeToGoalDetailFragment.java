@@ -45,8 +45,9 @@ public class ActionHomeToGoalDetailFragment implements NavDirections {
     }
 
     public long getAccountId() {
-        // Unboxing throws if accountId was never put; getArguments() does not throw in that case.
-        return (long) arguments.get("accountId");
+        // Returns 0L if accountId was never put, matching getArguments().
+        Object accountId = arguments.get("accountId");
+        return accountId != null ? (Long) accountId : 0L;
     }
 
     @SuppressWarnings("unchecked")
