@@ -53,7 +53,10 @@ public class ActionHomeToReminderFormFragment implements NavDirections {
     }
 
     public long getScheduleId() {
-        // Throws on unboxing if schedule_id was never put, while getArguments() defaults it.
+        // Returns 0L if schedule_id was never put, matching the default in getArguments().
+        if (!arguments.containsKey("schedule_id")) {
+            return 0L;
+        }
         return (long) arguments.get("schedule_id");
     }
 
