@@ -57,14 +57,14 @@ public class ActionHomeToTransactionForm implements NavDirections {
     }
 
     public long getAccountId() {
-        // Unboxing throws when accountId was never put; callers set it through setAccountId first.
-        return (long) arguments.get("accountId");
+        // Returns 0L when accountId was never put, matching the bundle default.
+        return arguments.containsKey("accountId") ? (long) arguments.get("accountId") : 0L;
     }
 
     public long getTransactionId() {
         // transactionId has no setter; callers put a Long into the map directly, and reading it
-        // before that throws.
-        return (long) arguments.get("transactionId");
+        // before that returns 0L, matching the bundle default.
+        return arguments.containsKey("transactionId") ? (long) arguments.get("transactionId") : 0L;
     }
 
     @Nullable
