@@ -254,7 +254,7 @@ public class SavingsDbHelper extends SQLiteOpenHelper {
                 Cursor c2 = db.rawQuery("SELECT  * FROM " + LV_TABLE, null);
                 if (c2.moveToFirst()) {
                     do {
-                        String title = c2.getString(1);
+                        String id = c2.getString(0);
                         String schedule = c2.getString(11);
 
                         int k = repeatToCode(schedule);
@@ -262,9 +262,8 @@ public class SavingsDbHelper extends SQLiteOpenHelper {
                         ContentValues values = new ContentValues();
                         values.put(SCHEDULE, k);
 
-                        // Goals are matched by title, not id, so rows that share a title all
-                        // receive the code of whichever of them is read last.
-                        db.update(LV_TABLE, values, TITLE + " = ?", new String[]{title});
+                        // Goals are matched by id, so each row receives its own code.
+                        db.update(LV_TABLE, values, ID + " = ?", new String[]{id});
 
                     } while (c2.moveToNext());
                 }
@@ -477,11 +476,8 @@ public class SavingsDbHelper extends SQLiteOpenHelper {
                         Environment.getExternalStorageDirectory(),
                         "." + packageName
                 );
-                // If the folder did not exist yet, it is only created, and stored image paths are
-                // left untouched.
-                if (!savingsImageDir.exists()) {
-                    savingsImageDir.mkdirs();
-                } else {
+                // If the folder did not exist yet, it is created before the images are copied.
+                if (savingsImageDir.exists() || savingsImageDir.mkdirs()) {
                     Cursor cursor9 = db.rawQuery("SELECT  * FROM "+LV_TABLE, null);
                     if (cursor9.moveToFirst()) {
                         // for every goal, copy its images into the app directory
