@@ -52,6 +52,9 @@ public class ScheduleCalendarToAddGoalAction implements NavDirections {
     }
     
     public long getAccountId() {
+        if(!this.arguments.containsKey("accountId")) {
+            return 0L;
+        }
         return (long)(Long)this.arguments.get("accountId");
     }
     
