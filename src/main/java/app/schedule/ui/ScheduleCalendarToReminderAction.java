@@ -52,7 +52,8 @@ public class ScheduleCalendarToReminderAction implements NavDirections {
     }
     
     public long getScheduleId() {
-        return (long)(Long)this.arguments.get("schedule_id");
+        Object schedule_id = this.arguments.get("schedule_id");
+        return schedule_id != null ? (long)(Long)schedule_id : 0L;
     }
     
     public String getTitle() {
