@@ -190,7 +190,7 @@ public class ScheduleHostFragment extends Fragment {
         binding.setLifecycleOwner(this);
         // viewMode holds view ids; only viewCalendar and viewList swap the child, null and other
         // values are ignored.
-        getViewModel().transactionStore.viewMode.observe(this, new Observer() {
+        getViewModel().transactionStore.viewMode.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 Number number = (Integer) value;
@@ -214,16 +214,18 @@ public class ScheduleHostFragment extends Fragment {
         });
         // The list is always the first child, whatever viewMode holds, and the list radio button
         // is checked to match it.
-        ScheduleListFragment listFragment = new ScheduleListFragment();
-        FragmentManager manager = getChildFragmentManager();
-        FragmentTransaction transaction = manager.beginTransaction();
-        transaction.add(R.id.schedule_fragment, listFragment);
-        transaction.commit();
+        if (savedInstanceState == null) {
+            ScheduleListFragment listFragment = new ScheduleListFragment();
+            FragmentManager manager = getChildFragmentManager();
+            FragmentTransaction transaction = manager.beginTransaction();
+            transaction.add(R.id.schedule_fragment, listFragment);
+            transaction.commit();
+        }
         RadioButton viewListButton = binding.switchLayout.viewList;
         Intrinsics.checkNotNullExpressionValue(viewListButton, "binding.switchLayout.viewList");
         viewListButton.setChecked(true);
         // Any emission of showList returns to the list view and ignores the emitted value.
-        getViewModel().backupManager.showList.observe(this, new Observer<Object>() {
+        getViewModel().backupManager.showList.observe(getViewLifecycleOwner(), new Observer<Object>() {
             @Override
             public final void onChanged(Object value) {
                 ScheduleHostFragment.replaceChildFragment(ScheduleHostFragment.this, new ScheduleListFragment());
