@@ -186,7 +186,7 @@ public class TransactionListFragment extends Fragment {
     transactionBinding.setLifecycleOwner(this);
     // Rebuilds the tag filter choices from the first tag of each transaction. An empty tag name
     // becomes the no-tag label, and duplicates are skipped.
-    getViewModel().transactions.observe(this, new Observer<List<? extends Transaction>>() {
+    getViewModel().transactions.observe(getViewLifecycleOwner(), new Observer<List<? extends Transaction>>() {
       @Override
       public void onChanged(List<? extends Transaction> t) {
         List<? extends Transaction> it = t;
@@ -225,7 +225,7 @@ public class TransactionListFragment extends Fragment {
         }
       }
     });
-    getViewModel().accounts.observe(this, new Observer() {
+    getViewModel().accounts.observe(getViewLifecycleOwner(), new Observer() {
       @Override
       public void onChanged(Object t) {
         List it = (List) t;
@@ -234,8 +234,8 @@ public class TransactionListFragment extends Fragment {
         }
       }
     } );
-    getViewModel().goalSummary.transactionHelper.clearEvent.observe(this, new FilterObserver<>(0, this));
-    getViewModel().goalSummary.navigationEvent.observe(this, new Observer<Integer>() {
+    getViewModel().goalSummary.transactionHelper.clearEvent.observe(getViewLifecycleOwner(), new FilterObserver<>(0, this));
+    getViewModel().goalSummary.navigationEvent.observe(getViewLifecycleOwner(), new Observer<Integer>() {
       @Override
       public void onChanged(Integer t) {
         Integer it = t;
@@ -261,7 +261,7 @@ public class TransactionListFragment extends Fragment {
     // Matches the radio button to the list fragment that is shown first.
     view2.setChecked(true);
 
-    getViewModel().backupManager.restoreCompleted.observe(this, new FilterObserver<>(1, this));
+    getViewModel().backupManager.restoreCompleted.observe(getViewLifecycleOwner(), new FilterObserver<>(1, this));
 
     return transactionBinding.getRoot();
   }
