@@ -217,19 +217,18 @@ open class BudgetFormFragment: Fragment() {
                 Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
 
             if (!hasWriteStoragePerm) {
-                // If the system says to show a rationale, only a toast is shown and no request is
-                // made; the caller must try again.
+                // If the system says to show a rationale, a toast is shown before the request is
+                // made.
                 if (fragment.shouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     Toast.makeText(fragment.context,
                         fragment.getString(R.string.permission_write_sd),
                         Toast.LENGTH_SHORT).show()
-                } else {
-                    fragment.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
-                        requestCode)
-                    //Check Permission
                 }
-                // False both when the request was just sent and when only the rationale toast
-                // appeared; the result of a request arrives later in onRequestPermissionsResult().
+                fragment.requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE),
+                    requestCode)
+                //Check Permission
+                // False whenever the request was just sent, with or without the rationale toast;
+                // the result of a request arrives later in onRequestPermissionsResult().
                 return false
             }
             return true
@@ -245,8 +244,8 @@ open class BudgetFormFragment: Fragment() {
                 val inflater = fragment.layoutInflater
                 val dialogLayout = inflater.inflate(R.layout.popup_budget_form, null)
 
-                // Only the first tag is shown; a budget with an empty tags list throws here.
-                val curTag = budget?.tags?.get(0) ?: ""
+                // Only the first tag is shown; a budget with an empty tags list shows no tag.
+                val curTag = budget?.tags?.firstOrNull() ?: ""
                 val mTagInput = dialogLayout.findViewById<EditText>(R.id.inputTag)!!
                 mTagInput.setText(curTag)
 
