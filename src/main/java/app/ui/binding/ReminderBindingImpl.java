@@ -1,5 +1,6 @@
 package app.ui.binding;
 
+import android.media.Ringtone;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.util.SparseIntArray;
@@ -468,7 +469,10 @@ public class ReminderBindingImpl extends FormBindingBase implements ItemClickLis
                 // The note is read as a ringtone URI. A null note leaves the button text
                 // unchanged.
                 final Uri parse = Uri.parse(note);
-                saveButton.setText(RingtoneManager.getRingtone(saveButton.getContext(), parse).getTitle(saveButton.getContext()));
+                final Ringtone ringtone = RingtoneManager.getRingtone(saveButton.getContext(), parse);
+                if (ringtone != null) {
+                    saveButton.setText(ringtone.getTitle(saveButton.getContext()));
+                }
             }
         }
         if ((mDirtyFlags & 0xD0L) != 0x0L) {
