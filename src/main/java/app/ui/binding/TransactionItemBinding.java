@@ -316,14 +316,14 @@ public class TransactionItemBinding extends BaseDetailBinding implements ItemCli
             final TextView tagVisibilityText = this.tagText;
             Intrinsics.checkNotNullParameter(tagVisibilityText, "$this$setTransactionTagVisibility");
             if (transaction != null) {
-                // Reads tags.get(0) without a size check, so an empty tag list throws here. An
+                // An empty tag list is treated like an empty first tag. An
                 // empty first tag hides both the tag text and its icon.
-                tagVisibilityText.setVisibility(((CharSequence) transaction.tags.get(0)).length() == 0 ? 8 : 0);
+                tagVisibilityText.setVisibility(transaction.tags.isEmpty() || ((CharSequence) transaction.tags.get(0)).length() == 0 ? 8 : 0);
             }
             final ImageView iconImage = this.iconImage;
             Intrinsics.checkNotNullParameter(iconImage, "$this$setTransactionTagIconVisibility");
             if (transaction != null) {
-                iconImage.setVisibility(((CharSequence) transaction.tags.get(0)).length() == 0 ? 8 : 0);
+                iconImage.setVisibility(transaction.tags.isEmpty() || ((CharSequence) transaction.tags.get(0)).length() == 0 ? 8 : 0);
             }
             final TextView titleText = this.titleText;
             Intrinsics.checkNotNullParameter(titleText, "$this$setTransactionTitle");

@@ -89,9 +89,8 @@ public final class TransactionState {
                 if (list != null) {
                     ArrayList names = new ArrayList();
                     for (Transaction transaction : (List<Transaction>) list) {
-                        // Only the first tag is used and must exist, because a transaction with an
-                        // empty tag list throws here.
-                        String name = transaction.tags.get(0);
+                        // Only the first tag is used; an empty tag list counts as an empty name.
+                        String name = transaction.tags.isEmpty() ? "" : transaction.tags.get(0);
                         if (!names.contains(name)) {
                             // Empty names are skipped and duplicates are dropped before sorting.
                             if (name.length() > 0) {

@@ -142,9 +142,8 @@ class TransactionFormFragment : DialogFragment() {
                     entryType.value = if (transaction.amount < 0) 1
                     else 0
                     note.set(transaction.note)
-                    // Only the first tag is shown; this throws if the transaction has an empty tag
-                    // list.
-                    tags.set(transaction.tags[0])
+                    // Only the first tag is shown; an empty tag list shows no tag.
+                    tags.set(transaction.tags.firstOrNull() ?: "")
                     val format: NumberFormat =
                         if ("" != "") {
                             val default = Locale.getDefault()
