@@ -66,10 +66,11 @@ public final class SignInSuccessListener<TResult> implements OnSuccessListener<O
         }
         DriveViewModel.DriveViewModelFactory factory =
                 new DriveViewModel.DriveViewModelFactory(activity.getApplication(), googleDriveService);
-        // Keyed to the fragment's store, so a later success in the same fragment reuses the
-        // existing view model and its Drive client.
+        // Keyed to the fragment's store and the signed-in account, so a later success in the same
+        // fragment for the same account reuses the existing view model and its Drive client.
         DriveViewModel viewModel = new ViewModelProvider(fragment.getViewModelStore(), factory)
-                .get(DriveViewModel.class);
+                .get(DriveViewModel.class.getName() + ":" + googleSignInAccount.getAccount().name,
+                        DriveViewModel.class);
         fragment.binding.setProgressState(viewModel);
 
         // Request code 1000 is a restore; other codes besides 1000 and 1001 only build the client.
