@@ -28,6 +28,7 @@ class RequestEventTask(
         val scheduleList = viewModel.schedules.value ?: emptyList()
 
         val mDayBeginPosition = Calendar.getInstance()
+        mDayBeginPosition[Calendar.DAY_OF_MONTH] = 1
         mDayBeginPosition[Calendar.YEAR] = yearMonth.year
         // CalendarMonth months run 1 to 12 and Calendar months run 0 to 11, so one is subtracted:
         // March (3) becomes 2.
