@@ -34,6 +34,8 @@ class ScheduleForm(private val app: Application, private val scope: CoroutineSco
     @JvmField val frequencyCount = MutableLiveData<Int>()
     @JvmField val scheduleDays = MutableLiveData<List<Int>>()
     @JvmField var lastCustomType: Int? = null
+    /** The repeat in force before the week-day repeat was picked, until its day picker closes. */
+    private var typeBeforePick: Int? = null
     @JvmField val dateType = MutableLiveData(-1)
     @JvmField val startDate = MutableLiveData<Long>()
     @JvmField val dateRange = MutableLiveData<Pair<Long, Long>>()
@@ -66,6 +68,7 @@ class ScheduleForm(private val app: Application, private val scope: CoroutineSco
     fun onTypeSelected(parent: AdapterView<*>?, position: Int) {
         if (position !in REPEAT_TYPES.indices) return
         val picked = position != spinnerSelection.get()
+        if (picked) typeBeforePick = if (REPEAT_TYPES[position] == 8) targetType.value else null
         spinnerSelection.set(position)
         when (val type = REPEAT_TYPES[position]) {
             CUSTOM -> if (picked) validationErrors.customScheduleEvent.value = null
@@ -80,6 +83,8 @@ class ScheduleForm(private val app: Application, private val scope: CoroutineSco
 
     /** Puts the spinner back on the repeat in force (a details dialog was cancelled). */
     fun restoreSelection() {
+        typeBeforePick?.let { targetType.value = it }
+        typeBeforePick = null
         spinnerSelection.set(positionOf(targetType.value ?: 7))
     }
 
@@ -91,6 +96,7 @@ class ScheduleForm(private val app: Application, private val scope: CoroutineSco
 
     /** The repeat's details button: the week days or the custom interval again. */
     fun onActionButtonClick() {
+        typeBeforePick = null
         when (targetType.value) {
             8 -> validationErrors.pickDaysEvent.value = null
             4, 5, 6 -> validationErrors.customScheduleEvent.value = null
@@ -162,6 +168,7 @@ class ScheduleForm(private val app: Application, private val scope: CoroutineSco
         dateRange.value = schedule?.let { Pair(it.startDateMilli, it.endDateMilli) }
         savingsAmount = schedule?.savingPerSchedule ?: 0.0
         reminderSettings.setReminder(schedule?.reminder)
+        typeBeforePick = null
         restoreSelection()
         updateTargetSummary(true)
     }
