@@ -90,6 +90,12 @@ public class ActivityAddGoal extends android.support.v7.app.c implements PhotoPa
                     // result must carry the full selection, since the current list is passed in as
                     // SELECTED_PHOTO.
                     photoPaths = data.getStringArrayListExtra("SELECTED_PHOTO");
+                    if (photoPaths == null) {
+                        photoPaths = new ArrayList<>();
+                    }
+                    if (selectedPhotoIndex >= photoPaths.size()) {
+                        selectedPhotoIndex = 0;
+                    }
                     refreshPhotoPreview();
                 }
                 break;
