@@ -369,6 +369,8 @@ public class AddGoalActivity extends android.support.v7.app.o implements ImagePa
 
         // delete original images in the app folder that are no longer required
         ArrayList<String> currentImages = goal.getImages();
+        File appFolder = new File(Environment.getExternalStorageDirectory(),
+                "." + getResources().getString(R.string.app_name));
         // Only images that were present when the screen opened and are no longer selected are
         // deleted, so gallery files chosen during this session are never touched here.
         for (String image : originalImages) {
@@ -376,6 +378,7 @@ public class AddGoalActivity extends android.support.v7.app.o implements ImagePa
                 Uri uri = Uri.parse("file://" + image);
                 if (uri.getPath() == null) continue;
                 File file = new File(uri.getPath());
+                if (!appFolder.equals(file.getParentFile())) continue;
                 //noinspection ResultOfMethodCallIgnored
                 file.delete();
             }
@@ -384,8 +387,6 @@ public class AddGoalActivity extends android.support.v7.app.o implements ImagePa
         // copy newly added images to the app folder
         ArrayList<String> copiedImages = new ArrayList<>();
         ArrayList<String> copiedImagePaths = new ArrayList<>();
-        File appFolder = new File(Environment.getExternalStorageDirectory(),
-                "." + getResources().getString(R.string.app_name));
         if (!appFolder.exists())
             //noinspection ResultOfMethodCallIgnored
             appFolder.mkdirs();
@@ -399,10 +400,12 @@ public class AddGoalActivity extends android.support.v7.app.o implements ImagePa
                 String fileName = source.getName();
                 File destination = new File(appFolder, fileName);
                 // A name clash inside the app folder is resolved by prefixing the goal id, e.g.
-                // "img.jpg" becomes "42img.jpg" for goal 42; a second clash under that name is not
-                // checked again.
+                // "img.jpg" becomes "42img.jpg" for goal 42; further clashes add a counter after
+                // the goal id.
                 if (destination.exists())
                     destination = new File(appFolder, goal.getId() + fileName);
+                for (int i = 1; destination.exists(); i++)
+                    destination = new File(appFolder, goal.getId() + "_" + i + fileName);
                 String destPath = destination.getPath();
                 // A failed copy is swallowed and the original gallery path is kept, so the goal
                 // still shows the image even though no copy exists.
