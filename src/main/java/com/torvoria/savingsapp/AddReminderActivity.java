@@ -338,14 +338,14 @@ public class AddReminderActivity extends AppCompatActivity implements EasyPermis
     }
 
     private void setupPickSoundButton() {
-        // With no stored sound, the button keeps its layout text and gets no click listener here.
+        Button button = (Button) findViewById(R.id.pickSound);
+        button.setOnClickListener(createPickSoundListener());
+        // With no stored sound, the button keeps its layout text.
         if (reminder.getSoundUri() == null) {
             return;
         }
 
         applyRingtone(Uri.parse(reminder.getSoundUri()));
-        Button button = (Button) findViewById(R.id.pickSound);
-        button.setOnClickListener(createPickSoundListener());
     }
 
     /**
@@ -517,14 +517,22 @@ public class AddReminderActivity extends AppCompatActivity implements EasyPermis
 
     /**
      * The customRepeat argument is the other spinner. Picking the hint entry stores repeat type
-     * -1. Any other entry stores its spinner position as the repeat type, so the order of
-     * repeat_arrays must match the repeat type numbers.
+     * -1. Any other entry of the schedule spinner stores its spinner position as the repeat type,
+     * so the order of repeat_arrays must match the repeat type numbers.
      */
     private AdapterView.OnItemSelectedListener createRepeatItemListener(final Spinner customRepeat) {
         return new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
                 String category = (String) parent.getSelectedItem();
+                // The custom unit spinner maps positions 0, 1 and 2 to repeat types 4, 5 and 6,
+                // and applies only while the Custom schedule is chosen.
+                if (parent.getId() == R.id.customRepeat) {
+                    if (getString(R.string.Custom).equals(customRepeat.getSelectedItem())) {
+                        reminder.setRepeatType(position + 4);
+                    }
+                    return;
+                }
                 if (category.equals(getString(R.string.h_pick_schedule))) {
                     reminder.setRepeatType(-1);
                 } else {
@@ -740,9 +748,17 @@ public class AddReminderActivity extends AppCompatActivity implements EasyPermis
             @Override
             public void onClick(View v) {
                 v.clearAnimation();
+                animation.setAnimationListener(createAnimationListener(v));
                 v.startAnimation(animation);
                 v.setOnClickListener(null);
                 v.startAnimation(animation);
+                if (v.getId() == R.id.cancel) {
+                    setResult(RESULT_CANCELED);
+                    finish();
+                } else if (!validateReminder()) {
+                    setResult(RESULT_OK);
+                    finish();
+                }
             }
         };
     }
