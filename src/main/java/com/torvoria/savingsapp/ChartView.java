@@ -373,13 +373,15 @@ public class ChartView extends android.support.v7.widget.w implements Filterable
     private DataPoint findPoint(float x, float y, int mode) {
         switch (mode) {
             case 0:
-                return nearestPoint(x, y, pieData.points);
+                return pieData.points == null ? null : nearestPoint(x, y, pieData.points);
             case 1:
-                return nearestPointByX(x, y, lineData.points);
+                return lineData.points == null ? null : nearestPointByX(x, y, lineData.points);
             case 2:
-                return hitTestSlice(x, y, overviewData.upSlices);
+                return overviewData.upSlices == null ? null
+                        : hitTestSlice(x, y, overviewData.upSlices);
             case 3:
-                return hitTestSlice(x, y, overviewData.downSlices);
+                return overviewData.downSlices == null ? null
+                        : hitTestSlice(x, y, overviewData.downSlices);
         }
         return null;
     }
