@@ -185,18 +185,19 @@ public class ProgressBarCustom extends ProgressBar {
     private void layoutLtr(Drawable progress, Drawable temp, Rect progressBounds, Rect remainingBounds) {
         int right;
         int containerWidth = getWidth();
+        Rect full = getProgressDrawable().getBounds();
 
         // When the text touches the right edge, the first layer ends where the text starts.
         // Otherwise it begins after the text.
         if (textBounds.right >= containerWidth) {
-            leftBounds.set(progressBounds.left, progressBounds.top, textBounds.left, progressBounds.bottom);
+            leftBounds.set(full.left, progressBounds.top, textBounds.left, progressBounds.bottom);
         } else {
             right = textBounds.right;
-            leftBounds.set(right, progressBounds.top, progressBounds.right, progressBounds.bottom);
+            leftBounds.set(right, progressBounds.top, full.right, progressBounds.bottom);
         }
 
         rightBounds.set(
-                remainingBounds.left,
+                full.left,
                 remainingBounds.top,
                 textBounds.left,
                 remainingBounds.bottom);
@@ -206,14 +207,15 @@ public class ProgressBarCustom extends ProgressBar {
 
     private void layoutRtl(Drawable progress, Drawable temp, Rect progressBounds, Rect remainingBounds) {
         int containerWidth = getWidth();
+        Rect full = getProgressDrawable().getBounds();
 
         if (textBounds.left <= 0) {
-            leftBounds.set(progressBounds.left, progressBounds.top, containerWidth - textBounds.right, progressBounds.bottom);
+            leftBounds.set(full.left, progressBounds.top, containerWidth - textBounds.right, progressBounds.bottom);
         } else {
-            leftBounds.set(containerWidth - textBounds.left, progressBounds.top, progressBounds.right, progressBounds.bottom);
+            leftBounds.set(containerWidth - textBounds.left, progressBounds.top, full.right, progressBounds.bottom);
         }
 
-        rightBounds.set(remainingBounds.left, remainingBounds.top, containerWidth - textBounds.right, remainingBounds.bottom);
+        rightBounds.set(full.left, remainingBounds.top, containerWidth - textBounds.right, remainingBounds.bottom);
         temp.setBounds(rightBounds);
         progress.setBounds(leftBounds);
     }
