@@ -159,6 +159,7 @@ public class ReceiverAlarm extends BroadcastReceiver
                     // fires just after the minute turns.
                     mNewCalendar.set(Calendar.SECOND, 1);
                     Intent intentA = new Intent(context, ReceiverAlarm.class);
+                    intentA.putExtra("POSITION", pos);
                     AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                     // The same payload form that arrived is passed on, so the next firing takes
                     // the same branch above.
@@ -190,6 +191,7 @@ public class ReceiverAlarm extends BroadcastReceiver
                 mNewCalendar.set(Calendar.MINUTE, minute);
                 mNewCalendar.set(Calendar.SECOND, 1);
                 Intent intentA = new Intent(context, ReceiverAlarm.class);
+                intentA.putExtra("POSITION", pos);
                 AlarmManager mAlarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
                 if (b != null)
                 {
