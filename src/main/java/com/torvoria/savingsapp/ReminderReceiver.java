@@ -56,6 +56,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         Intent alarmIntent = new Intent(context, ReminderReceiver.class);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmIntent.putExtra("reminder_object", object);
+        alarmIntent.putExtra("POSITION", position);
         // The reminder's list position is the request code, so FLAG_UPDATE_CURRENT replaces any
         // earlier alarm for the same reminder instead of adding one.
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, position, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -247,6 +248,7 @@ public class ReminderReceiver extends BroadcastReceiver {
         Intent alarmIntent = new Intent(context, ReminderReceiver.class);
         AlarmManager alarmManager = (AlarmManager)context.getSystemService(Context.ALARM_SERVICE);
         alarmIntent.putExtra("reminder_object", object);
+        alarmIntent.putExtra("POSITION", position);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(context, position, alarmIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         if (alarmManager != null){
             alarmManager.set(AlarmManager.RTC_WAKEUP, nextDate.getTimeInMillis(), pendingIntent);
