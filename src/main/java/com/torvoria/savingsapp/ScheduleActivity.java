@@ -37,6 +37,7 @@ public class ScheduleActivity extends AppCompatActivity implements ReminderFragm
 
     private ViewPager pager;
     private SchedulePagerAdapter adapter;
+    private final List<Fragment> pendingFragments = new ArrayList<>();
 
     private List<Goal> goals;
     private List<Category> categories;
@@ -48,7 +49,12 @@ public class ScheduleActivity extends AppCompatActivity implements ReminderFragm
     @Override
     public void onAttachFragment(Fragment fragment) {
         // Fragments recreated after a configuration change are handed back to the adapter here, so
-        // it keeps references to the live instances.
+        // it keeps references to the live instances. Fragments attached before the adapter exists are
+        // held until onCreate creates it.
+        if (adapter == null) {
+            pendingFragments.add(fragment);
+            return;
+        }
         adapter.addFragment(fragment);
     }
 
@@ -215,6 +221,10 @@ public class ScheduleActivity extends AppCompatActivity implements ReminderFragm
         loadData();
         FragmentManager fragmentManager = i();
         adapter = new SchedulePagerAdapter(fragmentManager, goals, categories, reminders);
+        for (Fragment pendingFragment : pendingFragments) {
+            adapter.addFragment(pendingFragment);
+        }
+        pendingFragments.clear();
         this.pager = (ViewPager) findViewById(R.id.pager);
         // A limit of 2 keeps all three pages alive, so switching pages never recreates a fragment.
         pager.setOffscreenPageLimit(2);
