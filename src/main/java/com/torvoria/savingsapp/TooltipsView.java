@@ -120,8 +120,8 @@ public class TooltipsView extends android.support.v7.widget.w {
      * Draws a partially transparent black overlay.
      */
     private void createOverlay() {
-        // The bitmap is fixed to the view size when it is created. onSizeChanged builds it only
-        // once, so later size changes keep the first size.
+        // The bitmap is fixed to the view size when it is created. onSizeChanged builds it again
+        // on every size change.
         overlayBitmap = Bitmap.createBitmap(viewWidth, viewHeight, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(overlayBitmap);
         Paint overlayPaint = new Paint();
@@ -270,6 +270,8 @@ public class TooltipsView extends android.support.v7.widget.w {
         // widest entry for centring.
         Rect textBound = new Rect();
         String longestText = statusTexts.get(1);
+        int tipColor = textPaints.get(i).getColor();
+        Paint.Align tipAlign = textPaints.get(i).getTextAlign();
         textPaints.get(i).getTextBounds(longestText, 0, longestText.length(), textBound);
 
         float longWidth = textBound.right - textBound.left,
@@ -297,6 +299,8 @@ public class TooltipsView extends android.support.v7.widget.w {
                 textPaints.get(i)
             );
         }
+        textPaints.get(i).setColor(tipColor);
+        textPaints.get(i).setTextAlign(tipAlign);
     }
 
 
@@ -701,7 +705,10 @@ public class TooltipsView extends android.support.v7.widget.w {
 
         // make circle big enough to encircle screen
         circleRadius = screenHeight;
-        if (overlayBitmap == null) createOverlay();
+        createOverlay();
+        centerXs.clear(); centerYs.clear(); endXs.clear(); endYs.clear();
+        textOffsetsX.clear(); textOffsetsY.clear(); pathLengths.clear(); paths.clear();
+        textPaints.clear(); linePaints.clear(); tipTypes.clear(); tipTexts.clear();
         // Rebuilds the tip data on every size change, after the sizes and the overlay exist.
         loadTip();
     }
