@@ -362,6 +362,7 @@ public class ViewChart extends android.support.v7.widget.p
             }
         }
         Double balanceDelta = maxBalance - minBalance;
+        if (balanceDelta == 0.0) balanceDelta = 1.0;
 
         long minDate = dates.get(0);
         long maxDate = dates.get(balanceCount - 1);
@@ -381,10 +382,7 @@ public class ViewChart extends android.support.v7.widget.p
         for (int i = 0; i < balanceCount; i++) {
             x = (float) ((dates.get(i) - minDate) * w / dateDelta);
             xPoints.add(x);
-            y = (float) (balances.get(i) * h / balanceDelta);
-            // Negative balances are wrapped to measure up from the top of the plot area instead of
-            // going below it.
-            if (y < 0) y = (float) h + y;
+            y = (float) ((balances.get(i) - minBalance) * h / balanceDelta);
             yPoints.add(y);
         }
         buildPaths(xPoints, yPoints);
