@@ -50,12 +50,24 @@ public class ViewPagerFreezable extends ViewPager {
 
 
     /**
+     * Handles touch events for paging only when not frozen
+     *
+     * @param event MotionEvent generated from touch
+     * @return False if frozen, so the pager does not drag. If not, the ViewPager's own result
+     */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        return !frozen && super.onTouchEvent(event);
+    }
+
+
+    /**
      * Toggles whether horizontal scrolling between viewpager pages are allowed
      *
      * @param isFrozen Indicates whether horizontal paging is disabled
      */
     void setFreeze(boolean isFrozen) {
-        // Affects only interception. Children still get their touch events while the pager is
+        // Affects interception and the pager's own dragging. Children still get their touch events while the pager is
         // frozen.
         frozen = isFrozen;
     }
