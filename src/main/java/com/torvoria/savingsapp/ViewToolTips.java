@@ -211,12 +211,14 @@ public class ViewToolTips extends android.support.v7.widget.p {
 
         float linePadding = textSize / 3;
 
+        int mainColor = textPaints.get(i).getColor();
+        Paint.Align mainAlign = textPaints.get(i).getTextAlign();
+
         for (int j = 0; j<statusLabels.size(); j++){
             textPaints.get(i).setColor(statusColors.get(j));  // set color
             String dp = statusDescriptions.get(j);
-            // These alignments change the shared TextPaint of tip i permanently, and its colour
-            // too. The main text of i is drawn earlier on the next frame with whatever state is
-            // left from here.
+            // These alignments change the shared TextPaint of tip i, and its colour too. Both
+            // are put back after the loop, before the main text of i is drawn on the next frame.
             textPaints.get(i).setTextAlign(Paint.Align.LEFT);  // 左揃えに動的に変更
             canvas.drawText(
                     dp,
@@ -232,6 +234,8 @@ public class ViewToolTips extends android.support.v7.widget.p {
                     endYs.get(i) + (textSize / 3) + (textSize * (j+2)) + (linePadding * (j+2)),
                     textPaints.get(i));  // labelを描く
         }
+        textPaints.get(i).setColor(mainColor);
+        textPaints.get(i).setTextAlign(mainAlign);
     }
 
     @Override
@@ -255,11 +259,9 @@ public class ViewToolTips extends android.support.v7.widget.p {
         // dimensions.
         if (overlayBitmap == null) {
             createOverlayBitmap();
+            // prepareTip appends to all the per-tip lists, so it runs only at the first size.
+            prepareTip();
         }
-
-        // prepareTip runs on every size change and appends to all the per-tip lists without
-        // clearing them, so a second call duplicates the entries.
-        prepareTip();
     }
 
     private int getStatusBarHeight() {
