@@ -194,7 +194,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
         }
         // Every loaded account both becomes the edit target and refills the form. That order
         // matters because onDoneClicked reads goal when it saves.
-        getFormViewModel().accountResult.observe(this, new Observer() {
+        getFormViewModel().accountResult.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object value) {
                 Account2 account = (Account2) value;
@@ -217,18 +217,18 @@ public final class GoalFormFragment extends BudgetFormFragment {
         binding.setEditData(getAccountForm());
         binding.setAccountModel(this.formViewModel);
         binding.setItemModel(this.transactionViewModel);
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
         observeColorPicker();
 
         // Each event is subscribed only if its view model and events are present. A null store
         // skips the observer without failing.
         SingleLiveEvent deleteEvent = (formViewModel != null && formViewModel.viewEvents != null) ? formViewModel.viewEvents.delete : null;
         if (deleteEvent != null) {
-            deleteEvent.observe(this, new ActivityObserver<>(this));
+            deleteEvent.observe(getViewLifecycleOwner(), new ActivityObserver<>(this));
         }
         SingleLiveEvent saveEvent = (formViewModel != null && formViewModel.viewEvents != null) ? formViewModel.viewEvents.save : null;
         if (saveEvent != null) {
-            saveEvent.observe(this, new ShowPromptObserver<>(this));
+            saveEvent.observe(getViewLifecycleOwner(), new ShowPromptObserver<>(this));
         }
 
         RecyclerView view = binding.imagelist;
@@ -238,7 +238,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
         view.setAdapter(adapter);
         LiveData images = formViewModel != null ? formViewModel.categories : null;
         if (images != null) {
-            images.observe(this, new BudgetListObserver<>(adapter));
+            images.observe(getViewLifecycleOwner(), new BudgetListObserver<>(adapter));
         }
 
         TextInputLayout linkLayout = binding.inputLink;
@@ -254,7 +254,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
         view2.setAdapter(adapter2);
         LiveData links = formViewModel != null ? formViewModel.tags : null;
         if (links != null) {
-            links.observe(this, new ListObserver<>(adapter2));
+            links.observe(getViewLifecycleOwner(), new ListObserver<>(adapter2));
         }
         // The direction is built up front and handed to the observer, so the open event can hide
         // the keyboard before it navigates.
@@ -269,7 +269,7 @@ public final class GoalFormFragment extends BudgetFormFragment {
             }
         }
         if (openEvent != null) {
-            openEvent.observe(this, new KeyboardHideObserver(this, setTargetDirection));
+            openEvent.observe(getViewLifecycleOwner(), new KeyboardHideObserver(this, setTargetDirection));
         }
         EditText costBox = binding.costInput;
         Intrinsics.checkNotNullExpressionValue(costBox, "binding.costInput");
