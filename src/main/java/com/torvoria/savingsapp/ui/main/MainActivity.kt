@@ -83,6 +83,8 @@ class MainActivity : AppCompatActivity() {
 
     lateinit var adapter: TabsPagerAdapter
 
+    private var networkCallback: NetworkStateCallback? = null
+
     /**
      * Returns false when the graph has no current destination yet.
      */
@@ -401,7 +403,9 @@ class MainActivity : AppCompatActivity() {
         try {
             val cm = getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
             val networkRequest = NetworkRequest.Builder().build()
-            cm.registerNetworkCallback(networkRequest, NetworkStateCallback(this))
+            val callback = NetworkStateCallback(this)
+            cm.registerNetworkCallback(networkRequest, callback)
+            networkCallback = callback
         } catch (e: Exception) {
                 viewModel.online = false
         }
@@ -484,6 +488,10 @@ class MainActivity : AppCompatActivity() {
         // Closes the helper opened in onCreate. Calling close again after the loading observer
         // closed it is allowed by SQLiteOpenHelper.
         oldDb.close()
+        networkCallback?.let {
+            (getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).unregisterNetworkCallback(it)
+        }
+        networkCallback = null
     }
 
     override fun onSupportNavigateUp(): Boolean {
