@@ -1,6 +1,7 @@
 package com.torvoria.savingsapp.ui.offer;
 
 import android.app.Dialog;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -39,7 +40,11 @@ public final class RateClickListener implements View.OnClickListener {
         editor.apply();
         Intent intent = new Intent("android.intent.action.VIEW");
         intent.setData(Uri.parse("market://details?id=com.example.piggybank"));
-        ((RateOffer) target).startActivity(intent);
+        try {
+            ((RateOffer) target).startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            // no app can open the store link; just close the dialog
+        }
         Dialog dialog = ((RateOffer) target).getDialog();
         if (dialog != null) {
             dialog.dismiss();
