@@ -85,7 +85,7 @@ public final class AccountListFragment extends Fragment {
         RecyclerView tagList2 = binding2.tagList;
         Intrinsics.checkNotNullExpressionValue(tagList2, "binding.tagList");
         tagList2.setAdapter(adapter);
-        ((MainViewModel) this.viewModel$delegate.getValue()).accounts.observe(this, new Observer() {
+        ((MainViewModel) this.viewModel$delegate.getValue()).accounts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object data) {
 
