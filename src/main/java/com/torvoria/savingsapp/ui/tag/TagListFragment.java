@@ -100,7 +100,7 @@ public final class TagListFragment extends Fragment {
 
 
 
-        ((MainViewModel) this.viewModel$delegate.getValue()).accounts.observe(this, new Observer() {
+        ((MainViewModel) this.viewModel$delegate.getValue()).accounts.observe(getViewLifecycleOwner(), new Observer() {
             @Override
             public void onChanged(Object data) {
                 Object found;
