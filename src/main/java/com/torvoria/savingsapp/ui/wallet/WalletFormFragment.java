@@ -142,7 +142,7 @@ public final class WalletFormFragment extends BudgetFormFragment {
                 getFormViewModel().loadAccount(accountId);
             }
         }
-        getFormViewModel().accountResult.observe(this, new Observer<Account2>() {
+        getFormViewModel().accountResult.observe(getViewLifecycleOwner(), new Observer<Account2>() {
             @Override
             public void onChanged(Account2 wallet) {
                 // Only a loaded wallet is kept; it is later passed to saveAccount as the previous
@@ -160,10 +160,10 @@ public final class WalletFormFragment extends BudgetFormFragment {
         repeatViewModel = getFormViewModel().form.categoryStore;
 
         binding.setViewModel(getAccountForm());
-        binding.setLifecycleOwner(this);
+        binding.setLifecycleOwner(getViewLifecycleOwner());
 
         observeColorPicker();
-        getAccountForm().summaryHelper.refreshEvents.observe(this,
+        getAccountForm().summaryHelper.refreshEvents.observe(getViewLifecycleOwner(),
             new BudgetRefreshObserver<>(this));
 
         RecyclerView recyclerView = binding.budgetList;
@@ -180,10 +180,10 @@ public final class WalletFormFragment extends BudgetFormFragment {
             list = null;
         }
         if (list != null) {
-            list.observe(this, new CategoryListObserver<>(adapter));
+            list.observe(getViewLifecycleOwner(), new CategoryListObserver<>(adapter));
         }
 
-        getAccountForm().summaryHelper.goalSelectEvents.observe(this, new BudgetObserver<>(this));
+        getAccountForm().summaryHelper.goalSelectEvents.observe(getViewLifecycleOwner(), new BudgetObserver<>(this));
 
         return binding.getRoot();
     }
