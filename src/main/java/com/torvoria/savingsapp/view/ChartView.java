@@ -221,7 +221,7 @@ public class ChartView extends View {
         List<Label> labels = new ArrayList<>();
         float y = getMeasuredHeight() - padding - labelArea / 2 + labelPaint.getTextSize() / 2;
         float width = labelPaint.measureText(formatDate(System.currentTimeMillis())) + dp(8);
-        int every = (int) Math.ceil(width / slot);
+        int every = Math.max(1, (int) Math.ceil(width / slot));
         for (int i = 0; i < coordinates.size(); i += every) {
             Coordinate c = coordinates.get(i);
             labels.add(new Label(c.x, y, formatDate(c.time), Paint.Align.CENTER));
