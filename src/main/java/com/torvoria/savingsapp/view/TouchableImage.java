@@ -35,6 +35,7 @@ public class TouchableImage extends AppCompatImageView {
     public int viewWidth;
     public int viewHeight;
     public int lastHeight;
+    public int lastWidth;
 
     public Matrix matrix;
     public float[] matrixValues;
@@ -70,7 +71,7 @@ public class TouchableImage extends AppCompatImageView {
         matrix = new Matrix();
         matrixValues = new float[9];
         setImageMatrix(matrix);
-        setScaleType(ScaleType.MATRIX);
+        super.setScaleType(ScaleType.MATRIX);
 
         setOnTouchListener(new TouchListener(this));
     }
@@ -165,7 +166,8 @@ public class TouchableImage extends AppCompatImageView {
         this.viewHeight = MeasureSpec.getSize(heightMeasureSpec);
 
         // Rescale the image when the view size changes
-        if ((this.lastHeight != this.viewWidth || this.lastHeight != this.viewHeight) && this.viewWidth != 0 && this.viewHeight != 0) {
+        if ((this.lastWidth != this.viewWidth || this.lastHeight != this.viewHeight) && this.viewWidth != 0 && this.viewHeight != 0) {
+            this.lastWidth = this.viewWidth;
             this.lastHeight = this.viewHeight;
 
             // Reset our matrix.
