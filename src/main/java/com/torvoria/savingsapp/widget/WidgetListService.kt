@@ -318,9 +318,9 @@ class WidgetListService : RemoteViewsService() {
                         setInt(R.id.expandMarker, "setBackgroundColor",
                                 app.getMarkerColorForTheme(item.account.markerColor))
 
-                        // Only the first tag is passed to the click; an empty tag list throws
-                        // here, although the title above tolerates it.
-                        fillClickIntent(this, item, item.budget.tags[0])
+                        // Only the first tag is passed to the click; an empty tag list passes
+                        // no tag.
+                        fillClickIntent(this, item, item.budget.tags.firstOrNull())
                     }
                     remoteViews
                 }
