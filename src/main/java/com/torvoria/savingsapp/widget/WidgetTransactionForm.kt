@@ -36,7 +36,7 @@ class WidgetTransactionForm : AppCompatActivity() {
 
         // Navigates straight to the transaction screen, so the widget opens the form, not the home
         // screen.
-        navController.navigate(action)
+        if (savedInstanceState == null) navController.navigate(action)
 
         // The form signals completion through finishEvent, which closes this activity and returns
         // to the home screen.
