@@ -87,7 +87,7 @@ class ReminderReceiverTest {
     }
 
     @Test
-    fun alarmNotifiesVibratesOpensThePopupAndSetsTheNextMonth() {
+    fun alarmNotifiesVibratesOpensThePopupAndSetsTheNextMonthOrYear() {
         val id = reminder("Pay the rent", 3)
         val fired = fire(id)
 
@@ -106,6 +106,13 @@ class ReminderReceiverTest {
         assertTrue(at.after(Calendar.getInstance()))
         assertEquals(listOf(Calendar.getInstance().get(Calendar.DAY_OF_MONTH), 0, 0),
             listOf(at.get(Calendar.DAY_OF_MONTH), at.get(Calendar.HOUR_OF_DAY), at.get(Calendar.MINUTE)))
+
+        // Yearly: its alarm falls on this day next year, and firing it sets the one after.
+        val yearly = reminder("Insurance", 9)
+        fire(yearly)
+        val nextYear = Calendar.getInstance().apply { add(Calendar.YEAR, 1) }
+        val atYear = Calendar.getInstance().apply { timeInMillis = alarmManager.scheduledAlarms.single { shadowOf(it.operation).requestCode == yearly }.triggerAtTime }
+        assertEquals(listOf(nextYear.get(Calendar.YEAR), nextYear.get(Calendar.DAY_OF_YEAR)), listOf(atYear.get(Calendar.YEAR), atYear.get(Calendar.DAY_OF_YEAR)))
     }
 
     @Test

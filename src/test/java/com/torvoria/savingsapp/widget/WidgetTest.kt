@@ -198,10 +198,12 @@ class WidgetTest {
         assertFalse(billing.premium)
         billing.purchasing.value = true
         assertTrue(billing.premium)
+        // Made anew (the phone turned), the activity still shows the one form.
+        form.recreate()
         // The form's account comes from the database, off the main thread.
         repeat(50) { looper.idle(); Thread.sleep(10) }
-        val root = (form.get().supportFragmentManager.fragments[0].childFragmentManager.fragments
-            .first { it is DialogFragment } as DialogFragment).dialog!!.window!!.decorView
+        val root = form.get().supportFragmentManager.fragments[0].childFragmentManager.fragments
+            .filterIsInstance<DialogFragment>().single().dialog!!.window!!.decorView
         root.findViewById<RadioButton>(R.id.typeDeposit)!!.performClick()
         root.findViewById<EditText>(R.id.inputAmount)!!.setText("25")
         root.findViewById<View>(R.id.buttonSave)!!.performClick()

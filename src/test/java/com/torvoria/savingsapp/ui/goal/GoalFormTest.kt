@@ -144,20 +144,32 @@ class GoalFormTest {
         openGoalForm()
         type(R.id.titleInput, "Bike")
         type(R.id.costInput, "300")
-        // The add button asks for the storage permission; once granted, the system picker opens for several images.
+        // The add button asks for the storage permission. Refused once, the system wants a reason shown: the next tap
+        // shows it and asks again; once granted, the system picker opens for several images.
+        click(R.id.addButton)
+        val refused = shadowOf(activity).lastRequestedPermission
+        // Refused on the system's permission screen, whose answer ends the request.
+        shadowOf(activity).receiveResult(shadowOf(activity).peekNextStartedActivityForResult().intent, Activity.RESULT_OK, Intent()
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", refused.requestedPermissions)
+            .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", intArrayOf(PackageManager.PERMISSION_DENIED)))
+        shadowOf(app.packageManager).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true)
         click(R.id.addButton)
         val asked = shadowOf(activity).lastRequestedPermission
+        assertTrue(asked !== refused)
         assertEquals(listOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), asked.requestedPermissions.toList())
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
         activity.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, intArrayOf(PackageManager.PERMISSION_GRANTED))
         Start.idle()
-        val picker = shadowOf(activity).nextStartedActivityForResult
+        // Past the system's own permission screens, the picker.
+        val picker = generateSequence { shadowOf(activity).nextStartedActivityForResult }.first { it.intent.hasExtra(Intent.EXTRA_INTENT) }
         val pick = picker.intent.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
         assertEquals(Intent.ACTION_GET_CONTENT, pick.action)
         assertTrue(pick.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false))
 
-        val picked = listOf("a.png", "b.png").map { File(app.cacheDir, it).apply { writeText(it) } }
-        val clip = ClipData.newRawUri("", Uri.fromFile(picked[0])).apply { addItem(ClipData.Item(Uri.fromFile(picked[1]))) }
+        // The second comes from a documents provider whose document id is a whole path.
+        val document = Uri.parse("content://com.android.providers.downloads.documents/document/raw%3A%2Fstorage%2FDownload%2Fb.png")
+        shadowOf(app.contentResolver).registerInputStreamSupplier(document) { "b.png".byteInputStream() }
+        val clip = ClipData.newRawUri("", Uri.fromFile(File(app.cacheDir, "a.png").apply { writeText("a.png") })).apply { addItem(ClipData.Item(document)) }
         shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().apply { clipData = clip })
         Start.waitFor { Start.layout(activity); find<RecyclerView>(R.id.imagelist).childCount == 2 }
         done()
@@ -190,7 +202,13 @@ class GoalFormTest {
         click(R.id.targetFixedAmount)
         click(R.id.saveButton)
         pickToday(screen!!)
-        // "Multiple days" asks for the week days: Monday and Wednesday.
+        // "Multiple days" asks for the week days; cancelled with none ticked, the repeat before it stays.
+        find<Spinner>(R.id.accountSpinner).setSelection(6)
+        Start.idle()
+        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+        Start.idle()
+        assertEquals(0, find<Spinner>(R.id.accountSpinner).selectedItemPosition)
+        // Asked again: Monday and Wednesday.
         find<Spinner>(R.id.accountSpinner).setSelection(6)
         Start.idle()
         dialog.listView.performItemClick(null, 1, 0)
