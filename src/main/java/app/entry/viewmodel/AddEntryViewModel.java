@@ -97,7 +97,7 @@ public final class AddEntryViewModel {
     }
 
     // Returns true and posts an error message when the amount is not positive.
-    public final boolean validateAmount() {
+    public final boolean isAmountInvalid() {
         // Zero counts as invalid as well as negative amounts, so an amount of 0.0 is rejected.
         if (amount <= 0.0d) {
             MutableLiveData<String> messages = this.errorMessage;
@@ -115,7 +115,7 @@ public final class AddEntryViewModel {
      * schedule is chosen.
      */
     public final Goal buildEntry() {
-        if (validateAmount()) {
+        if (isAmountInvalid()) {
             return null;
         }
         Boolean enabled = this.goalEnabled.getValue();

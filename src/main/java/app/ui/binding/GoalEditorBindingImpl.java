@@ -738,10 +738,10 @@ public class GoalEditorBindingImpl extends EditFormBinding implements ItemClickL
                 return;
             }
             // With no goal chosen, the goal stays off. The goal picker event fires only when
-            // validateAmount fails.
+            // the amount is valid.
             if (checked && viewModel.goalPicker.goalId == null) {
                 viewModel.setGoalEnabled(false);
-                if (!viewModel.validateAmount()) {
+                if (!viewModel.isAmountInvalid()) {
                     viewModel.viewEvents.open.setValue(null);
                 }
                 return;
