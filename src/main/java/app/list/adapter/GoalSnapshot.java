@@ -8,7 +8,7 @@ public final class GoalSnapshot {
      */
     public String name = "";
     public double amount;
-    public double limit;
+    public double remaining;
 
     public final void setName(String name) {
         Intrinsics.checkNotNullParameter(name, "<set-?>");

@@ -34,7 +34,7 @@ public final class RowDiffCallback extends DiffUtil.ItemCallback {
             newName = null;
         }
 
-        Double newAmount, oldLimit, newLimit, amount;
+        Double newAmount, oldRemaining, newRemaining, amount;
         // The checks run in order and stop at the first difference. Any mismatch falls through to
         // false.
         if (Intrinsics.areEqual(oldName, newName)) {
@@ -52,18 +52,18 @@ public final class RowDiffCallback extends DiffUtil.ItemCallback {
 
             if (Intrinsics.areEqual(amount, newAmount)) {
                 if (old.getSummary() != null) {
-                    oldLimit = old.getSummary().limit;
+                    oldRemaining = old.getSummary().remaining;
                 } else {
-                    oldLimit = null;
+                    oldRemaining = null;
                 }
 
                 if (curr.getSummary() != null) {
-                    newLimit = curr.getSummary().limit;
+                    newRemaining = curr.getSummary().remaining;
                 } else {
-                    newLimit = null;
+                    newRemaining = null;
                 }
 
-                if (Intrinsics.areEqual(oldLimit, newLimit) && Intrinsics.areEqual(old.getSchedule(), curr.getSchedule()) && Intrinsics.areEqual(old.getAccount(), curr.getAccount()) && Intrinsics.areEqual(old.getAccounts(), curr.getAccounts())) {
+                if (Intrinsics.areEqual(oldRemaining, newRemaining) && Intrinsics.areEqual(old.getSchedule(), curr.getSchedule()) && Intrinsics.areEqual(old.getAccount(), curr.getAccount()) && Intrinsics.areEqual(old.getAccounts(), curr.getAccounts())) {
                     return true;
                 }
             }

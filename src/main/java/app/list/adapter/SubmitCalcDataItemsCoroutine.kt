@@ -21,7 +21,7 @@ class SubmitCalcDataItemsCoroutine(
             SummaryRow.TargetRow(GoalSnapshot().apply {
                 name = account.title
                 amount = saved
-                limit = (account.goal?.cost ?: saved) - saved
+                remaining = (account.goal?.cost ?: saved) - saved
             })
         }
         schedules.mapTo(rows) { SummaryRow.ScheduleRow(it) }

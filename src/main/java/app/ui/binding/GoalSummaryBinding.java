@@ -91,7 +91,7 @@ public class GoalSummaryBinding extends ProgressBinding2 {
     if ((dirtyFlags & 0x3L) != 0) {
         if (progressModel != null) {
             progressModelName = progressModel.name;
-            progressModelRemaining = progressModel.limit;
+            progressModelRemaining = progressModel.remaining;
             progressModelSaved = progressModel.amount;
         }
     }
