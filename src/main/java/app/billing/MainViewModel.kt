@@ -40,7 +40,7 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
      * moves to IO only inside withContext.
      */
     @JvmField val scope: CoroutineScope = CoroutineScope(job + Dispatchers.Main)
-    @JvmField val loading: MutableLiveData<Boolean> = MutableLiveData(true)
+    @JvmField val onHome: MutableLiveData<Boolean> = MutableLiveData(true)
     @JvmField val database: ThrivDatabase
     @JvmField val repository: AccountRepository
 

@@ -12,7 +12,7 @@ import com.torvoria.savingsapp.ui.main.MainActivity;
 /**
  * Shows the tabs and their pager only on the home destination; every other destination (forms,
  * onboarding, detail screens) is drawn by the nav host in their place, with the drawer locked
- * shut. The main binding shows the tabs while the view model's loading flag is true.
+ * shut. The main binding shows the tabs while the view model's onHome flag is true.
  */
 public final class DestinationChangedListener implements NavController.OnDestinationChangedListener {
     /**
@@ -32,7 +32,7 @@ public final class DestinationChangedListener implements NavController.OnDestina
     @Override
     public void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         boolean home = destination.getId() == R.id.home;
-        activity.getViewModel().loading.setValue(home);
+        activity.getViewModel().onHome.setValue(home);
         activity.getBinding().drawerLayout.setDrawerLockMode(home ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
     }
 }

@@ -24,7 +24,7 @@ import com.torvoria.savingsapp.view.FreezablePager;
 import androidx.databinding.DataBindingComponent;
 
 /**
- * Binds the main screen: loading toggles pager, tabs and header; premium status toggles the ad;
+ * Binds the main screen: onHome toggles pager, tabs and header; premium status toggles the ad;
  * five buttons report clicks to the widget helper.
  */
 public class MainBinding extends MainBindingBase implements ItemClickListener.ItemClickCallback
@@ -50,7 +50,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
     
     // Receives the layout's views as found by mapBindings(...), indexed like sViewsWithIds.
     private MainBinding(final DataBindingComponent dataBindingComponent, final View view, final Object[] objects) {
-        // Two observable slots: 0 is premium status, 1 is loading, matching onFieldChange.
+        // Two observable slots: 0 is premium status, 1 is onHome, matching onFieldChange.
         super(dataBindingComponent, view, 2, (ImageButton)objects[5], (FreezablePager)objects[2], (AdView)objects[4], (ImageButton)objects[7], (DrawerLayout)objects[0], (ImageView)objects[13], (LinearLayout)objects[3], (ConstraintLayout)objects[12], (ImageButton)objects[6], (ImageButton)objects[9], (TabLayout)objects[1], (ImageButton)objects[8], (ImageButton)objects[11], (Toolbar)objects[10]);
         this.mDirtyFlags = -1L;
         // These buttons carry a string tag, which the click handler passes on through
@@ -184,7 +184,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
     
     @Override
     public void executeBindings() {
-        // Bit 0x1: premium status, 0x2: loading, 0x4: view model, 0x8: click listeners.
+        // Bit 0x1: premium status, 0x2: onHome, 0x4: view model, 0x8: click listeners.
         long mDirtyFlags;
         synchronized (this) {
             mDirtyFlags = this.mDirtyFlags;
@@ -195,18 +195,18 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
         int visibility;
         int visibility2;
         if ((0xFL & mDirtyFlags) != 0x0L) {
-            // 0xE adds view model and initial bits to loading, so visibility is recomputed on any
+            // 0xE adds view model and initial bits to onHome, so visibility is recomputed on any
             // of those.
             final long n = mDirtyFlags & 0xEL;
             int contentVisibility;
             if (n != 0L) {
                 LiveData<Boolean> liveData = null;
                 if (viewModel != null) {
-                    liveData = viewModel.loading;
+                    liveData = viewModel.onHome;
                 }
                 // Observing a null source drops the previous one after a view model change.
                 this.updateLiveDataRegistration(1, liveData);
-                // A null loading value reads as false, leaving content visible and header shown.
+                // A null onHome value reads as false, leaving content hidden and header shown.
                 final boolean e = safeUnbox((liveData != null) ? liveData.getValue() : null);
                 if (n != 0L) {
                     long n2;
@@ -223,7 +223,7 @@ public class MainBinding extends MainBindingBase implements ItemClickListener.It
                     }
                     mDirtyFlags = (n2 | n3);
                 }
-                // While loading, content shows (0 is VISIBLE) and the header hides (8 is GONE);
+                // On home, content shows (0 is VISIBLE) and the header hides (8 is GONE);
                 // otherwise the reverse.
                 contentVisibility = (e ? 0 : 8);
                 visibility2 = (e ? 8 : 0);

@@ -104,10 +104,10 @@ class MainActivity : AppCompatActivity() {
         // or upgrade step before the rest of the screen starts.
         oldDb.writableDatabase
 
-        // Closing the helper is tied to the loading flag. The flag is not set back to false here:
+        // Closing the helper is tied to the onHome flag. The flag is not set back to false here:
         // the binding shows the tabs and their pager while it is true, and the destination
         // listener keeps it true on the home destination.
-        viewModel.loading.observe(this, Observer {
+        viewModel.onHome.observe(this, Observer {
             if (it != null && it) {
                 oldDb.close()
             }
@@ -485,7 +485,7 @@ class MainActivity : AppCompatActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Closes the helper opened in onCreate. Calling close again after the loading observer
+        // Closes the helper opened in onCreate. Calling close again after the onHome observer
         // closed it is allowed by SQLiteOpenHelper.
         oldDb.close()
         networkCallback?.let {
