@@ -63,8 +63,8 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
         this.recordAnchor = new MutableLiveData<>();
         this.sheetAnchor = new MutableLiveData<>();
         this.footerAnchor = new MutableLiveData<>();
-        // Starts false; the balloon callbacks below flip it as tooltips are confirmed, cancelled
-        // or dismissed.
+        // Starts false; the balloon callbacks below flip it as tooltips are shown, fail or are
+        // hidden.
         this.tipsShowing = new MutableLiveData<>(false);
 
         // A null list is ignored, so the count keeps its previous value rather than dropping to
@@ -178,20 +178,20 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
     }
 
     @Override
-    public void onConfirm() {
+    public void onFailure() {
         tipsShowing.setValue(false);
     }
 
     /**
-     * Cancelling sets the flag to true while confirming or dismissing sets it to false.
+     * A shown balloon sets the flag to true, while a failed or hidden one sets it to false.
      */
     @Override
-    public void onCancel() {
+    public void onShown() {
         tipsShowing.setValue(true);
     }
 
     @Override
-    public void onDismiss() {
+    public void onHidden() {
         tipsShowing.setValue(false);
     }
 }

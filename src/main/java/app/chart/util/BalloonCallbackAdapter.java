@@ -30,21 +30,21 @@ implements Function1<Tooltip, Unit> {
                 BalloonHelper.BalloonCallback listener = (BalloonHelper.BalloonCallback) this.callback;
                 // A null listener is allowed and simply ignores the event.
                 if (listener == null) break;
-                listener.onConfirm();
+                listener.onFailure();
                 break;
             }
             case 1: {
                 Intrinsics.checkNotNullParameter(object, "it");
                 BalloonHelper.BalloonCallback listener = (BalloonHelper.BalloonCallback) this.callback;
                 if (listener == null) break;
-                listener.onDismiss();
+                listener.onHidden();
                 break;
             }
             case 0: {
                 Intrinsics.checkNotNullParameter(object, "it");
                 BalloonHelper.BalloonCallback listener = (BalloonHelper.BalloonCallback) this.callback;
                 if (listener == null) break;
-                listener.onCancel();
+                listener.onShown();
                 break;
             }
             // Only indexes 0 to 2 are valid. Throwing null raises a NullPointerException.

@@ -29,7 +29,7 @@ public final class BalloonHelper {
         builder.overlay(true);
         Tooltip balloon = builder.create();
 
-        // Indexes 0, 1 and 2 send events to cancel, dismiss and confirm, in that order.
+        // Indexes 0, 1 and 2 report the balloon shown, hidden and failed, in that order.
         balloon.doOnShown(new BalloonCallbackAdapter(0, callback));
         balloon.doOnHidden(new BalloonCallbackAdapter(1, callback));
         balloon.doOnFailure(new BalloonCallbackAdapter(2, callback));
@@ -37,8 +37,8 @@ public final class BalloonHelper {
     }
 
     public interface BalloonCallback {
-        void onCancel();
-        void onConfirm();
-        void onDismiss();
+        void onShown();
+        void onFailure();
+        void onHidden();
     }
 }

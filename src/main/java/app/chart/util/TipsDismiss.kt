@@ -19,7 +19,7 @@ private fun tipSeen(
 ) {
     preferences.edit().putBoolean(key, true).apply()
     badge?.value = false
-    listener?.onDismiss()
+    listener?.onHidden()
 }
 
 class AccountRearrangeTipsDismiss(
