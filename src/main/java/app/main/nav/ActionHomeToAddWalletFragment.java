@@ -53,8 +53,7 @@ public class ActionHomeToAddWalletFragment implements NavDirections {
 
     public long getAccountId() {
         // Returns 0L if accountId was never put, matching the default written by getArguments().
-        Object accountId = arguments.get("accountId");
-        return accountId != null ? (long) accountId : 0L;
+        return arguments.containsKey("accountId") ? (long) arguments.get("accountId") : 0L;
     }
 
     @NonNull

@@ -46,8 +46,7 @@ public class ActionHomeToGoalDetailFragment implements NavDirections {
 
     public long getAccountId() {
         // Returns 0L if accountId was never put, matching getArguments().
-        Object accountId = arguments.get("accountId");
-        return accountId != null ? (Long) accountId : 0L;
+        return arguments.containsKey("accountId") ? (long) arguments.get("accountId") : 0L;
     }
 
     @SuppressWarnings("unchecked")

@@ -54,10 +54,7 @@ public class ActionHomeToReminderFormFragment implements NavDirections {
 
     public long getScheduleId() {
         // Returns 0L if schedule_id was never put, matching the default in getArguments().
-        if (!arguments.containsKey("schedule_id")) {
-            return 0L;
-        }
-        return (long) arguments.get("schedule_id");
+        return arguments.containsKey("schedule_id") ? (long) arguments.get("schedule_id") : 0L;
     }
 
     @NonNull

@@ -52,10 +52,7 @@ public class ScheduleCalendarToAddGoalAction implements NavDirections {
     }
     
     public long getAccountId() {
-        if(!this.arguments.containsKey("accountId")) {
-            return 0L;
-        }
-        return (long)(Long)this.arguments.get("accountId");
+        return this.arguments.containsKey("accountId") ? (long)(Long)this.arguments.get("accountId") : 0L;
     }
     
     public String getTitle() {

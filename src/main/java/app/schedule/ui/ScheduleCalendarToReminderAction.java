@@ -52,8 +52,7 @@ public class ScheduleCalendarToReminderAction implements NavDirections {
     }
     
     public long getScheduleId() {
-        Object schedule_id = this.arguments.get("schedule_id");
-        return schedule_id != null ? (long)(Long)schedule_id : 0L;
+        return this.arguments.containsKey("schedule_id") ? (long)(Long)this.arguments.get("schedule_id") : 0L;
     }
     
     public String getTitle() {
