@@ -101,8 +101,12 @@ class MainViewModel(application: Application) : AndroidViewModel(application) {
 
     override fun onCleared() {
         // Cancels every coroutine launched from scope, including repository writes still in
-        // flight.
+        // flight, and lets the children's database sources go.
         job.cancel()
+        chartData.clear()
+        goalSummary.clear()
+        preferences.clear()
+        tipsController.clear()
     }
 
     companion object {

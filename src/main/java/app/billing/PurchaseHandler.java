@@ -55,13 +55,17 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
     public final SingleLiveEvent<Object> purchaseRequest = new SingleLiveEvent<>();
     public ProductDetails productDetails;
     public String price;
+    public final LiveData<List<Account2>> accounts;
+    /** The account counts' observer on the database source, removed by clear(). */
+    public final Observer accountsObserver;
 
     public PurchaseHandler(Application app, LiveData<List<Account2>> accounts) {
         this.app = app;
         this.premiumStatus = new MutableLiveData<>();
         this.purchasing = new MutableLiveData<>();
         this.adRequest = new MutableLiveData<>();
-        accounts.observeForever(new Observer() {
+        this.accounts = accounts;
+        accounts.observeForever(accountsObserver = new Observer() {
 
             @Override
             public void onChanged(Object value) {
@@ -84,6 +88,11 @@ public final class PurchaseHandler implements PurchasesUpdatedListener {
                 hasFiveAccounts = regCount >= 5;
             }
         });
+    }
+
+    /** Called when the owner is cleared: lets the database source go. */
+    public final void clear() {
+        accounts.removeObserver(accountsObserver);
     }
 
     @Override

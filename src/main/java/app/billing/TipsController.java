@@ -46,6 +46,11 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
     public final MutableLiveData<View> sheetAnchor;
     public final MutableLiveData<View> footerAnchor;
     public final MutableLiveData<Boolean> tipsShowing;
+    public final LiveData<List<Account2>> accountsDb;
+    public final LiveData<List<Transaction>> transactionsDb;
+    /** The counts' observers on the two database sources, removed by clear(). */
+    public final Observer accountsObserver;
+    public final Observer transactionsObserver;
 
     public TipsController(Application app, LiveData<List<Account2>> accountsDb, LiveData<List<Transaction>> transactionsDb, OverviewViewModel accountManager, TransactionDisplay transactionManager, ChartViewModel chartManager, ScheduleDisplayViewModel scheduleManager)
     {
@@ -67,9 +72,11 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
         // hidden.
         this.tipsShowing = new MutableLiveData<>(false);
 
+        this.accountsDb = accountsDb;
+        this.transactionsDb = transactionsDb;
         // A null list is ignored, so the count keeps its previous value rather than dropping to
         // zero.
-        accountsDb.observeForever(new Observer() {
+        accountsDb.observeForever(accountsObserver = new Observer() {
             @Override
             public void onChanged(Object value) {
                 List<?> accounts = (List<?>) value;
@@ -79,7 +86,7 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
             }
         });
 
-        transactionsDb.observeForever(new Observer() {
+        transactionsDb.observeForever(transactionsObserver = new Observer() {
             @Override
             public void onChanged(Object value) {
                 List<?> t = (List<?>) value;
@@ -167,6 +174,12 @@ public final class TipsController implements BalloonHelper.BalloonCallback {
         accountTabAnchor.observeForever(new AnchorLayoutObserver<>(1, this));
         sheetAnchor.observeForever(new AnchorLayoutObserver<>(2, this));
         footerAnchor.observeForever(new AnchorLayoutObserver<>(3, this));
+    }
+
+    /** Called when the owner is cleared: lets the database sources go. */
+    public final void clear() {
+        accountsDb.removeObserver(accountsObserver);
+        transactionsDb.removeObserver(transactionsObserver);
     }
 
     /**

@@ -62,6 +62,8 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
     public final MutableLiveData<Boolean> includeWallet;
     public final MutableLiveData<Boolean> includeAchieved;
         public final MutableLiveData<Boolean> resetFlag;
+    /** The summary's observer on the database source, removed by clear(). */
+    public final SourceObserver<Object> summaryObserver;
 
     public OverviewViewModel(Application app,
                              LiveData<List<Account2>> accountsDb,
@@ -110,12 +112,19 @@ public final class OverviewViewModel implements OnSelectionChangeListener {
                 }
             }
         });
-        // A second, permanent observer on the same source; kind 1 starts the summary calculation
-        // on each non-null list, so it runs even with no UI observer.
-        accountsDb.observeForever(new SourceObserver<>(1, this));
+        // A second observer on the same source, kept until clear(); kind 1 starts the summary
+        // calculation on each non-null list, so it runs even with no UI observer.
+        summaryObserver = new SourceObserver<>(1, this);
+        accountsDb.observeForever(summaryObserver);
         // Assigned last, after the observers are attached; nothing in the constructor reads it
         // earlier.
         resetFlag = new MutableLiveData<>(false);
+    }
+
+    /** Called when the owner is cleared: stops the summaries and lets the database source go. */
+    public final void clear() {
+        accounts.removeObserver(summaryObserver);
+        job.cancel(null);
     }
 
     @Override

@@ -107,6 +107,9 @@ class TransactionDisplay(@JvmField val app : Application, transactionsDb : LiveD
 
     private val isBusy = MutableLiveData(false)
 
+    /** Called when the owner is cleared: the filtered list stops following the database source. */
+    fun clear() = filteredTransactions.removeSource(allTransactions)
+
     /**
      * Deposits are strictly positive amounts. Everything else, zero included, goes to withdrawals,
      * so the second sum is zero or negative. For amounts 50, -20, -5 this returns (50.0, -25.0).

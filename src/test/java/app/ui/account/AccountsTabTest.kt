@@ -24,6 +24,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -40,6 +41,7 @@ import org.robolectric.shadows.ShadowToast
 class AccountsTabTest {
     private val app = RuntimeEnvironment.getApplication()
     private lateinit var repo: AccountRepository
+    private lateinit var controller: org.robolectric.android.controller.ActivityController<MainActivity>
     private lateinit var activity: MainActivity
     private lateinit var fragment: AccountsFragment
 
@@ -67,7 +69,8 @@ class AccountsTabTest {
 
     /** Starts the app (tab 0, the account tab) and waits for its rows. */
     private fun start(rowCount: Int) {
-        activity = Start.main().get()
+        controller = Start.main()
+        activity = controller.get()
         fragment = activity.adapter.getItem(0) as AccountsFragment
         Start.waitFor { layout(); list.childCount == rowCount }
     }
@@ -119,6 +122,11 @@ class AccountsTabTest {
         Start.waitFor { layout(); titles(list).size == 4 }
         assertEquals(listOf("Car", "Travel", "Bike", "Purse"), titles(list))
         assertEquals("1", list.row(1).findViewById<TextView>(R.id.budgetCount)!!.text.toString())
+        // Closing the app lets the database's lists go: nothing of the closed screen follows them.
+        val model = activity.viewModel
+        controller.pause().stop().destroy()
+        Start.idle()
+        assertFalse(model.accounts.hasObservers() || model.transactions.hasObservers())
     }
 
     @Test
