@@ -41,6 +41,14 @@ public final class GoalDetailViewModel extends AndroidViewModel {
         this.selectedTransaction = new MediatorLiveData<>();
     }
 
+    @Override
+    protected void onCleared() {
+        // The form state's observers on the database outlive this model unless removed.
+        if (state != null) {
+            state.clear();
+        }
+    }
+
     /**
      * Only GoalDetailViewModel or its supertypes can be built; any other class throws.
      */

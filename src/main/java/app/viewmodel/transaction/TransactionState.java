@@ -51,6 +51,11 @@ public final class TransactionState {
     public final MutableLiveData<String> errorMessage;
     public final MutableLiveData<Boolean> saving;
     public double amount;
+    public final LiveData<List<Account2>> accounts;
+    public final LiveData<List<Transaction>> transactions;
+    /** The tag and title lists' observers on the two database sources, removed by clear(). */
+    public final Observer<Object> transactionsObserver;
+    public final Observer<Object> accountsObserver;
 
     public TransactionState(Application app, long goalId) {
         Intrinsics.checkNotNullParameter(app, "app");
@@ -79,9 +84,9 @@ public final class TransactionState {
         Intrinsics.checkNotNullExpressionValue(applicationContext, "app.applicationContext");
         // The repository maps the stored rows; its accounts and transactions are observed below.
         AccountRepository repository = new AccountRepository(applicationContext, database);
-        LiveData<List<Account2>> accounts = repository.getAccounts();
-        final LiveData<List<Transaction>> transactions = repository.getTransactions();
-        transactions.observeForever(new Observer<Object>() {
+        accounts = repository.getAccounts();
+        transactions = repository.getTransactions();
+        transactions.observeForever(transactionsObserver = new Observer<Object>() {
             @Override
             public void onChanged(Object value) {
                 boolean nonEmpty;
@@ -108,7 +113,7 @@ public final class TransactionState {
                 }
             }
         });
-        accounts.observeForever(new Observer<Object>() {
+        accounts.observeForever(accountsObserver = new Observer<Object>() {
             @Override
             public void onChanged(Object value) {
                 List list = (List) value;
@@ -138,6 +143,12 @@ public final class TransactionState {
                 }
             }
         });
+    }
+
+    /** Called when the owner is cleared: lets the database sources go. */
+    public final void clear() {
+        transactions.removeObserver(transactionsObserver);
+        accounts.removeObserver(accountsObserver);
     }
 
     // Type 0 keeps the amount positive, types 1 and 2 make it negative; anything else yields 0.

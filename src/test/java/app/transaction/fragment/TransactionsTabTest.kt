@@ -22,6 +22,7 @@ import com.torvoria.savingsapp.database.ThrivDatabase
 import com.torvoria.savingsapp.ui.main.MainActivity
 import com.torvoria.savingsapp.ui.main.Start
 import com.torvoria.savingsapp.ui.main.Start.rows
+import com.torvoria.savingsapp.ui.transaction.TransactionFormFragment
 import java.util.Calendar
 import org.threeten.bp.LocalDate
 import kotlinx.coroutines.Dispatchers
@@ -138,7 +139,19 @@ class TransactionsTabTest {
         add("Purse", R.id.typeWithdraw, "20")
         add("Purse", R.id.typeTransfer, "10", transferTo = "Bank")
         Start.waitFor { balances() == listOf("Bank 10.00", "Purse 20.00") }
+
+        // A closed form's state no longer follows the stored accounts.
+        openForm("Purse")
+        val closed = formState()
+        form.cancel()
+        store(listOf("Cash"))
+        openForm("Cash")
+        Start.waitFor { formState().titles.value == listOf("Bank", "Purse") }
+        assertEquals(listOf("Bank"), closed.titles.value)
     }
+
+    private fun formState() = activity.supportFragmentManager.findFragmentById(R.id.mainNavHostFragment)!!.childFragmentManager
+        .fragments.filterIsInstance<TransactionFormFragment>().single().formViewModel.state!!
 
     @Test
     fun zeroOrEmptyAmountIsRefused() {
