@@ -92,6 +92,7 @@ class AccountViewModel(application: Application, private val mode: Int) : Androi
 
     override fun onCleared() {
         job.cancel()
+        form.clear()
     }
 
     class Factory(private val app: Application, private val mode: Int) : ViewModelProvider.Factory {

@@ -43,6 +43,9 @@ public final class SavingsListViewModel {
     public final BudgetValidator categoryStore;
     public final ViewEvents summaryHelper;
     public final MutableLiveData<String> messages;
+    public final LiveData<List<Account2>> data;
+    /** The next id's and names' observer on the database source, removed by clear(). */
+    public final Observer<List<Account2>> dataObserver;
 
     public SavingsListViewModel(Application app, CoroutineScope scope, int mode) {
         super();
@@ -63,10 +66,9 @@ public final class SavingsListViewModel {
         ThrivDatabase database = ThrivDatabase.getInstance(app);
         Context applicationContext = app.getApplicationContext();
         // The repository maps the stored rows; only its account list is observed below.
-        LiveData<List<Account2>> data = new AccountRepository(applicationContext, database).getAccounts();
-        // An observer without a lifecycle owner, so it stays attached for as long as the source
-        // lives.
-        data.observeForever(new Observer<List<Account2>>() {
+        data = new AccountRepository(applicationContext, database).getAccounts();
+        // An observer without a lifecycle owner, so it stays attached until clear().
+        data.observeForever(dataObserver = new Observer<List<Account2>>() {
             @Override
             public void onChanged(List<Account2> list) {
                 if (list != null) {
@@ -99,5 +101,10 @@ public final class SavingsListViewModel {
                 }
             }
         });
+    }
+
+    /** Called when the owner is cleared: lets the database source go. */
+    public final void clear() {
+        data.removeObserver(dataObserver);
     }
 }

@@ -95,6 +95,7 @@ class WalletFormTest {
         Start.layout(activity)
         menu(activity.findViewById(R.id.buttonAddAccount)!!, R.id.action_create_wallet)
         assertTrue(screen is WalletFormFragment)
+        val firstForm = (screen as WalletFormFragment).getFormViewModel().form
         screen!!.requireView().findViewById<EditText>(R.id.inputTitleEdit)!!.setText("Bank")
         addBudget("food", "200")
         addBudget("fuel", "80")
@@ -135,6 +136,11 @@ class WalletFormTest {
                 .createTransactions(listOf(Transaction(0, walletId, -120.0, "", System.currentTimeMillis(), listOf("food"))))
         }
         Start.waitFor { Start.layout(activity); remaining()?.contains("180") == true }
+
+        // The closed form no longer follows the stored accounts.
+        runBlocking { AccountRepository(app, ThrivDatabase.getInstance(app)).createAccount(Account2(0, 0, "Cash", 1, 1, 0, null, null, listOf())) }
+        Start.waitFor { ViewModelProvider(activity)[MainViewModel::class.java].accounts.value!!.any { it.title == "Cash" } }
+        assertFalse("Cash" in firstForm.names)
     }
 
     @Test
