@@ -10,8 +10,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 
 /**
- * A GridView whose fling is disabled and whose finger-up events are not handled, so a gesture does
- * not keep scrolling after release.
+ * A GridView whose fling is disabled: a fling that a release starts is stopped at once, so a gesture
+ * does not keep scrolling after release.
  */
 public class ViewGridNoFling extends GridView {
 
@@ -60,9 +60,10 @@ public class ViewGridNoFling extends GridView {
 
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
             case MotionEvent.ACTION_UP:
-                // Returning false on ACTION_UP keeps the parent GridView from seeing the release,
-                // which is where it would start a fling or a click.
-                retValue = false;
+                // The parent GridView sees the release, so a tap clicks and the pressed and scroll
+                // state reset; the fling it may start there is ended by a scroll of nothing.
+                retValue = super.onTouchEvent(ev);
+                smoothScrollBy(0, 0);
                 break;
             default:
                 retValue = super.onTouchEvent(ev);
