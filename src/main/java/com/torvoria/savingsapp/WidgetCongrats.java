@@ -111,8 +111,9 @@ public class WidgetCongrats extends Activity {
         }
 
         if (currentGoal.isActive()) {
-            // This changes only the parcelled copy; nothing here writes it back to the database.
+            // The parcelled copy is changed and written back to the database.
             currentGoal.setActive(false);
+            database.updateGoal(currentGoal);
         }
         // delete the reminder for the goal
         if (currentGoal.needsReorder()) {
