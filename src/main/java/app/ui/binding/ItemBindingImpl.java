@@ -185,8 +185,8 @@ public class ItemBindingImpl extends ItemBinding2 implements ItemClickListener.I
             if (bool != null) {
                 boolean booleanValue = bool.booleanValue();
                 ImageView.ScaleType scaleType;
-                // Scaling by touch is turned off in both states; only the scale type differs:
-                // FIT_CENTER when expanded, CENTER_CROP when collapsed.
+                // The expand animation's scale blend is off in both states (pinch zoom follows
+                // touchDisabled); only the scale type differs: FIT_CENTER expanded, CENTER_CROP not.
                 if (booleanValue) {
                     view.setAllowScale(false);
                     scaleType = ImageView.ScaleType.FIT_CENTER;
